@@ -1,0 +1,59 @@
+package com.talrimex.lugangtong.ui.waybill.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talrimex.lugangtong.R;
+
+public class ChooseCustomerNameActivity_ViewBinding implements Unbinder {
+  private ChooseCustomerNameActivity target;
+
+  private View clickableView;
+
+  public ChooseCustomerNameActivity_ViewBinding(ChooseCustomerNameActivity target) {
+    // This binds against the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChooseCustomerNameActivity_ViewBinding(final ChooseCustomerNameActivity target,
+      View source) {
+    this.target = target;
+
+    // The ids are the same as the company picker's, since both screens inflate
+    // activity_choose_compamy_layout. Each required lookup fails if its view is missing.
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvDes'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+
+    clickableView = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
+    // The debouncing listener drops rapid repeat taps, so back is handled once.
+    clickableView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChooseCustomerNameActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // target is cleared before the fields, so a second unbind throws at the null check.
+    this.target = null;
+
+    target.tvDes = null;
+    target.tvTitle = null;
+    target.mRecyclerView = null;
+
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.talrimex.lugangtong.ui.waybill.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.ui.waybill.bean.ProcessBean;
+import com.talrimex.lugangtong.utils.TextFormatUtils;
+
+import java.util.List;
+
+/**
+ * Shows each process step as state and operator, time and phone.
+ */
+public class OrderProcessAdapter extends BaseQuickAdapter<ProcessBean.Data.Process, BaseViewHolder> {
+
+    int itemCount;
+
+    /**
+     * itemCount comes only from the constructor's list and is 0 when that list is null. For
+     * example, 5 steps make position 4 the last.
+     */
+    public OrderProcessAdapter(int layoutResId, List<ProcessBean.Data.Process> data) {
+        super(layoutResId, data);
+        if (data != null){
+            itemCount = data.size();
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ProcessBean.Data.Process item) {
+        helper.a(R.id.tv_order_status, TextFormatUtils.format(item.getStateValue())+"  "+ TextFormatUtils.format(item.getCreateUser()));
+        helper.a(R.id.tv_operate_time,TextFormatUtils.format(item.getOperateTime()));
+        helper.a(R.id.tv_phone,TextFormatUtils.format(item.getPhone()));
+        // the last entry gets no connector flag
+        if (helper.getPosition()==itemCount - 1){
+            helper.b(R.id.tv_flag,false);
+        }
+    }
+
+    @Override
+    public void setNewData(List<ProcessBean.Data.Process> data) {
+        super.setNewData(data);
+
+    }
+}

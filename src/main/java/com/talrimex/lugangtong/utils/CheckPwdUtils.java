@@ -1,0 +1,4 @@
+package com.talrimex.lugangtong.utils;
+
+public class CheckPwdUtils {
+}

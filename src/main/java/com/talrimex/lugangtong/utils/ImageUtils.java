@@ -1,0 +1,70 @@
+package com.talrimex.lugangtong.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cc.shinichi.library.ImagePreview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageUtils {
+
+    /**
+     * 预览单张图片
+     *
+     * @param context
+     *        activity
+     * @param imageUrl
+     *        图片url
+     */
+    public static void previewImage(Context context, String imageUrl) {
+        LogUtils.log("ZZZ", "previewurl::"+imageUrl);
+        // The literal text "null" counts as no image, just like a null or empty string, and shows
+        // the toast instead of opening the preview.
+        if (!TextUtils.isEmpty(imageUrl)&&!imageUrl.equals("null")) {
+            ImagePreview.a()
+                    .a(context)
+                    .d(true)
+                    .e(true)
+                    .a(PublicApplication.instance.baseUrl + imageUrl)
+                    .a(ImagePreview.LoadStrategy.AlwaysOrigin)
+                    .y();
+        } else {
+            ToastUtil.showToast("\u5f53\u524d\u65e0\u56fe\u7247\uff01");
+        }
+
+    }
+
+    /**
+     * 预览多张图片
+     *
+     * @param context
+     *        activity
+     * @param imageUrlList
+     *        图片urllist
+     * @param index
+     *        当前展示的图片位置
+     */
+    public static void previewImages(Context context, List<String> imageUrlList, int index) {
+        // A null or empty list shows the same toast as the single-image preview.
+        if (imageUrlList != null&& imageUrlList.size()!= 0) {
+            List<String> list = new ArrayList<>();
+            for (int i = 0; i < imageUrlList.size(); i++) {
+                // Each entry is treated as a relative path and gets baseUrl prepended, so the
+                // caller's list is left unchanged.
+                list.add(PublicApplication.instance.baseUrl + imageUrlList.get(i));
+            }
+            ImagePreview.a()
+                    .a(context)
+                    .d(true)
+                    .e(true)
+                    .b(list)
+                    .a(index)
+                    .y();
+        } else {
+            ToastUtil.showToast("\u5f53\u524d\u65e0\u56fe\u7247\uff01");
+        }
+
+    }
+}

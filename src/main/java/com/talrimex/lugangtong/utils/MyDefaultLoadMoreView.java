@@ -1,0 +1,35 @@
+package com.talrimex.lugangtong.utils;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.talrimex.lugangtong.R;
+
+/**
+ * 加载更多动画布局
+ */
+
+public class MyDefaultLoadMoreView extends LoadMoreView {
+    /**
+     * Same loading, fail and end view ids as MyLoadMoreView, but a different layout resource.
+     */
+    @Override
+
+    public int d() {
+        return R.layout.item_default_no_more_order_layout;
+    }
+
+    @Override
+    protected int e() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int f() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int g() {
+        return R.id.load_more_load_end_view;
+    }
+
+}

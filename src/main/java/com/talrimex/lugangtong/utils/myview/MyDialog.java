@@ -1,0 +1,87 @@
+package com.talrimex.lugangtong.utils.myview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talrimex.lugangtong.R;
+
+public class MyDialog extends Dialog implements View.OnClickListener{
+    private Context context;
+    private LeaveMyDialogListener listener;
+    private TextView messageView,tvSingleOk,tvDoubleCancel,tvDoubleOk,tvThirdButton;
+    private LinearLayout llBottomSingle,llBottomDouble;
+
+    // 类型
+    private final int TYPE_SINGLE = 0X01;
+    private final int TYPE_DOUBLE = 0X02;
+    private final int TYPE_TRIPLE = 0X03;
+    private int buttonMode = -1;
+
+
+    public MyDialog(Context context, String tittle, String meaage, LeaveMyDialogListener listener){
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        buttonMode = TYPE_SINGLE;
+    }
+
+    public MyDialog(Context context, String tittle, String meaage, String left, LeaveMyDialogListener listener){
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        buttonMode = TYPE_DOUBLE;
+    }
+
+    public MyDialog(Context context, String tittle, String meaage, String left, String right,LeaveMyDialogListener listener){
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        buttonMode = TYPE_TRIPLE;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onButtonClick(v);
+    }
+
+
+    public interface LeaveMyDialogListener{
+        void onButtonClick(View view);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.toast_single_button_layout);
+        tvSingleOk = (TextView) findViewById(R.id.tv_single_ok);
+        tvDoubleOk = (TextView) findViewById(R.id.tv_double_ok);
+        tvDoubleCancel = (TextView) findViewById(R.id.tv_double_cancel);
+        tvThirdButton = (TextView) findViewById(R.id.tv_third_button);
+        llBottomSingle = (LinearLayout) findViewById(R.id.ll_bottom_single);
+        llBottomDouble = (LinearLayout) findViewById(R.id.ll_bottom_double);
+        if (buttonMode == TYPE_SINGLE){
+            llBottomDouble.setVisibility(View.GONE);
+            llBottomSingle.setVisibility(View.VISIBLE);
+        }else {
+            llBottomSingle.setVisibility(View.GONE);
+            llBottomDouble.setVisibility(View.VISIBLE);
+            if (buttonMode == TYPE_TRIPLE){
+                tvThirdButton.setVisibility(View.VISIBLE);
+            }else {
+                tvThirdButton.setVisibility(View.GONE);
+            }
+        }
+
+        tvSingleOk.setOnClickListener(this);
+        tvDoubleOk.setOnClickListener(this);
+        tvDoubleCancel.setOnClickListener(this);
+        tvThirdButton.setOnClickListener(this);
+
+
+    }
+
+}
