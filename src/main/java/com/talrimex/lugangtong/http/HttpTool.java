@@ -80,7 +80,7 @@ public class HttpTool {
             throws Exception {
         try {
             if (debug) {
-                Logger.b(url + "->" + response);
+                Logger.d(url + "->" + response);
             }
             // If getCode() returns null, the switch on a null String throws NullPointerException.
             // The catch below then makes the result "", as it does for unparseable JSON.
@@ -92,7 +92,7 @@ public class HttpTool {
                     // code "1" has this effect; every other code returns the response unchanged.
                     PreferenceUtils.clear();
                     resResult = "neterror";
-                    EventBus.a().d(resResult);
+                    EventBus.getDefault().post(resResult);
                     break;
                 default:
             }
@@ -236,16 +236,16 @@ public class HttpTool {
     private static void postErrorEvent(String error) {
         if (!TextUtils.isEmpty(error)) {
             if (error.contains("Unable to resolve host")) {
-                EventBus.a().d("neterror");
+                EventBus.getDefault().post("neterror");
             } else if (error.contains("code=400")) {
                 LogUtils.logError("AAA","changeeeeed22222");
-                EventBus.a().d("pwd_change");
+                EventBus.getDefault().post("pwd_change");
             }else {
-                EventBus.a().d("server_error");
+                EventBus.getDefault().post("server_error");
             }
 
         }else {
-            EventBus.a().d("server_error");
+            EventBus.getDefault().post("server_error");
         }
     }
 

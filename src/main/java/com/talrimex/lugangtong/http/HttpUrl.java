@@ -9,6 +9,8 @@ public class HttpUrl {
     public static String baseUrl = "http://www.logistics-platform.example/zuul-lgt/";
     public String uploadFileUrl = "http://www.logistics-platform.example/zuul-lgt/lgt-app-oss/oss/upload/file/sampleTwo";
     public String hostUrl = "http://app.logistics-net.example/";
+    //图片服务器地址：登录后由用户信息的 imageIP.displayIP 更新
+    public String imageBaseUrl = hostUrl;
     //短信验证码
     public String loginSmsCode = "lgt-app-system/lgt-app-system/app/login/smsCode";
     //短信登陆

@@ -27,7 +27,7 @@ public class CompressImageUtils {
                     @Override
                     public void onError(Throwable e) {
                         compressed = false;
-                        ToastUtil.showToast("图片压缩失败:"+e.getMessage());
+                        ToastUtil.show("图片压缩失败:"+e.getMessage());
                     }
 
                     @Override

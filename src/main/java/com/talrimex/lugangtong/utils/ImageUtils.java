@@ -19,19 +19,19 @@ public class ImageUtils {
      *        图片url
      */
     public static void previewImage(Context context, String imageUrl) {
-        LogUtils.log("ZZZ", "previewurl::"+imageUrl);
+        LogUtils.logError("ZZZ", "previewurl::"+imageUrl);
         // The literal text "null" counts as no image, just like a null or empty string, and shows
         // the toast instead of opening the preview.
         if (!TextUtils.isEmpty(imageUrl)&&!imageUrl.equals("null")) {
-            ImagePreview.a()
-                    .a(context)
-                    .d(true)
-                    .e(true)
-                    .a(PublicApplication.instance.baseUrl + imageUrl)
-                    .a(ImagePreview.LoadStrategy.AlwaysOrigin)
-                    .y();
+            ImagePreview.getInstance()
+                    .setContext(context)
+                    .setEnableDragClose(true)
+                    .setEnableUpDragClose(true)
+                    .setImage(PublicApplication.httpUrl.imageBaseUrl + imageUrl)
+                    .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                    .start();
         } else {
-            ToastUtil.showToast("\u5f53\u524d\u65e0\u56fe\u7247\uff01");
+            ToastUtil.show("\u5f53\u524d\u65e0\u56fe\u7247\uff01");
         }
 
     }
@@ -53,17 +53,17 @@ public class ImageUtils {
             for (int i = 0; i < imageUrlList.size(); i++) {
                 // Each entry is treated as a relative path and gets baseUrl prepended, so the
                 // caller's list is left unchanged.
-                list.add(PublicApplication.instance.baseUrl + imageUrlList.get(i));
+                list.add(PublicApplication.httpUrl.imageBaseUrl + imageUrlList.get(i));
             }
-            ImagePreview.a()
-                    .a(context)
-                    .d(true)
-                    .e(true)
-                    .b(list)
-                    .a(index)
-                    .y();
+            ImagePreview.getInstance()
+                    .setContext(context)
+                    .setEnableDragClose(true)
+                    .setEnableUpDragClose(true)
+                    .setImageList(list)
+                    .setIndex(index)
+                    .start();
         } else {
-            ToastUtil.showToast("\u5f53\u524d\u65e0\u56fe\u7247\uff01");
+            ToastUtil.show("\u5f53\u524d\u65e0\u56fe\u7247\uff01");
         }
 
     }

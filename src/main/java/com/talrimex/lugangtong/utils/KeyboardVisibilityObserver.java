@@ -87,7 +87,7 @@ public class KeyboardVisibilityObserver {
 
                             keyboardVisible = isKeyboardNowVisible;
 
-                            EventBus.a().d(new KeyboardVisibleEvent(keyboardVisible));
+                            EventBus.getDefault().post(new KeyboardVisibleEvent(keyboardVisible));
                         }
                     };
                     view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
@@ -114,7 +114,7 @@ public class KeyboardVisibilityObserver {
                         // If the keyboard was showing when the activity goes away, a hidden event
                         // is posted so subscribers do not stay in the shown state.
                         if(keyboardVisible) {
-                            EventBus.a().d(new KeyboardVisibleEvent(!keyboardVisible));
+                            EventBus.getDefault().post(new KeyboardVisibleEvent(!keyboardVisible));
                         }
                         View view = getDecorView2(activity);
                         // removeOnGlobalLayoutListener exists from API 16. Older versions only

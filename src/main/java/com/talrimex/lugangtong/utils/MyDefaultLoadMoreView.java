@@ -13,22 +13,22 @@ public class MyDefaultLoadMoreView extends LoadMoreView {
      */
     @Override
 
-    public int d() {
+    public int getLayoutId() {
         return R.layout.item_default_no_more_order_layout;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    protected int f() {
+    protected int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    protected int g() {
+    protected int getLoadEndViewId() {
         return R.id.load_more_load_end_view;
     }
 

@@ -60,12 +60,12 @@ public class MyEditWatcher  implements TextWatcher {
                 // messages always show.
                 if(decimalDigits == AMOUNT_DECIMAL_DIGITS){
                     if(editText.isFocused()){
-                        ToastUtil.showToast("金额只能输入到小数点后2位");
+                        ToastUtil.show("金额只能输入到小数点后2位");
                     }
                 }else if(decimalDigits == 4){
-                    ToastUtil.showToast("重量只能输入到小数点后4位");
+                    ToastUtil.show("重量只能输入到小数点后4位");
                 }else{
-                    ToastUtil.showToast("最多只能输入"+decimalDigits+"位小数");
+                    ToastUtil.show("最多只能输入"+decimalDigits+"位小数");
                 }
             }
             // The range check runs on the possibly truncated text. When it fails, the text from
@@ -74,13 +74,13 @@ public class MyEditWatcher  implements TextWatcher {
                 if( !CompareDoubleUtils.isWithinTwoDecimalRange(text)){
                     text = lastText;
                     s.replace(0, s.length(), text.trim());
-                    ToastUtil.showToast("金额输入范围为0.00-99999.99");
+                    ToastUtil.show("金额输入范围为0.00-99999.99");
                 }
             }else if(decimalDigits == 4){
                 if( !CompareDoubleUtils.isWithinFourDecimalRange(text)){
                     text = lastText;
                     s.replace(0, s.length(), text.trim());
-                    ToastUtil.showToast("重量输入范围为0.0000-99999.9999");
+                    ToastUtil.show("重量输入范围为0.0000-99999.9999");
                 }
             }
 

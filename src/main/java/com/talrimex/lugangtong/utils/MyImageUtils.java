@@ -36,26 +36,26 @@ public class MyImageUtils {
             // prefixed. All others are used as given.
             if(url.contains("group") &&(!url.contains("sampletransit56"))){
                 ImagePreview
-                        .a()
-                        .a(context)
-                        .d(true)
-                        .e(true)
-                        .a(PublicApplication.httpUrl.imageBaseUrl+url).a(ImagePreview.LoadStrategy.AlwaysOrigin)
-                        .y();
+                        .getInstance()
+                        .setContext(context)
+                        .setEnableDragClose(true)
+                        .setEnableUpDragClose(true)
+                        .setImage(PublicApplication.httpUrl.imageBaseUrl+url).setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                        .start();
             }else {
                 ImagePreview
-                        .a()
-                        .a(context)
-                        .d(true)
-                        .e(true)
-                        .a(url).a(ImagePreview.LoadStrategy.AlwaysOrigin)
-                        .y();
+                        .getInstance()
+                        .setContext(context)
+                        .setEnableDragClose(true)
+                        .setEnableUpDragClose(true)
+                        .setImage(url).setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                        .start();
             }
 
 
 
         } else {
-            ToastUtil.showToast("当前无图片！");
+            ToastUtil.show("当前无图片！");
         }
 
     }
@@ -74,13 +74,13 @@ public class MyImageUtils {
                     strings.add(list.get(i)) ;
                 }
             }
-            ImagePreview.a().a(context)
-                    .d(true)
-                    .e(true)
-                    .b(strings)
-                    .a(position).y();
+            ImagePreview.getInstance().setContext(context)
+                    .setEnableDragClose(true)
+                    .setEnableUpDragClose(true)
+                    .setImageList(strings)
+                    .setIndex(position).start();
         } else {
-            ToastUtil.showToast("当前无图片！");
+            ToastUtil.show("当前无图片！");
         }
     }
 

@@ -5,22 +5,22 @@ import com.talrimex.lugangtong.R;
 
 public class MyLoadMoreView extends LoadMoreView {
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.item_no_more_order_layout;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    protected int f() {
+    protected int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    protected int g() {
+    protected int getLoadEndViewId() {
         return R.id.load_more_load_end_view;
     }
 

@@ -34,33 +34,33 @@ public class PgyUtils {
      */
     public static void checkPgyerUpdate(Gson gson, Activity activity,CompositeDisposable disposable){
         new PgyUpdateManager.Builder()
-                .a(true)
-                .b(false)
-                .c(false)
+                .setForced(true)
+                .setUserCanRetry(false)
+                .setDeleteHistroyApk(false)
                 //设置蒲公英更新回调
-                .a(new UpdateManagerListener() {
+                .setUpdateManagerListener(new UpdateManagerListener() {
                     @Override
-                    public void a(AppBean appBean) {
+                    public void onUpdateAvailable(AppBean appBean) {
                         Log.d("pgyer","there is new version can update"
-                                + "new versionCode is " + appBean.c());
+                                + "new versionCode is " + appBean.getVersionCode());
 
                         //弹出提示
-                        promptUpdateNow(activity,appBean.a(),appBean.b());
+                        promptUpdateNow(activity,appBean.getVersionName(),appBean.getDownloadURL());
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onNoUpdateAvailable() {
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void checkUpdateFailed(Exception e) {
                         Log.e("pgyer","check update failed ",e);
                         //蒲公英检测更新失败时，前往fir.im检测
                         checkFirUpdate(gson,activity,disposable);
                     }
                 })
-                .a();
+                .register();
     }
 
     /**
@@ -69,17 +69,17 @@ public class PgyUtils {
     public static void checkFirUpdate(Gson gson, Activity activity, CompositeDisposable disposable){
         // The network fetch and JSON parsing run inside the Observable. The Observer only shows
         // the prompt.
-        Observable.a((ObservableOnSubscribe<String>) emitter -> fetchFirJson(activity,emitter))
-                .c(Schedulers.b())
-                .o(s -> parseFirBean(gson,s))
-                .a(AndroidSchedulers.a())
-                .d(new Observer() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> fetchFirJson(activity,emitter))
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseFirBean(gson,s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d1) {
                         // With a null disposable, the subscription is not handed over and the
                         // caller cannot cancel it.
                         if(disposable != null){
-                            disposable.a(d1);
+                            disposable.add(d1);
                         }
                     }
 
@@ -154,9 +154,9 @@ public class PgyUtils {
         String key = activity.getString(R.string.fir_param);
         String s = HttpTool.getRequest(key,"https://api.fir.im/apps/latest/");
         if(s != null){
-            emitter.a(s);
+            emitter.onNext(s);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static FirBean parseFirBean(Gson gson,String s) throws Exception{
@@ -224,7 +224,7 @@ public class PgyUtils {
                 new MyPopupWindow.PopListener() {
                     @Override
                     public void  onDoubleOk() {
-                        PgyUpdateManager.a(url);
+                        PgyUpdateManager.downLoadApk(url);
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class PgyUtils {
                 new MyPopupWindow.PopListener() {
                     @Override
                     public void onSingleOk() {
-                        PgyUpdateManager.a(url);
+                        PgyUpdateManager.downLoadApk(url);
                     }
 
                     @Override

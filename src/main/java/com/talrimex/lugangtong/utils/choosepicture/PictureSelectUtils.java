@@ -104,7 +104,7 @@ public class PictureSelectUtils {
                 case PictureSelectUtils.REQUEST_CAPTURE: // 拍照完成回调
                     Uri fromMediaUri = captureUri;
                     if (fromMediaUri == null) {
-                        ToastUtil.showToast("系统相机发生未知错误，请稍后再试");
+                        ToastUtil.show("系统相机发生未知错误，请稍后再试");
                     }else {
                         if(isCrop){
                             // When cropping, null is returned now and the path arrives later with

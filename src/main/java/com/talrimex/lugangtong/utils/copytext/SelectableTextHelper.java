@@ -170,7 +170,7 @@ public class SelectableTextHelper {
             int offset = isStart ? selection.start : selection.end;
             // Converts the raw y to the text view's window position.
             int yOffset = rawY - location[1];
-            offset = TextLayoutUtil.getHysteresisOffset(textView, rawX, yOffset, offset);
+            offset = TextLayoutUtil.getOffsetAtPointAdjusted(textView, rawX, yOffset, offset);
 
             if (offset != (isStart ? selection.start : selection.end)) {
                 // 清除展示路径
@@ -328,7 +328,7 @@ public class SelectableTextHelper {
         highlightColor = builder.highlightColor;
         cursorColor = builder.cursorColor;
         // Handle size is given in dp and stored in pixels.
-        handleSize = TextLayoutUtil.dpToPx(context, builder.handleSize);
+        handleSize = TextLayoutUtil.dp2px(context, builder.handleSize);
 
         setupListeners(onLongClick);
     }
@@ -511,7 +511,7 @@ public class SelectableTextHelper {
         if (operateWindow == null)
             operateWindow = new OperateWindow(context);
 
-        int offset = TextLayoutUtil.getPreciseOffset(textView, x, y);
+        int offset = TextLayoutUtil.getOffsetAtPoint(textView, x, y);
         // defaultFlag is 1, so a touch selects one character. Example: offset 7 selects 7..8.
         int end = offset + defaultFlag;
         if (textView.getText() instanceof Spannable) {

@@ -225,7 +225,7 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener{
             @Override
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
-                ToastUtil.a("协议加载失败，请稍后再试!");
+                ToastUtil.show("协议加载失败，请稍后再试!");
                 if (popup != null)
                     popup.dismiss();
                 super.onReceivedError(view, errorCode, description, failingUrl);

@@ -190,17 +190,17 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
             } else if (type.equals(activity.getString(R.string.zxh_zh_code)) || type.equals(activity.getString(R.string.zh_code))) {
                 tvQuestionType.setText("装货重量");
                 tvAskYfzl.setVisibility(View.VISIBLE);
-                tvAskYfzl.setText("您认为正确的装货重量：" + TextFormatUtils.a(null, mUiBean.getUi().getUzh(), false) + "吨");
+                tvAskYfzl.setText("您认为正确的装货重量：" + TextFormatUtils.formatNumber(null, mUiBean.getUi().getUzh(), false) + "吨");
             } else if (type.equals(activity.getString(R.string.zxh_code))) {
                 tvQuestionType.setText("装卸货重量");
                 tvAskYfzl.setVisibility(View.VISIBLE);
-                tvAskYfzl.setText("您认为正确的装货重量：" + TextFormatUtils.a(null, mUiBean.getUi().getUzh(), false) + "吨");
+                tvAskYfzl.setText("您认为正确的装货重量：" + TextFormatUtils.formatNumber(null, mUiBean.getUi().getUzh(), false) + "吨");
                 tvAskSszl.setVisibility(View.VISIBLE);
-                tvAskSszl.setText("您认为正确的卸货重量：" + TextFormatUtils.a(null, mUiBean.getUi().getUxh(), false) + "吨");
+                tvAskSszl.setText("您认为正确的卸货重量：" + TextFormatUtils.formatNumber(null, mUiBean.getUi().getUxh(), false) + "吨");
             } else {
                 tvQuestionType.setText("卸货重量");
                 tvAskSszl.setVisibility(View.VISIBLE);
-                tvAskSszl.setText("您认为正确的卸货重量：" + TextFormatUtils.a(null, mUiBean.getUi().getUxh(), false) + "吨");
+                tvAskSszl.setText("您认为正确的卸货重量：" + TextFormatUtils.formatNumber(null, mUiBean.getUi().getUxh(), false) + "吨");
             }
             // 根据答案显示不同的布局
             if (TextUtils.isEmpty(feedbacks.get(position).getHandleProblemInfo())) {
@@ -211,17 +211,17 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
                 // 对类型布局赋值
                 if (type.equals(activity.getString(R.string.zxh_zh_code)) || type.equals(activity.getString(R.string.zh_code))) {
                     tvAnswerYfzl.setVisibility(View.VISIBLE);
-                    tvAnswerYfzl.setText("平台认为正确的装货重量：" + TextFormatUtils.a(null, answerBean.getPzh(), false) + "吨");
+                    tvAnswerYfzl.setText("平台认为正确的装货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPzh(), false) + "吨");
                 } else if (type.equals(activity.getString(R.string.zxh_code))) {
                     tvAnswerYfzl.setVisibility(View.VISIBLE);
                     tvAnswerSszl.setVisibility(View.VISIBLE);
-                    tvAnswerYfzl.setText("平台认为正确的装货重量：" + TextFormatUtils.a(null, answerBean.getPzh(), false) + "吨");
-                    tvAnswerSszl.setText("平台认为正确的卸货重量：" + TextFormatUtils.a(null, answerBean.getPxh(), false) + "吨");
+                    tvAnswerYfzl.setText("平台认为正确的装货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPzh(), false) + "吨");
+                    tvAnswerSszl.setText("平台认为正确的卸货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPxh(), false) + "吨");
                 } else {
                     tvAnswerSszl.setVisibility(View.VISIBLE);
-                    tvAnswerSszl.setText("平台认为正确的卸货重量：" + TextFormatUtils.a(null, answerBean.getPxh(), false) + "吨");
+                    tvAnswerSszl.setText("平台认为正确的卸货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPxh(), false) + "吨");
                 }
-                tvDescrib.setText(TextFormatUtils.a(answerBean.getPyy()));
+                tvDescrib.setText(TextFormatUtils.formatText(answerBean.getPyy()));
             }
 
             container.addView(view);

@@ -240,17 +240,17 @@ public class WayBillQuestionListPop extends PopupWindow implements View.OnClickL
             } else if (s.equals(activity.getString(R.string.zxh_zh_code))||s.equals(activity.getString(R.string.zh_code))) {
                 tv_question_type.setText("装货重量");
                 tv_ask_yfzl.setVisibility(View.VISIBLE);
-                tv_ask_yfzl.setText("您认为正确的装货重量：" + TextFormatUtils.a(null,uiBean.getUi().getUzh(),false)+"吨");
+                tv_ask_yfzl.setText("您认为正确的装货重量：" + TextFormatUtils.formatNumber(null,uiBean.getUi().getUzh(),false)+"吨");
             }  else if (s.equals(activity.getString(R.string.zxh_code))) {
                 tv_question_type.setText("装卸货重量");
                 tv_ask_yfzl.setVisibility(View.VISIBLE);
-                tv_ask_yfzl.setText("您认为正确的装货重量：" + TextFormatUtils.a(null,uiBean.getUi().getUzh(),false)+"吨");
+                tv_ask_yfzl.setText("您认为正确的装货重量：" + TextFormatUtils.formatNumber(null,uiBean.getUi().getUzh(),false)+"吨");
                 tv_ask_sszl.setVisibility(View.VISIBLE);
-                tv_ask_sszl.setText("您认为正确的卸货重量：" + TextFormatUtils.a(null,uiBean.getUi().getUxh(),false)+"吨");
+                tv_ask_sszl.setText("您认为正确的卸货重量：" + TextFormatUtils.formatNumber(null,uiBean.getUi().getUxh(),false)+"吨");
             } else {
                 tv_question_type.setText("卸货重量");
                 tv_ask_sszl.setVisibility(View.VISIBLE);
-                tv_ask_sszl.setText("您认为正确的卸货重量：" + TextFormatUtils.a(null,uiBean.getUi().getUxh(),false)+"吨");
+                tv_ask_sszl.setText("您认为正确的卸货重量：" + TextFormatUtils.formatNumber(null,uiBean.getUi().getUxh(),false)+"吨");
             }
 
             // The platform's answer appears only when handle info is present, with weights picked
@@ -262,17 +262,17 @@ public class WayBillQuestionListPop extends PopupWindow implements View.OnClickL
                 FeedBackDetailAnswerBean answerDetailBean=gson.fromJson(feedbackMaps.get(position).getHandleProblemInfo(),FeedBackDetailAnswerBean.class);
                 if (s.equals(activity.getString(R.string.zxh_zh_code))||s.equals(activity.getString(R.string.zh_code))) {
                     tv_answer_yfzl.setVisibility(View.VISIBLE);
-                    tv_answer_yfzl.setText("平台认为正确的装货重量："+TextFormatUtils.a(null,answerDetailBean.getPzh(),false)+"吨");
+                    tv_answer_yfzl.setText("平台认为正确的装货重量："+TextFormatUtils.formatNumber(null,answerDetailBean.getPzh(),false)+"吨");
                 } else  if (s.equals(activity.getString(R.string.zxh_code))) {
                     tv_answer_yfzl.setVisibility(View.VISIBLE);
                     tv_answer_sszl.setVisibility(View.VISIBLE);
-                    tv_answer_yfzl.setText("平台认为正确的装货重量："+TextFormatUtils.a(null,answerDetailBean.getPzh(),false)+"吨");
-                    tv_answer_sszl.setText("平台认为正确的卸货重量："+TextFormatUtils.a(null,answerDetailBean.getPxh(),false)+"吨");
+                    tv_answer_yfzl.setText("平台认为正确的装货重量："+TextFormatUtils.formatNumber(null,answerDetailBean.getPzh(),false)+"吨");
+                    tv_answer_sszl.setText("平台认为正确的卸货重量："+TextFormatUtils.formatNumber(null,answerDetailBean.getPxh(),false)+"吨");
                 }else  {
                     tv_answer_sszl.setVisibility(View.VISIBLE);
-                    tv_answer_sszl.setText("平台认为正确的卸货重量："+TextFormatUtils.a(null,answerDetailBean.getPxh(),false)+"吨");
+                    tv_answer_sszl.setText("平台认为正确的卸货重量："+TextFormatUtils.formatNumber(null,answerDetailBean.getPxh(),false)+"吨");
                 }
-                tv_describ.setText(TextFormatUtils.a(answerDetailBean.getPyy()));
+                tv_describ.setText(TextFormatUtils.formatText(answerDetailBean.getPyy()));
             }
 
             // The view must be added and returned as the key, so isViewFromObject matches it and

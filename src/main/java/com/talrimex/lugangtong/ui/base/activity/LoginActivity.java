@@ -220,14 +220,14 @@ public class LoginActivity extends BaseActivity {
      */
     private void requestPermissions() {
         new RxPermissions(this)
-                .c(
+                .request(
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CALL_PHONE,
                         Manifest.permission.READ_PHONE_STATE
-                ).j(
+                ).subscribe(
                 granted -> {
                     if (!granted) {
                         onPermissionDenied();
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.bt_login:
                 if (!cbAgreement.isChecked()) {
-                    ToastUtil.showToast("请先阅读并同意协议");
+                    ToastUtil.show("请先阅读并同意协议");
                 } else {
                     GetIdUtils.getIds(this);
                     if (pwdLoginMode) {
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity {
         String phone = etPhone.getText().toString().trim();
         final String pwd = etLoginByPwd.getText().toString().trim();
 
-        if (!PatternUtils.isPhoneNumber(phone)) {
+        if (!PatternUtils.checkPhone(phone)) {
             return;
         }
 
@@ -334,15 +334,15 @@ public class LoginActivity extends BaseActivity {
         parameterList.add(new EntryParameter("grant_type", "password"));
 
         Observable.create(emitter -> requestPasswordLogin(parameterList, emitter))
-                .c(Schedulers.b())
-                .o(s -> parseLoginBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseLoginBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity {
                         if (null == loginBean || loginBean.getScope() == null) {
                             hideLoading();
                             if (loginBean.getCode() == null) {
-                                ToastUtil.showToast("服务器繁忙，请稍后再试");
+                                ToastUtil.show("服务器繁忙，请稍后再试");
                                 return;
                             } else {
                                 if (loginBean.getCode().equals("error")) {
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity {
                                 break;
                             default:
                                 hideLoading();
-                                ToastUtil.showToast(loginBean.getMsg());
+                                ToastUtil.show(loginBean.getMsg());
                                 break;
                         }
                     }
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity {
         String respData = HttpTool.postWithSign(HttpTool.buildFormBody(parameterList)
                 , PublicApplication.httpUrl.pwdLoginUrl, this);
         if (respData != null) emitter.onNext(respData);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private LoginBean parseLoginBean(String s) throws Exception {
@@ -418,7 +418,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendVerifyCode() {
         String phone = etPhone.getText().toString().trim();
-        if (!PatternUtils.isPhoneNumber(phone)) {
+        if (!PatternUtils.checkPhone(phone)) {
             showMessage("请输入正确手机号");
             return;
         }
@@ -427,15 +427,15 @@ public class LoginActivity extends BaseActivity {
         map.put("phone", phone);
 
         Observable.create(emitter -> requestVerifyCode(map, emitter))
-                .c(Schedulers.b())
-                .o(s -> parseBaseBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseBaseBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -457,13 +457,13 @@ public class LoginActivity extends BaseActivity {
                         if (null == obj || obj.getCode() == null) {
                             hideLoading();
                             if (obj.getCode() == null) {
-                                ToastUtil.showToast("服务器繁忙，请稍后再试");
+                                ToastUtil.show("服务器繁忙，请稍后再试");
                                 return;
                             }
                         }
                         switch (obj.getCode()) {
                             case "success":
-                                ToastUtil.showToast(getString(R.string.toast_code));
+                                ToastUtil.show(getString(R.string.toast_code));
                                 break;
                             case "error":
                                 //发送失败
@@ -490,7 +490,7 @@ public class LoginActivity extends BaseActivity {
         String respData = HttpTool.postJsonWithSignOrThrow(PublicApplication.httpUrl.sendCodeUrl
                 , gson.toJson(map));
         if (respData != null) emitter.onNext(respData);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static BaseBean parseBaseBean(String s) throws Exception {
@@ -500,10 +500,10 @@ public class LoginActivity extends BaseActivity {
     private void loginByCode() {
         String phone = etPhone.getText().toString().trim();
         String code = etLoginByYzm.getText().toString().trim();
-        if (!PatternUtils.isPhoneNumber(phone)) {
+        if (!PatternUtils.checkPhone(phone)) {
             return;
         }
-        if (!PatternUtils.isVerifyCode(code)) {
+        if (!PatternUtils.checkVerifyCode(code)) {
             return;
         }
 
@@ -516,16 +516,16 @@ public class LoginActivity extends BaseActivity {
 
         Observable
                 .create(emitter -> requestCodeLogin(parameterList, emitter))
-                .c(Schedulers.b())
-                .o(s -> parseCodeLoginBean((String) s))
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseCodeLoginBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(
                         new Observer<Object>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {
                                 if (disposables != null) {
-                                    disposables.a(d);
+                                    disposables.add(d);
                                 }
                             }
 
@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity {
                             private void handleCodeLoginResult(LoginBean obj) {
                                 if (null == obj || obj.getScope() == null) {
                                     if (obj.getCode() == null) {
-                                        ToastUtil.showToast("服务器繁忙，请稍后再试" + obj.getError());
+                                        ToastUtil.show("服务器繁忙，请稍后再试" + obj.getError());
                                         return;
                                     } else {
                                         if (obj.getCode().equals("error")) {
@@ -565,7 +565,7 @@ public class LoginActivity extends BaseActivity {
                                         break;
                                     default:
                                         //登录失败
-                                        ToastUtil.showToast(obj.getMsg());
+                                        ToastUtil.show(obj.getMsg());
                                         hideLoading();
                                         break;
                                 }
@@ -578,7 +578,7 @@ public class LoginActivity extends BaseActivity {
                 parameterList), PublicApplication.httpUrl.codeLoginUrl
                 , this);
         if (respData != null) emitter.onNext(respData);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private LoginBean parseCodeLoginBean(String s) throws Exception {
@@ -591,16 +591,16 @@ public class LoginActivity extends BaseActivity {
         Observable
                 .create(emitter -> requestUserInfo(parameterList, emitter))
 
-                .c(Schedulers.b())
-                .o(s -> parseUserInfoBean((String) s))
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseUserInfoBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(
                         new Observer<Object>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {
                                 if (disposables != null) {
-                                    disposables.a(d);
+                                    disposables.add(d);
                                 }
                             }
 
@@ -622,13 +622,13 @@ public class LoginActivity extends BaseActivity {
                             private void handleUserInfoResult(GetUserInfoBean obj) {
                                 if (null == obj || obj.getCode() == null) {
                                     hideLoading();
-                                    ToastUtil.showToast("服务器繁忙，请稍后再试");
+                                    ToastUtil.show("服务器繁忙，请稍后再试");
                                     return;
                                 }
                                 switch (obj.getCode()) {
                                     case "success":
                                         if (obj.getData() != null && obj.getData().getImageIP() != null) {
-                                            PublicApplication.httpUrl.displayIp = obj.getData().getImageIP().getDisplayIP();
+                                            PublicApplication.httpUrl.imageBaseUrl = obj.getData().getImageIP().getDisplayIP();
                                         }
                                         PreferenceUtils.putString(getString(R.string.user_id_user_phone), inputPhone);
                                         PreferenceUtils.putString(getString(R.string.user_id_key_name), obj.getData().getId() + "");
@@ -676,7 +676,7 @@ public class LoginActivity extends BaseActivity {
                                     default:
                                         //登录失败
                                         hideLoading();
-                                        ToastUtil.showToast(obj.getMsg());
+                                        ToastUtil.show(obj.getMsg());
                                         break;
                                 }
                             }
@@ -688,7 +688,7 @@ public class LoginActivity extends BaseActivity {
                 parameterList), PublicApplication.httpUrl.userInfoUrl
                 , this);
         if (respData != null) emitter.onNext(respData);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static GetUserInfoBean parseUserInfoBean(String s) throws Exception {
@@ -754,7 +754,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     });
         } else {
-            ToastUtil.showToast(errorMsg);
+            ToastUtil.show(errorMsg);
         }
     }
 
@@ -766,7 +766,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showCaptchaDialog() {
-        if (!PatternUtils.isPhoneNumber(etPhone.getText().toString().trim())) return;
+        if (!PatternUtils.checkPhone(etPhone.getText().toString().trim())) return;
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_ver_code_layout, null);
         verCodePopup = new PopupWindow(dialogView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         verCodePopup.setFocusable(true);

@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
         fingerprintDialogFragment = new FingerprintDialogFragment(this);
         fingerprintDialogFragment.setListener(new FingerprintDialogFragment.FragListener() {
             @Override
-            public void onAuthenticated() {
+            public void onSucceeded() {
                 PreferenceUtils.putBoolean(getString(R.string.is_open_finger_login) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), true);
                 PreferenceUtils.putBoolean(getString(R.string.is_show_finger_login_tips) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), false);
             }
@@ -362,11 +362,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onStartGame() {
+            public void onFailed() {
             }
 
             @Override
-            public void onCancelAuth() {
+            public void onCancel() {
             }
         });
         fingerprintDialogFragment.setCipher(cipher);

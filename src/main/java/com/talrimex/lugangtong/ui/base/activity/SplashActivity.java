@@ -99,16 +99,16 @@ public class SplashActivity extends BaseActivity {
         paraMap.add(new EntryParameter("Authorization", "Bearer " + PreferenceUtils.getString(getString(R.string.token_key_name), "")));
         Observable
                 .create((ObservableOnSubscribe<String>) emitter -> requestUserInfo(paraMap, emitter))
-                .c(Schedulers.b())
-                .o(s -> parseUserInfo(s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<GetUserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseUserInfo(s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is added to the base activity's disposable container,
                         // and skipped when that container is null.
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
         switch (userInfoBean.getCode()) {
             case "success":
                 if (userInfoBean.getData() != null && userInfoBean.getData().getImageIP() != null) {
-                    PublicApplication.httpUrl.imageUrl = userInfoBean.getData().getImageIP().getDisplayIP();
+                    PublicApplication.httpUrl.imageBaseUrl = userInfoBean.getData().getImageIP().getDisplayIP();
                 }
                 PreferenceUtils.putString(getString(R.string.user_id_key_name), userInfoBean.getData().getId() + "");
                 // Missing ydyzs and fsbtn values are stored as 1.
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
         if (null != responseStr) {
             emitter.onNext(responseStr);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static GetUserInfoBean parseUserInfo(String jsonData) throws Exception {

@@ -277,7 +277,7 @@ public class GoodsSourceDetailActivity extends BaseActivity {
 
             case 0: // 运费单价
 
-                tvYfdj.setText(TextFormatUtils.format(null, data.getStringExtra(CARRIAGE_PRICE_KEY), true));
+                tvYfdj.setText(TextFormatUtils.formatNumber(null, data.getStringExtra(CARRIAGE_PRICE_KEY), true));
                 break;
 
             case 2: // 结算规则
@@ -286,7 +286,7 @@ public class GoodsSourceDetailActivity extends BaseActivity {
 
             case 1: // 预估重量
 
-                tvFdzl.setText(TextFormatUtils.format(null, data.getStringExtra(ESTIMATED_WEIGHT_KEY), false));
+                tvFdzl.setText(TextFormatUtils.formatNumber(null, data.getStringExtra(ESTIMATED_WEIGHT_KEY), false));
                 break;
             default:
                 break;

@@ -200,7 +200,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
      */
     private void handleRuleDetail(GoodsSouceRuleDetailBean bean) {
         if (bean == null || bean.getCode() == null) {
-            ToastUtil.showToast("服务器繁忙，请稍后再试");
+            ToastUtil.show("服务器繁忙，请稍后再试");
             return;
         }
         switch (bean.getCode()) {
@@ -210,7 +210,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
             case "2":
                 break;
             default:
-                ToastUtil.showToast(bean.getMsg());
+                ToastUtil.show(bean.getMsg());
                 break;
         }
     }
@@ -339,7 +339,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
                             case "2":
                                 break;
                             default:
-                                ToastUtil.showToast(value.getMsg());
+                                ToastUtil.show(value.getMsg());
                                 break;
                         }
                     }

@@ -144,9 +144,9 @@ public class ModifyUnitPriceActivity extends BaseActivity {
             //生效时间
             if (TextUtils.isEmpty(effectTime)) {
                 // When no effect time is passed, the current time is shown.
-                tvEffectTime.setText(DateSelectUtil.formatTimestamp(System.currentTimeMillis() + ""));
+                tvEffectTime.setText(DateSelectUtil.formatDateMinuteFromMillis(System.currentTimeMillis() + ""));
             } else {
-                tvEffectTime.setText(DateSelectUtil.formatTimestamp(effectTime));
+                tvEffectTime.setText(DateSelectUtil.formatDateMinuteFromMillis(effectTime));
             }
         }
         tvSave.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                         if (digitsAfterZero > 2) {
                             newPrice = newPrice.substring(0, newPrice.indexOf(DOT_STRING) + 2 + 1);
                             s.replace(0, s.length(), newPrice.trim());
-                            ToastUtil.showToast(getString(R.string.toast_money));
+                            ToastUtil.show(getString(R.string.toast_money));
                         }
                     }
                     // When the amount check fails, the edit is undone and the text goes back to
@@ -199,7 +199,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                     if (!CompareDoubleUtils.isValidAmount(newPrice)) {
                         newPrice = originalPrice;
                         s.replace(0, s.length(), newPrice.trim());
-                        ToastUtil.showToast("金额输入范围为0.00-99999.99");
+                        ToastUtil.show("金额输入范围为0.00-99999.99");
                     }
                     // A lone "." becomes "0.".
                     if (newPrice.trim().equals(".")) {
@@ -284,10 +284,10 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                 emitter.onNext(info);
             }
             emitter.onComplete();
-        }).c(Schedulers.b()).o(o -> {
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String response = (String) o;
             return new Gson().fromJson(response, EffectTypeBean.class);
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (compositeDisposable != null) {
@@ -350,14 +350,14 @@ public class ModifyUnitPriceActivity extends BaseActivity {
      */
     private void submitUnitPrice() {
         if (TextUtils.isEmpty(etDanJia.getText().toString().trim())) {
-            ToastUtil.showToast("请输入正确单价");
+            ToastUtil.show("请输入正确单价");
             return;
         }
         //展开状态的时候需要检查输入项是否合法
         if (isShowRule && ivOpen.getVisibility() == View.VISIBLE &&
                 (TextUtils.isEmpty(effectTypeCode) || TextUtils.isEmpty(tvEffectTime.
                         getText().toString().trim()))) {
-            ToastUtil.showToast("生效方式和生效时间为必填项");
+            ToastUtil.show("生效方式和生效时间为必填项");
             return;
         }
         showLoadingDialog();
@@ -392,7 +392,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
             if (ivOpen.getVisibility() == View.VISIBLE) {
                 map.put("carriageUnitPriceType", effectTypeCode);
                 map.put("carriageUnitPriceTime",
-                        DateSelectUtil.parseToTimestamp(tvEffectTime.getText().toString().trim()));
+                        DateSelectUtil.parseDateTimeToMillis(tvEffectTime.getText().toString().trim()));
             }
         }
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
@@ -401,10 +401,10 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                 emitter.onNext(result);
             }
             emitter.onComplete();
-        }).c(Schedulers.b()).o(o -> {
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String response = (String) o;
             return new Gson().fromJson(response, BaseBean.class);
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (compositeDisposable != null) {
@@ -417,12 +417,12 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                 BaseBean bean = (BaseBean) o;
                 // A missing body or a missing code is reported as a generic busy message.
                 if (bean == null || bean.getCode() == null) {
-                    ToastUtil.showToast("服务器繁忙，请稍后再试");
+                    ToastUtil.show("服务器繁忙，请稍后再试");
                     return;
                 }
                 switch (bean.getCode()) {
                     case "success":
-                        ToastUtil.showToast("运费单价修改成功");
+                        ToastUtil.show("运费单价修改成功");
                         Intent intent = new Intent();
                         // The saved price is returned under "yfdj", the same key the incoming
                         // price was read from.
@@ -434,7 +434,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                     case "2":
                         break;
                     default:
-                        ToastUtil.showToast(bean.getMsg());
+                        ToastUtil.show(bean.getMsg());
                         break;
                 }
             }
@@ -525,7 +525,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
         if (pvTime != null) {
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                Date date = sdf.parse(DateSelectUtil.formatTimestampToMinute(time));
+                Date date = sdf.parse(DateSelectUtil.formatDateMinuteFromMillis(time));
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 pvTime.setDate(cal);

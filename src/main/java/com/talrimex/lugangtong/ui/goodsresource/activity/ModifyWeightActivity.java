@@ -128,7 +128,7 @@ public class ModifyWeightActivity extends BaseActivity {
                     if(str.contains(decimalPoint) && (str.length()-1 - str.indexOf(decimalPoint)) > 4){
                         str = str.substring(0, str.indexOf(decimalPoint) + 4 + 1);
                         s.replace(0, s.length(), str.trim());
-                        ToastUtil.showToast(ModifyWeightActivity.this.getString(R.string.toast_weight));
+                        ToastUtil.show(ModifyWeightActivity.this.getString(R.string.toast_weight));
 
                     }
 
@@ -138,7 +138,7 @@ public class ModifyWeightActivity extends BaseActivity {
                     if(!CompareDoubleUtils.isWithinFourDecimalRange(str)){
                         str = originalWeight;
                         s.replace(0, s.length(), str.trim());
-                        ToastUtil.showToast("重量输入范围为0.0000-99999.9999");
+                        ToastUtil.show("重量输入范围为0.0000-99999.9999");
                     }
 
                     // A lone "." becomes "0.".
@@ -204,7 +204,7 @@ public class ModifyWeightActivity extends BaseActivity {
     private void submitWeight() {
         // An empty field is rejected here, before the loading view is shown.
         if(TextUtils.isEmpty(etZhongLiang.getText().toString().trim())){
-            ToastUtil.showToast("请输入正确重量");
+            ToastUtil.show("请输入正确重量");
             return;
         }
 
@@ -270,12 +270,12 @@ public class ModifyWeightActivity extends BaseActivity {
      */
     private void handleResult(BaseBean result) {
         if (result == null || result.getCode() == null) {
-            ToastUtil.showToast("服务器繁忙，请稍后再试");
+            ToastUtil.show("服务器繁忙，请稍后再试");
             return;
         }
         switch (result.getCode()) {
             case "success":
-                ToastUtil.showToast("货源重量修改成功");
+                ToastUtil.show("货源重量修改成功");
                 Intent intent = new Intent();
                 intent.putExtra("fdzl", etZhongLiang.getText().toString().trim());
                 setResult(1, intent);
@@ -284,7 +284,7 @@ public class ModifyWeightActivity extends BaseActivity {
             case "2":
                 break;
             default:
-                ToastUtil.showToast(result.getMsg());
+                ToastUtil.show(result.getMsg());
                 break;
         }
     }

@@ -108,10 +108,10 @@ public class QRCodeActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    ToastUtil.showToast("货源二维码已保存到手机相册");
+                    ToastUtil.show("货源二维码已保存到手机相册");
                     break;
                 case 1:
-                    ToastUtil.showToast("保存图片失败");
+                    ToastUtil.show("保存图片失败");
                     break;
             }
             return false;

@@ -32,6 +32,6 @@ public class GoodsSourceDeductionAdapter extends BaseQuickAdapter<KouKuanBean, B
         helper.b(R.id.iv_del_item).b(R.id.iv_del_item);
         helper.setText(R.id.tv_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
         // Amount formatting uses the same arguments as the unit price in OpenGoodsSourceAdapter.
-        helper.setText(R.id.tv_koukuanjine,TextFormatUtils.formatAmount(null, item.getMoney(), true));
+        helper.setText(R.id.tv_koukuanjine,TextFormatUtils.formatNumber(null, item.getMoney(), true));
     }
 }

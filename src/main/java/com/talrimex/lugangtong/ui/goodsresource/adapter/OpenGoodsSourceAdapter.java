@@ -30,7 +30,7 @@ public class OpenGoodsSourceAdapter extends BaseQuickAdapter<HuoYuanBean.Data,Ba
         helper.setText(R.id.tv_huowu_name,TextFormatUtils.formatText(item.getGoodsName()));
         // The yuan-per-ton unit is appended after formatting, so it shows even when the price is
         // empty.
-        helper.setText(R.id.tv_danjia,TextFormatUtils.formatAmount(null, item.getCarriageUnitPrice(), true)+"元/吨");
+        helper.setText(R.id.tv_danjia,TextFormatUtils.formatNumber(null, item.getCarriageUnitPrice(), true)+"元/吨");
         // A null efficientTime shows nothing. Otherwise the string is read as epoch millis and
         // shown as month-day-time, wrapped as "  (… 更新)".
         helper.setText(R.id.tv_update_time,item.getEfficientTime()==null?"":"  ("+DateSelectUtil.formatMonthDayTimeFromMillis(item.getEfficientTime()+"")+" 更新)");

@@ -161,14 +161,14 @@ public class CloseGoodsSourceFragment extends BaseFragment {
         map.put("resourceName", etSearch.getText().toString().trim());
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             requestGoods(map, emitter);
-        }).c(Schedulers.b())
-                .o(CloseGoodsSourceFragment::parseGoodsBean)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<HuoYuanBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(CloseGoodsSourceFragment::parseGoodsBean)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HuoYuanBean>() {
                     @Override
                     public void onSubscribe(final Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -262,7 +262,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                             }
                         } else {
                             // Shown when the body parsed to null or carries no code.
-                            ToastUtil.showToast("服务器繁忙，请稍后再试");
+                            ToastUtil.show("服务器繁忙，请稍后再试");
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
         if (responseData != null) {
             emitter.onNext(responseData);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**

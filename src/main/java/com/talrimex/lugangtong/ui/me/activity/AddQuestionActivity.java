@@ -222,16 +222,16 @@ public class AddQuestionActivity extends BaseActivity {
                     String result = HttpTool.post(PublicApplication.PATH.questionTreeUrl, gson.toJson(map));
                     if (result != null)
                         emitter.onNext(result);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .c(Schedulers.b())
-                .o(it -> new Gson().fromJson(it, QuestionTreeBean.class))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<QuestionTreeBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(it -> new Gson().fromJson(it, QuestionTreeBean.class))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QuestionTreeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (AddQuestionActivity.this.disposables != null) {
-                            AddQuestionActivity.this.disposables.a(d);
+                            AddQuestionActivity.this.disposables.add(d);
                         }
                     }
 
@@ -245,7 +245,7 @@ public class AddQuestionActivity extends BaseActivity {
                                     setQuestionTree(questionTree.getData());
                                     break;
                                 default:
-                                    ToastUtil.showToast(questionTree.getMsg());
+                                    ToastUtil.show(questionTree.getMsg());
                             }
                         }
                     }
@@ -288,7 +288,7 @@ public class AddQuestionActivity extends BaseActivity {
                 submitQuestion();
                 break;
             case R.id.tv_select_time:
-                DateSelectUtil.selectDate(this, tvTime);
+                DateSelectUtil.showDatePicker(this, tvTime);
                 break;
             case R.id.iv_screen1:
                 // The literal string "null" counts as no image. An empty slot opens the picker
@@ -325,12 +325,12 @@ public class AddQuestionActivity extends BaseActivity {
         // The description is required. The phone number is optional, but it must pass
         // PatternUtils.isPhoneNumber when entered.
         if (TextUtils.isEmpty(etDesc.getText().toString().trim())) {
-            ToastUtil.showToast("请输入问题描述及您的建议");
+            ToastUtil.show("请输入问题描述及您的建议");
             return;
         }
 
-        if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !PatternUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
-            ToastUtil.showToast("请输入正确手机号");
+        if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !PatternUtils.checkPhone(etPhone.getText().toString().trim())) {
+            ToastUtil.show("请输入正确手机号");
             return;
         }
 
@@ -343,7 +343,7 @@ public class AddQuestionActivity extends BaseActivity {
 
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("errorOccuredTime", DateSelectUtil.convertTime(tvTime.getText().toString().trim()));
+        map.put("errorOccuredTime", DateSelectUtil.parseDateTimeToMillis(tvTime.getText().toString().trim()));
         map.put("problemImg", list.toArray(new String[list.size()]));
         map.put("problemDescription", etDesc.getText().toString().trim());
         // Sent as it stands, with null entries for levels that were not chosen.
@@ -357,16 +357,16 @@ public class AddQuestionActivity extends BaseActivity {
                     String result = HttpTool.post(PublicApplication.PATH.addQuestionUrl, gson.toJson(map));
                     if (result != null)
                         emitter.onNext(result);
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .c(Schedulers.b())
-                .o(it -> new Gson().fromJson(it, QuestionTreeBean.class))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<QuestionTreeBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(it -> new Gson().fromJson(it, QuestionTreeBean.class))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QuestionTreeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (AddQuestionActivity.this.disposables != null) {
-                            AddQuestionActivity.this.disposables.a(d);
+                            AddQuestionActivity.this.disposables.add(d);
                         }
                     }
 
@@ -375,11 +375,11 @@ public class AddQuestionActivity extends BaseActivity {
                         if (questionTree != null && questionTree.getCode() != null) {
                             switch (questionTree.getCode()) {
                                 case "success":
-                                    ToastUtil.showToast("提交成功");
+                                    ToastUtil.show("提交成功");
                                     finish();
                                     break;
                                 default:
-                                    ToastUtil.showToast(questionTree.getMsg());
+                                    ToastUtil.show(questionTree.getMsg());
                             }
                         }
                     }
@@ -432,23 +432,23 @@ public class AddQuestionActivity extends BaseActivity {
                                     String result = HttpTool.uploadFile(PublicApplication.PATH.uploadImageUrl, file1);
                                     if (result != null)
                                         emitter.onNext(result);
-                                    emitter.a();
+                                    emitter.onComplete();
                                 })
-                                .c(Schedulers.b())
-                                .o(it -> new Gson().fromJson(it, UpLoadIMGBean.class))
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer<UpLoadIMGBean>() {
+                                .subscribeOn(Schedulers.io())
+                                .map(it -> new Gson().fromJson(it, UpLoadIMGBean.class))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<UpLoadIMGBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (AddQuestionActivity.this.disposables != null) {
-                                            AddQuestionActivity.this.disposables.a(d);
+                                            AddQuestionActivity.this.disposables.add(d);
                                         }
                                     }
 
                                     @Override
                                     public void onNext(UpLoadIMGBean bean) {
                                         if (bean == null) {
-                                            ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                            ToastUtil.show(getString(R.string.toast_image_upload));
                                             return;
                                         }
                                         if (bean.getCode() != null && bean.getCode().equals("success")) {
@@ -479,16 +479,16 @@ public class AddQuestionActivity extends BaseActivity {
                                             // Replies without a code carry their text in message
                                             // rather than msg.
                                             if (bean.getCode() != null)
-                                                PopwindowUtils.showPopup(AddQuestionActivity.this, bean.getMsg());
+                                                PopwindowUtils.showMessagePopup(AddQuestionActivity.this, bean.getMsg());
                                             else
-                                                PopwindowUtils.showPopup(AddQuestionActivity.this, bean.getMessage());
+                                                PopwindowUtils.showMessagePopup(AddQuestionActivity.this, bean.getMessage());
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
                                         AddQuestionActivity.this.hideLoading();
-                                        ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                        ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
@@ -501,7 +501,7 @@ public class AddQuestionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         AddQuestionActivity.this.hideLoading();
-                        ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                        ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
                 }).a();
     }

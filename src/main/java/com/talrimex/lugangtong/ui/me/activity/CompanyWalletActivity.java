@@ -76,15 +76,15 @@ public class CompanyWalletActivity extends BaseActivity {
                 // A null response emits no item. No toast is shown and the list is left unchanged.
                 if (sb != null)
                     e.onNext(sb);
-                e.a();
+                e.onComplete();
             }
-        }).c(Schedulers.b()).o(new Function<Object, WalletListBean>() {
+        }).subscribeOn(Schedulers.io()).map(new Function<Object, WalletListBean>() {
             @Override
             public WalletListBean apply(Object o) throws Exception {
                 Gson gson = new Gson();
                 return gson.fromJson((String) o, WalletListBean.class);
             }
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 // When disposables is null, the subscription is not tracked by the activity.
@@ -98,7 +98,7 @@ public class CompanyWalletActivity extends BaseActivity {
                 // A missing bean or missing code gets the generic "服务器繁忙，请稍后再试" (server busy, try
                 // again later) toast.
                 if (bean == null || bean.getCode() == null) {
-                    ToastUtil.showToast("服务器繁忙，请稍后再试");
+                    ToastUtil.show("服务器繁忙，请稍后再试");
                     return;
                 }
                 switch (bean.getCode()){
@@ -113,7 +113,7 @@ public class CompanyWalletActivity extends BaseActivity {
                         break;
                     default:
                         // Any other code shows the server's own message.
-                        ToastUtil.showToast(bean.getMsg());
+                        ToastUtil.show(bean.getMsg());
                         break;
                 }
             }

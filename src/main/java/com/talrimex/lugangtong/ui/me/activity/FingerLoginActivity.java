@@ -278,7 +278,7 @@ public class FingerLoginActivity extends BaseActivity {
                         if (getUserInfoBean.getData() != null
                                 && getUserInfoBean.getData().getImageIP() != null ) {
                             PublicApplication.httpUrl.
-                                    imageDisplayIp=getUserInfoBean.getData().getImageIP().getDisplayIP();
+                                    imageBaseUrl=getUserInfoBean.getData().getImageIP().getDisplayIP();
                         }
                         PreferenceUtils.putString(getString(R.string.user_id_key_name), "" + getUserInfoBean.getData().getId());//用户Id
                         PreferenceUtils.putInt(getString(R.string.order_teach_float), 0);

@@ -121,11 +121,11 @@ public class HobbySettingActivity extends BaseActivity {
             if (responseString != null) {
                 e.onNext(responseString);
             }
-            e.a();
-        }).c(Schedulers.b()).o(o -> {
+            e.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String json = (String) o;
             return new Gson().fromJson(json, GetUserInfoBean.class);
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (compositeDisposable != null) {
@@ -154,7 +154,7 @@ public class HobbySettingActivity extends BaseActivity {
             public void handleUserInfo(GetUserInfoBean userInfo) {
                 if (userInfo == null || userInfo.getCode() == null) {
                     hideLoading();
-                    ToastUtil.showToast("服务器繁忙，请稍后再试");
+                    ToastUtil.show("服务器繁忙，请稍后再试");
                     return;
                 }
                 switch (userInfo.getCode()) {
@@ -183,7 +183,7 @@ public class HobbySettingActivity extends BaseActivity {
                         hideLoading();
                         // A non-success code shows the server message but still renders the cached
                         // settings.
-                        ToastUtil.showToast(userInfo.getMsg());
+                        ToastUtil.show(userInfo.getMsg());
                         refreshSettings();
                         break;
                 }
@@ -322,11 +322,11 @@ public class HobbySettingActivity extends BaseActivity {
             if (responseString != null) {
                 e.onNext(responseString);
             }
-            e.a();
-        }).c(Schedulers.b()).o(o -> {
+            e.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String json = (String) o;
             return new Gson().fromJson(json, BaseBean.class);
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (compositeDisposable != null) {
@@ -370,7 +370,7 @@ public class HobbySettingActivity extends BaseActivity {
                             finish();
                             break;
                         default://请求接口业务代码失败或者其他
-                            ToastUtil.showToast(baseBean.getMsg());
+                            ToastUtil.show(baseBean.getMsg());
                             break;
                     }
                 }

@@ -138,9 +138,9 @@ public class MeWebViewActivity extends BaseActivity {
                 // tutorial still reports the tutorial. With no launch URL, nothing is shown.
                 if (currentUrl != null) {
                     if (currentUrl.equals(TUTORIAL_URL)) {
-                        ToastUtil.showToast("使用教程加载失败，请稍后再试!");
+                        ToastUtil.show("使用教程加载失败，请稍后再试!");
                     } else {
-                        ToastUtil.showToast("服务协议加载失败，请稍后再试!");
+                        ToastUtil.show("服务协议加载失败，请稍后再试!");
                     }
                 }
                 super.onReceivedError(view, errCode, description, fallingUrl);

@@ -98,7 +98,7 @@ public class QueryVerifiCodeActivity extends BaseActivity {
     private void searchVerifiCode(){
         // A number rejected by checkPhoneNumber ends the search here, before showLoading, so no
         // loading state is opened.
-        if (!PatternUtils.checkPhoneNumber(etSearch.getText().toString().trim()))
+        if (!PatternUtils.checkPhone(etSearch.getText().toString().trim()))
             return;
         showLoading();
         // The body sent is {"receivePhoneno": "<trimmed input>"}.
@@ -106,14 +106,14 @@ public class QueryVerifiCodeActivity extends BaseActivity {
         map.put("receivePhoneno", etSearch.getText().toString().trim());
         Observable
                 .create((ObservableOnSubscribe<String>) emitter -> requestVerifiCodes(map, emitter))
-                .c(Schedulers.b())
-                .o(json -> parseBean(json))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<QueryVerifiCodeBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(json -> parseBean(json))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QueryVerifiCodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -132,7 +132,7 @@ public class QueryVerifiCodeActivity extends BaseActivity {
                             // server's msg.
                             switch (code) {
                                 default://失败
-                                    ToastUtil.a(queryVerifiCodeBean.getMsg());
+                                    ToastUtil.show(queryVerifiCodeBean.getMsg());
                                     break;
 
                                 case "success"://成功
@@ -141,7 +141,7 @@ public class QueryVerifiCodeActivity extends BaseActivity {
                                     if(queryVerifiCodeBean.getData()==null){
                                         llResult.setVisibility(View.GONE);
                                         tvNoData.setVisibility(View.VISIBLE);
-                                        ToastUtil.a(queryVerifiCodeBean.getMsg());
+                                        ToastUtil.show(queryVerifiCodeBean.getMsg());
                                         dataList.clear();
                                         return;
                                     }
@@ -164,7 +164,7 @@ public class QueryVerifiCodeActivity extends BaseActivity {
                             }
 
                         }else {
-                            ToastUtil.a("服务器繁忙");
+                            ToastUtil.show("服务器繁忙");
                         }
                     }
 
@@ -190,7 +190,7 @@ public class QueryVerifiCodeActivity extends BaseActivity {
         if (s != null) {
             emitter.onNext(s);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static QueryVerifiCodeBean parseBean(String json) throws Exception {

@@ -95,14 +95,14 @@ public class QuestionDetailActivity extends BaseActivity {
         map.put("problemId", problemId);
         Observable
                 .create((ObservableOnSubscribe<String>) emitter -> requestDetail(map, emitter))
-                .c(Schedulers.b())
-                .o(json -> parseBean(json))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<QuestionListBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(json -> parseBean(json))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QuestionListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             String code = questionListBean.getCode();
                             switch (code) {
                                 default://失败
-                                    ToastUtil.a(questionListBean.getMsg());
+                                    ToastUtil.show(questionListBean.getMsg());
                                     break;
 
                                 case "success"://成功
@@ -148,7 +148,7 @@ public class QuestionDetailActivity extends BaseActivity {
         if (s != null) {
             emitter.onNext(s);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static QuestionListBean parseBean(String json) throws Exception {

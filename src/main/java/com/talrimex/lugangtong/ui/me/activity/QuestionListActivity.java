@@ -198,14 +198,14 @@ public class QuestionListActivity extends BaseActivity {
         map.put("problemId",null);
 
         Observable.create((ObservableOnSubscribe<Object>) emitter -> fetchQuestions(map, emitter))
-                .c(Schedulers.b())
-                .o(o -> parseQuestionList((String) o))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(o -> parseQuestionList((String) o))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe( Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -277,7 +277,7 @@ public class QuestionListActivity extends BaseActivity {
         // stays unchanged.
         if (s != null)
             emitter.onNext(s);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static QuestionListBean parseQuestionList( String s) throws Exception {

@@ -91,7 +91,7 @@ public class ResetPwdActivity extends BaseActivity {
         tvTitle.setVisibility(View.INVISIBLE);
         tvBack.setText("个人中心");
         if (loginFrom == null) {
-            etPhone.setText(TextFormatUtils.format(PreferenceUtils.getString(getString(R.string.user_id_user_phone), "")));
+            etPhone.setText(TextFormatUtils.formatText(PreferenceUtils.getString(getString(R.string.user_id_user_phone), "")));
         } else {
             etPhone.setText("" + getIntent().getStringExtra(EXTRA_INPUT_PHONE));
         }
@@ -201,7 +201,7 @@ public class ResetPwdActivity extends BaseActivity {
         if (!PatternUtils.checkPhone(phone)) {
             return;
         }
-        if (!PatternUtils.checkCode(etYzm.getText().toString().trim())) {
+        if (!PatternUtils.checkVerifyCode(etYzm.getText().toString().trim())) {
             return;
         }
         if (TextUtils.isEmpty(etPwd.getText().toString().trim())) {
@@ -438,7 +438,7 @@ public class ResetPwdActivity extends BaseActivity {
                             case "2":
                                 break;
                             default:
-                                PopwindowUtils.showMessage(ResetPwdActivity.this, resultbean.getMsg());
+                                PopwindowUtils.showMessagePopup(ResetPwdActivity.this, resultbean.getMsg());
                                 countDownTimer.cancel();
                                 btGetCode.setText("重新发送");
                                 btGetCode.setClickable(true);
@@ -507,7 +507,7 @@ public class ResetPwdActivity extends BaseActivity {
                             case "2":
                                 break;
                             default:
-                                PopwindowUtils.showMessage(ResetPwdActivity.this, resultbean.getMsg());
+                                PopwindowUtils.showMessagePopup(ResetPwdActivity.this, resultbean.getMsg());
                                 countDownTimer.cancel();
                                 btGetCode.setText("重新发送");
                                 btGetCode.setClickable(true);

@@ -93,16 +93,16 @@ public class VersionUpdateActivity extends BaseActivity {
         eps.add(new EntryParameter("appKey", this.getString(R.string.pgy_app_key)));
         Observable.create((ObservableOnSubscribe<String>) emitter ->
                 requestAppInfo(eps, emitter))
-                .c(Schedulers.b())
-                .o(VersionUpdateActivity::parseAppInfo)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<AppInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(VersionUpdateActivity::parseAppInfo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
                             // The disposable is handed over only when compositeDisposable is set;
                             // otherwise nothing holds it.
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -134,7 +134,7 @@ public class VersionUpdateActivity extends BaseActivity {
         if (json != null) {
             emitter.onNext(json);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
 

@@ -34,9 +34,9 @@ public class WalletAdapter extends BaseQuickAdapter<WalletListBean.Data, BaseVie
         // Java string concatenation turns a null company name into the text "null" before the
         // suffix.
         helper.a(R.id.tv_item_title, item.getCompanyName() + "资金总览")
-                .a(R.id.tv_item_tv2, TextFormatUtils.formatAmount(null, item.getAmountSum(), true))
-                .a(R.id.tv_item_tv4, TextFormatUtils.formatAmount(null, item.getAccountBalanceSum(), true))
-                .a(R.id.tv_item_tv6, TextFormatUtils.formatAmount(null, item.getFrozenAmountSum(), true));
+                .a(R.id.tv_item_tv2, TextFormatUtils.formatNumber(null, item.getAmountSum(), true))
+                .a(R.id.tv_item_tv4, TextFormatUtils.formatNumber(null, item.getAccountBalanceSum(), true))
+                .a(R.id.tv_item_tv6, TextFormatUtils.formatNumber(null, item.getFrozenAmountSum(), true));
 
         // The nested list gets a new layout manager and adapter on every bind. item.getList() is
         // handed over as is.

@@ -191,15 +191,15 @@ public class AllQuestionFragment extends BaseFAQFragment {
                 // subscribed.
                 requestData(map, emitter);
             }
-        }).c(Schedulers.b())
-                .o(AllQuestionFragment::parseResponse)
-                .a(AndroidSchedulers.mainThread()).d(new Observer<QuestionListBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(AllQuestionFragment::parseResponse)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QuestionListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is collected with the fragment's others; when disposables is
                 // null it is not tracked.
                 if (disposables != null) {
-                    disposables.a(d);
+                    disposables.add(d);
                 }
             }
 
@@ -272,7 +272,7 @@ public class AllQuestionFragment extends BaseFAQFragment {
                         adapter.notifyDataSetChanged();
                         break;
                     default:
-                        ToastUtil.showToast(bean.getMsg());
+                        ToastUtil.show(bean.getMsg());
                         break;
                 }
             }
@@ -286,11 +286,11 @@ public class AllQuestionFragment extends BaseFAQFragment {
         // Serializes with the inherited gson instance, while parseResponse builds its own Gson.
         String json = gson.toJson(map);
         String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.questionListUrl, json);
-        // A null result skips onNext; emitter.a() runs either way.
+        // A null result skips onNext; emitter.onComplete() runs either way.
         if (result != null) {
             emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static QuestionListBean parseResponse(String res) throws Exception {

@@ -236,15 +236,15 @@ public class MeFragment extends BaseFragment {
             // Only the parsed reply reaches handleUserInfo, after AndroidSchedulers.mainThread(),
             // so the handler may touch views.
             Observable.create((ObservableOnSubscribe<Object>) (emitter) ->
-                    postUserInfoRequest(list, emitter)).c(Schedulers.b())
-                    .o(MeFragment::parseUserInfo).a(AndroidSchedulers.mainThread())
-                    .d(new Observer() {
+                    postUserInfoRequest(list, emitter)).subscribeOn(Schedulers.io())
+                    .map(MeFragment::parseUserInfo).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // The subscription goes to disposables only when that container
                             // exists.
                             if (disposables != null)
-                                disposables.a(d);
+                                disposables.add(d);
                         }
 
                         @Override
@@ -278,10 +278,10 @@ public class MeFragment extends BaseFragment {
                                     case "success":
                                         tvName.setText(TextFormatUtils.formatText(userInfoBean.getData().getNickname()));
                                         tvPhone.setText(TextFormatUtils.formatText(userInfoBean.getData().getUsername()));
-                                        // displayIp changes only when the reply carries imageIP.
+                                        // imageBaseUrl changes only when the reply carries imageIP.
                                         // Otherwise the previous value stays.
                                         if (userInfoBean.getData() != null && userInfoBean.getData().getImageIP() != null)
-                                            PublicApplication.httpUrl.displayIp = userInfoBean.getData().getImageIP().getDisplayIP();
+                                            PublicApplication.httpUrl.imageBaseUrl = userInfoBean.getData().getImageIP().getDisplayIP();
                                         // Saves id, nickname and phone so the next updateUserViews
                                         // shows them. Concatenating with "" stores a null value as
                                         // the text "null".
@@ -338,7 +338,7 @@ public class MeFragment extends BaseFragment {
         String entity = HttpTool.buildFormBody(listData);
         String result = HttpTool.postWithAuthNoRetry(entity, PublicApplication.httpUrl.userInfoUrl, getActivity());
         if (result != null) emitter.onNext(result);
-        emitter.a();
+        emitter.onComplete();
     }
 
 
@@ -395,13 +395,13 @@ public class MeFragment extends BaseFragment {
                 List<String> parameter = new ArrayList<>();
                 // The logout body is an empty JSON list.
                 Observable.create((ObservableOnSubscribe<Object>) (emitter) ->
-                        postLogoutRequest(parameter, emitter)).c(Schedulers.b())
-                        .o(this::parseBaseBean).a(AndroidSchedulers.mainThread())
-                        .d(new Observer() {
+                        postLogoutRequest(parameter, emitter)).subscribeOn(Schedulers.io())
+                        .map(this::parseBaseBean).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 if (disposables != null)
-                                    disposables.a(d);
+                                    disposables.add(d);
                             }
 
                             @Override
@@ -468,7 +468,7 @@ public class MeFragment extends BaseFragment {
                                            ObservableEmitter<Object> emitter) throws Exception {
                 String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.logoutUrl, gson.toJson(listData));
                 if (result != null) emitter.onNext(result);
-                emitter.a();
+                emitter.onComplete();
             }
 
             private BaseBean parseBaseBean(String s) throws Exception {
@@ -501,13 +501,13 @@ public class MeFragment extends BaseFragment {
         // The body is a one-entry map, not an empty one.
         map.put("", "");
         Observable.create((ObservableOnSubscribe<Object>) (emitter) ->
-                postShareRequest(map, emitter)).c(Schedulers.b())
-                .o(MeFragment::parseShareBean).a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                postShareRequest(map, emitter)).subscribeOn(Schedulers.io())
+                .map(MeFragment::parseShareBean).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null)
-                            disposables.a(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -547,7 +547,7 @@ public class MeFragment extends BaseFragment {
         String result;
         result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.shareUrl, gson.toJson(listData));
         if (result != null) emitter.onNext(result);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static ShareBean parseShareBean(String s) throws Exception {

@@ -209,10 +209,10 @@ public class AddBankCardActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, CameraBanCardActivity.class), 23);
                 break;
             case R.id.tv_start_date:
-                DateSelectUtil.showDatePickerWithValue(this, tvStartDate);
+                DateSelectUtil.showDatePicker(this, tvStartDate);
                 break;
             case R.id.tv_end_date:
-                DateSelectUtil.showDatePickerWithValue(this, tvEndDate);
+                DateSelectUtil.showDatePicker(this, tvEndDate);
                 break;
             // The open/close icons act as the default-card switch. submitBankCard sends ifDefault
             // = true unless ivClose is visible.
@@ -358,7 +358,7 @@ public class AddBankCardActivity extends BaseActivity {
         if (!PatternUtils.checkBankCardNo(etSaveCardNo.getText().toString().trim())) {
             return;
         }
-        if (!PatternUtils.checkIdCard(etUserId.getText().toString().trim())) {
+        if (!PatternUtils.isIdCard(etUserId.getText().toString().trim())) {
             return;
         }
         if (isTextEmpty(etUsername)) {

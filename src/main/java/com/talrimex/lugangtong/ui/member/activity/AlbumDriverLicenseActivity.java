@@ -181,7 +181,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
             long endMillis = DateSelectUtil.parseDateToMillis(tvEndDate.getText().toString().trim());
             long currentMillis = System.currentTimeMillis();
             if (endMillis < currentMillis) {
-                ToastUtil.showToast("温馨提示：您的驾驶证已过期");
+                ToastUtil.show("温馨提示：您的驾驶证已过期");
             }
 
             // Dims the activity while the popup is up; every dismissal path restores alpha to 1
@@ -220,14 +220,14 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                 public void onClick(View v) {
                     // An ID number failing PatternUtils.checkIdNo leaves the popup open with no
                     // message.
-                    boolean ret = PatternUtils.checkIdNo(tvIdNo.getText().toString().trim());
+                    boolean ret = PatternUtils.isIdCard(tvIdNo.getText().toString().trim());
                     if (ret) {
                         // Parsed again because the user may have changed the date with the picker.
                         // An expired date blocks submission only when activityCodeFlag is 36.
                         long endMillis = DateSelectUtil.parseDateToMillis(tvEndDate.getText().toString().trim());
                         long currentMillis = System.currentTimeMillis();
                         if (endMillis < currentMillis && activityCodeFlag == 36) {
-                            ToastUtil.showToast("上传失败，驾驶证已过期");
+                            ToastUtil.show("上传失败，驾驶证已过期");
                         } else {
                             if (popupWindow != null) {
                                 popupWindow.dismiss();
@@ -306,7 +306,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         hideLoading();
-                                        ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                        ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
@@ -317,7 +317,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                                     // 处理上传结果
                                     private void handleUploadResult(UpLoadIMGBean upLoadIMGBean) {
                                         if (upLoadIMGBean == null) {
-                                            ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                            ToastUtil.show(getString(R.string.toast_image_upload));
                                             return;
                                         }
 
@@ -372,7 +372,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                        ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
                 })
                 .launch();
@@ -509,7 +509,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            ToastUtil.showToast("识别失败,错误代码：" + ocrID.getMsg());
+                            ToastUtil.show("识别失败,错误代码：" + ocrID.getMsg());
                         }
                     }
                 });

@@ -233,7 +233,7 @@ public class AlbumIDActivity extends BaseActivity {
                     // OCR values, not the edited ones.
                     if (PatternUtils.isIdCard(idNoEdit.getText().toString().trim())) {
                         try {
-                            Long time = DateSelectUtil.dateToMillis(endDateView.getText().toString().trim());
+                            Long time = DateSelectUtil.parseDateToMillis(endDateView.getText().toString().trim());
                             // The expiry check runs on the raw text, before any replacement of
                             // "长期". A date earlier than now stops the flow with a toast.
                             if (time < System.currentTimeMillis()) {
@@ -357,12 +357,12 @@ public class AlbumIDActivity extends BaseActivity {
         // stays open. Loading is hidden on error or completion.
         showLoading();
         Observable.create((ObservableOnSubscribe<Object>) emitter -> postIdCardCheck(idNumber, emitter))
-                .c(Schedulers.b())
-                .o(s -> parseBaseBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseBaseBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(Disposable d) { if (disposables != null) disposables.a(d); }
+                    public void onSubscribe(Disposable d) { if (disposables != null) disposables.add(d); }
                     @Override
                     public void onNext(Object t) {
                         BaseBean baseBean = (BaseBean) t;
@@ -397,7 +397,7 @@ public class AlbumIDActivity extends BaseActivity {
         mDataList.add(new EntryParameter("Idcard", idcard));
         String response = HttpTool.postWithSignNoLog(HttpTool.buildFormBody(mDataList), PublicApplication.httpUrl.checkIdCardUrl, this);
         if (response != null) emitter.onNext(response);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static BaseBean parseBaseBean(String s) throws Exception {
@@ -416,12 +416,12 @@ public class AlbumIDActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final File compressedFile) {
                         Observable.create((ObservableOnSubscribe<Object>) emitter -> uploadImageFile(compressedFile, emitter))
-                                .c(Schedulers.b())
-                                .o(s -> parseUploadBean((String) s))
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer() {
+                                .subscribeOn(Schedulers.io())
+                                .map(s -> parseUploadBean((String) s))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer() {
                                     @Override
-                                    public void onSubscribe(Disposable d) { if (disposables != null) disposables.a(d); }
+                                    public void onSubscribe(Disposable d) { if (disposables != null) disposables.add(d); }
                                     @Override
                                     public void onNext(Object t) { handleUploadResult((UpLoadIMGBean) t); }
                                     @Override
@@ -473,7 +473,7 @@ public class AlbumIDActivity extends BaseActivity {
     private static void uploadImageFile(File destFile, ObservableEmitter emitter) throws Exception {
         String response = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, destFile);
         if (response != null) emitter.onNext(response);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static UpLoadIMGBean parseUploadBean(String s) throws Exception {
@@ -504,12 +504,12 @@ public class AlbumIDActivity extends BaseActivity {
         pam.put("backData", isFront ? "" : imgUrl);
         AlbumIDActivity self = this;
         Observable.create((ObservableOnSubscribe<Object>) emitter -> postOcrRequest(pam, emitter))
-                .c(Schedulers.b())
-                .o(s -> self.parseOcrBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> self.parseOcrBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(Disposable d) { if (disposables != null) disposables.a(d); }
+                    public void onSubscribe(Disposable d) { if (disposables != null) disposables.add(d); }
                     @Override
                     public void onNext(Object t) { handleOcrResult((OCRIDBean) t); }
                     @Override
@@ -578,7 +578,7 @@ public class AlbumIDActivity extends BaseActivity {
         // runs.
         String s = HttpTool.postJsonWithSign(PublicApplication.httpUrl.ocrIdCardUrl, gson.toJson(pam));
         if (s != null) emitter.onNext(s);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private OCRIDBean parseOcrBean(String s) throws Exception {

@@ -231,7 +231,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
 
                     try {
                         if (DateSelectUtil.parseDateToMillis(passDateText.getText().toString().trim()) > System.currentTimeMillis()) {
-                            ToastUtil.showToast("请输入正确的发证日期");
+                            ToastUtil.show("请输入正确的发证日期");
                         } else {
                             // Text edited in the popup overrides the values recognition filled in.
                             ocrBean.setTransportVehicleNo(vehicleNoEdit.getText().toString().trim());
@@ -247,12 +247,12 @@ public class AlbumRoadTransportActivity extends BaseActivity {
                             finish();
                         }
                     } catch (Exception e) {
-                        ToastUtil.showToast("请输入正确的发证日期");
+                        ToastUtil.show("请输入正确的发证日期");
                         e.printStackTrace();
                     }
 
                 } else {
-                    ToastUtil.showToast("请输入正确的发证日期");
+                    ToastUtil.show("请输入正确的发证日期");
                 }
             }
         });
@@ -310,7 +310,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
                     public void handleUploadResult(UpLoadIMGBean upLoadIMGBean) {
                         // null when the response parses to nothing.
                         if (upLoadIMGBean == null) {
-                            ToastUtil.showToast(getString(R.string.toast_image_upload));
+                            ToastUtil.show(getString(R.string.toast_image_upload));
                         } else if (upLoadIMGBean.getCode() != null && upLoadIMGBean.getCode().equals("success")) {
                             if (requestCode == 6) {
                                 // A successful front upload also finishes UpLoadLicenseActivity if
@@ -327,9 +327,9 @@ public class AlbumRoadTransportActivity extends BaseActivity {
                             // With a code present the server text is read from msg, otherwise from
                             // message.
                             if (upLoadIMGBean.getCode() != null)
-                                PopwindowUtils.showTipPopup(AlbumRoadTransportActivity.this, upLoadIMGBean.getMsg());
+                                PopwindowUtils.showMessagePopup(AlbumRoadTransportActivity.this, upLoadIMGBean.getMsg());
                             else
-                                PopwindowUtils.showTipPopup(AlbumRoadTransportActivity.this, upLoadIMGBean.getMessage());
+                                PopwindowUtils.showMessagePopup(AlbumRoadTransportActivity.this, upLoadIMGBean.getMessage());
                         }
                     }
 
@@ -339,7 +339,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
                         // onComplete does not follow onError, so loading must be dismissed here
                         // too.
                         dismissLoading();
-                        ToastUtil.showToast(getString(R.string.toast_image_upload));
+                        ToastUtil.show(getString(R.string.toast_image_upload));
                     }
 
                     @Override
@@ -373,7 +373,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Compression failure: the upload never starts.
                 dismissLoading();
-                ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
             }
 
             @Override
@@ -469,7 +469,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
 
                     } else {
                         // Non-success responses show the status, not the code.
-                        ToastUtil.showToast("识别失败,错误代码：" + ocrInfo.getStatus());
+                        ToastUtil.show("识别失败,错误代码：" + ocrInfo.getStatus());
                     }
                 }
 

@@ -245,7 +245,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
 
                     // An ID number that fails the pattern check keeps the popup open with no
                     // message.
-                    if (!PatternUtils.isIdCardNo(idNoText.getText().toString().trim())) {
+                    if (!PatternUtils.isIdCard(idNoText.getText().toString().trim())) {
                         return;
                     }
                     // Both checks run before dismiss so the user can correct the date in the
@@ -314,22 +314,22 @@ public class CameraDriverLicenseActivity extends BaseActivity{
                                 if (url != null) {
                                     emitter.onNext(url);
                                 }
-                                emitter.a();
+                                emitter.onComplete();
                             }
-                        }).c(Schedulers.b())
-                                .o(new Function<String, UpLoadIMGBean>() {
+                        }).subscribeOn(Schedulers.io())
+                                .map(new Function<String, UpLoadIMGBean>() {
                                     @Override
                                     public UpLoadIMGBean apply(String s) throws Exception {
                                         return new Gson().fromJson(s, UpLoadIMGBean.class);
                                     }
                                 })
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer<UpLoadIMGBean>
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<UpLoadIMGBean>
                                         () {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (disposables != null) {
-                                            disposables.a(d);
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -429,22 +429,22 @@ public class CameraDriverLicenseActivity extends BaseActivity{
                 if (url != null) {
                     emitter.onNext(url);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
-        }).c(Schedulers.b())
-                .o(new Function<String, OCRDriverLicenseBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(new Function<String, OCRDriverLicenseBean>() {
                     @Override
                     public OCRDriverLicenseBean apply(String s) throws Exception {
                         return gson.fromJson(s, OCRDriverLicenseBean.class);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<OCRDriverLicenseBean>
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OCRDriverLicenseBean>
                         () {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 

@@ -297,9 +297,9 @@ public class CameraIDActivity extends BaseActivity {
     private void verifyIdNumber(String idNo) {
         showLoading();
         Observable.create((ObservableOnSubscribe<String>) emitter -> sendIdcardRequest(idNo, emitter))
-                .c(Schedulers.b())
-                .o(json -> parseBaseBean(json)).a(AndroidSchedulers.mainThread())
-                .d(new io.reactivex.Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(json -> parseBaseBean(json)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
                         handleBaseResult(baseBean);
@@ -349,7 +349,7 @@ public class CameraIDActivity extends BaseActivity {
         // A null response emits no item, so no result is handled; the observer only hides the
         // loading view.
         if (json != null) emitter.onNext(json);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static BaseBean parseBaseBean(String json) throws Exception {
@@ -367,9 +367,9 @@ public class CameraIDActivity extends BaseActivity {
         map.put("faceData", isFront ? imagePath : "");
         map.put("backData", isFront ? "" : imagePath);
         Observable.create((ObservableOnSubscribe<String>) emitter -> sendOcrRequest(map, emitter))
-                .c(Schedulers.b())
-                .o(json -> parseOcrBean(json)).a(AndroidSchedulers.mainThread())
-                .d(new io.reactivex.Observer<OCRIDBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(json -> parseOcrBean(json)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<OCRIDBean>() {
                     @Override
                     public void onNext(OCRIDBean ocridBean) {
                         handleOcrBean(ocridBean);
@@ -444,7 +444,7 @@ public class CameraIDActivity extends BaseActivity {
     private void sendOcrRequest(Map map, ObservableEmitter emitter) throws Exception {
         String json = HttpTool.postJsonWithSign(PublicApplication.httpUrl.ocrIdcardUrl, gson.toJson(map));
         if (json != null) emitter.onNext(json);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private OCRIDBean parseOcrBean(String json) throws Exception {
@@ -473,9 +473,9 @@ public class CameraIDActivity extends BaseActivity {
             @Override
             public void onSuccess(File file1) {
                 Observable.create((ObservableOnSubscribe<String>) emitter -> sendUploadRequest(file1, emitter))
-                        .c(Schedulers.b())
-                        .o(json -> parseUploadBean(json)).a(AndroidSchedulers.mainThread())
-                        .d(new io.reactivex.Observer<UpLoadIMGBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .map(json -> parseUploadBean(json)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.Observer<UpLoadIMGBean>() {
                             @Override
                             public void onNext(UpLoadIMGBean upLoadIMGBean) {
                                 handleUploadBean(upLoadIMGBean);
@@ -531,7 +531,7 @@ public class CameraIDActivity extends BaseActivity {
             private void sendUploadRequest(File file, ObservableEmitter emitter) throws Exception {
                 String json = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
                 if (json != null) emitter.onNext(json);
-                emitter.a();
+                emitter.onComplete();
             }
 
             private UpLoadIMGBean parseUploadBean(String json) throws Exception {

@@ -216,7 +216,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
                         long selectTime = DateSelectUtil.parseDateToMillis(tvPassDate.getText().toString().trim());
                         long nowTime = System.currentTimeMillis();
                         if(selectTime>nowTime){
-                            ToastUtil.showToast("请输入正确的发证日期");
+                            ToastUtil.show("请输入正确的发证日期");
                             return;
                         }
                         // Values edited in the popup overwrite what OCR put into uploadBean.
@@ -237,11 +237,11 @@ public class CameraRoadTransportActivity extends BaseActivity {
                         CameraRoadTransportActivity.this.finish();
 
                     }catch (Exception ex){
-                        ToastUtil.showToast("请输入正确的发证日期");
+                        ToastUtil.show("请输入正确的发证日期");
                         ex.printStackTrace();
                     }
                 } else{
-                    ToastUtil.showToast("请输入正确的发证日期");
+                    ToastUtil.show("请输入正确的发证日期");
                 }
 
             }
@@ -264,7 +264,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
             imagePath = photoFile.getAbsolutePath();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile)));
         } else {
-            ToastUtil.showToast("系统相机发生未知错误，请稍后再试");
+            ToastUtil.show("系统相机发生未知错误，请稍后再试");
         }
         if (!TextUtils.isEmpty(imagePath)) {
             uploadLicenseImage(requestCode, new File(imagePath));
@@ -380,7 +380,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
         } else {
             // A non-success code shows the status from the response and leaves the recognition
             // flags unchanged.
-            ToastUtil.showToast("识别失败,错误代码：" + ocrBean.getStatus());
+            ToastUtil.show("识别失败,错误代码：" + ocrBean.getStatus());
         }
     }
 
@@ -420,7 +420,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable throwable) {
                                         hideLoading();
-                                        ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                        ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
@@ -433,7 +433,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                        ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
 
                     // A null upload response completes without onNext, so handleUploadBean is
@@ -453,7 +453,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
                     private void handleUploadBean(UpLoadIMGBean bean) {
                         // A body that parses to null is treated as an upload failure.
                         if (bean == null) {
-                            ToastUtil.showToast(getString(R.string.toast_image_upload));
+                            ToastUtil.show(getString(R.string.toast_image_upload));
                             return;
                         }
                         if (bean.getCode()!=null&&bean.getCode().equals("success")) {

@@ -191,8 +191,8 @@ public class CameraVehicleActivity extends BaseActivity
             {
                 // uploadFile emits only a non-null response. A null upload result therefore
                 // completes without onNext, and loading hides with no message.
-                Observable.create((ObservableOnSubscribe<String>) emitter -> uploadFile(file, emitter)).c(Schedulers.b()).o(s -> parseUploadResult(s)).a(AndroidSchedulers.mainThread())
-                        .d(new Observer()
+                Observable.create((ObservableOnSubscribe<String>) emitter -> uploadFile(file, emitter)).subscribeOn(Schedulers.io()).map(s -> parseUploadResult(s)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer()
                         {
                             @Override
                             public void onSubscribe(Disposable d)
@@ -202,7 +202,7 @@ public class CameraVehicleActivity extends BaseActivity
                                 // tracked.
                                 if (compositeDisposable != null)
                                 {
-                                    compositeDisposable.a(d);
+                                    compositeDisposable.add(d);
                                 }
                             }
 
@@ -218,7 +218,7 @@ public class CameraVehicleActivity extends BaseActivity
                                 // is reported as an upload failure.
                                 if (upLoadBean == null)
                                 {
-                                    ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                    ToastUtil.show(getString(R.string.toast_image_upload));
                                     return ;
                                 }
                                 // Only the exact code "success" counts. For any other outcome the
@@ -256,7 +256,7 @@ public class CameraVehicleActivity extends BaseActivity
                             public void onError(Throwable e)
                             {
                                 hideLoading();
-                                ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                ToastUtil.show(getString(R.string.toast_image_upload));
                             }
 
                             @Override
@@ -291,7 +291,7 @@ public class CameraVehicleActivity extends BaseActivity
             public void onError(Throwable e)
             {
                 hideLoading();
-                ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
             }
         }).a();
     }
@@ -330,7 +330,7 @@ public class CameraVehicleActivity extends BaseActivity
         }
         else
         {
-            ToastUtil.showToast("系统相机发生未知错误，请稍后再试");
+            ToastUtil.show("系统相机发生未知错误，请稍后再试");
         }
         if (!TextUtils.isEmpty(picPathStr))
         {
@@ -374,15 +374,15 @@ public class CameraVehicleActivity extends BaseActivity
         Map<String, String> ocrMap = new HashMap<>();
         ocrMap.put("faceData", front ? imgUrl : "");
         ocrMap.put("backData", !front ? imgUrl : "");
-        Observable.create((ObservableOnSubscribe<String>) emitter -> postOcrRequest(ocrMap, emitter)).c(Schedulers.b()).o(s -> parseOcrResult(s)).a(AndroidSchedulers.mainThread())
-                .d(new Observer()
+        Observable.create((ObservableOnSubscribe<String>) emitter -> postOcrRequest(ocrMap, emitter)).subscribeOn(Schedulers.io()).map(s -> parseOcrResult(s)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer()
                 {
                     @Override
                     public void onSubscribe(Disposable d)
                     {
                         if (compositeDisposable != null)
                         {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -488,7 +488,7 @@ public class CameraVehicleActivity extends BaseActivity
                         {
                             // Reached for the front page with any code other than "success", or
                             // for the back page with neither "success" nor "error".
-                            ToastUtil.showToast("识别失败,错误代码：" + ocrBean.getStatus());
+                            ToastUtil.show("识别失败,错误代码：" + ocrBean.getStatus());
                         }
                     }
 
@@ -631,11 +631,11 @@ public class CameraVehicleActivity extends BaseActivity
                                 // expired.
                                 if (TextUtils.isEmpty(tvEndDate.getText().toString().trim()))
                                 {
-                                    ToastUtil.showToast("请选择行驶证检验日期");
+                                    ToastUtil.show("请选择行驶证检验日期");
                                 }
                                 else if (DateSelectUtil.parseMonthToMillis(tvEndDate.getText().toString().trim()) < DateSelectUtil.getCurrentMonthMillis())
                                 {
-                                    ToastUtil.showToast("行驶证检验日期已过期");
+                                    ToastUtil.show("行驶证检验日期已过期");
                                 }
                                 else
                                 {
@@ -671,13 +671,13 @@ public class CameraVehicleActivity extends BaseActivity
                             }
                             else
                             {
-                                ToastUtil.showToast("请输入正确的车辆识别代码/发证日期。");
+                                ToastUtil.show("请输入正确的车辆识别代码/发证日期。");
                             }
 
                         }
                         catch (Exception e)
                         {
-                            ToastUtil.showToast("请输入正确的车辆识别代码/发证日期。");
+                            ToastUtil.show("请输入正确的车辆识别代码/发证日期。");
                             e.printStackTrace();
                         }
                     }

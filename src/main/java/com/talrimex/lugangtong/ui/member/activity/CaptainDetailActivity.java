@@ -150,10 +150,10 @@ public class CaptainDetailActivity extends BaseActivity {
     params.put("id", userId);
     Observable.create((ObservableOnSubscribe<String>) emitter -> {
       requestDetail(userId, emitter);
-    }).c(Schedulers.b()).o(this::parseDetail)
-        .a(AndroidSchedulers.mainThread()).d(new Observer<CaptainDetailBean>() {
+    }).subscribeOn(Schedulers.io()).map(this::parseDetail)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CaptainDetailBean>() {
       @Override public void onSubscribe(Disposable d) {
-        if (null != disposables) disposables.a(d);
+        if (null != disposables) disposables.add(d);
       }
 
       @Override public void onNext(CaptainDetailBean bean) {
@@ -194,7 +194,7 @@ public class CaptainDetailActivity extends BaseActivity {
       throws Exception {
     String result = HttpTool.postFormField(PublicApplication.httpUrl.captainDetail, "id", userId);
     if (null != result) emitter.onNext(result);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private CaptainDetailBean parseDetail(String json) throws Exception {
@@ -279,7 +279,7 @@ public class CaptainDetailActivity extends BaseActivity {
       @Override public void onClick(View v) {
         String code = etCode.getText().toString().trim();
         // An invalid code returns with the popup still open, so the user can correct it.
-        if (!PatternUtils.isValidCode(code)) return;
+        if (!PatternUtils.checkVerifyCode(code)) return;
 
         popWindow.dismiss();
         deleteCard(phone, id, code, type, position);
@@ -302,10 +302,10 @@ public class CaptainDetailActivity extends BaseActivity {
 
     Observable.create((ObservableOnSubscribe<String>) emitter -> {
       requestDeleteCard(params, emitter);
-    }).c(Schedulers.b()).o(this::parseMemberDetail)
-        .a(AndroidSchedulers.mainThread()).d(new Observer<MemberDetailBean>() {
+    }).subscribeOn(Schedulers.io()).map(this::parseMemberDetail)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MemberDetailBean>() {
       @Override public void onSubscribe(Disposable d) {
-        if (null != disposables) disposables.a(d);
+        if (null != disposables) disposables.add(d);
       }
 
       @Override public void onNext(MemberDetailBean bean) {
@@ -356,7 +356,7 @@ public class CaptainDetailActivity extends BaseActivity {
       throws Exception {
     String result = HttpTool.postWithAuth(HttpTool.buildFormBody(params), PublicApplication.httpUrl.deleteBankCard, this);
     if (null != result) emitter.onNext(result);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private MemberDetailBean parseMemberDetail(String json) throws Exception {
@@ -370,10 +370,10 @@ public class CaptainDetailActivity extends BaseActivity {
 
     Observable.create((ObservableOnSubscribe<String>) emitter -> {
       requestSendCode(params, emitter);
-    }).c(Schedulers.b()).o(this::parseBaseBean)
-        .a(AndroidSchedulers.mainThread()).d(new Observer<BaseBean>() {
+    }).subscribeOn(Schedulers.io()).map(this::parseBaseBean)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
       @Override public void onSubscribe(Disposable d) {
-        if (null != disposables) disposables.a(d);
+        if (null != disposables) disposables.add(d);
       }
 
       @Override public void onNext(BaseBean bean) {
@@ -406,7 +406,7 @@ public class CaptainDetailActivity extends BaseActivity {
       throws Exception {
     String result = HttpTool.postWithAuth(HttpTool.buildFormBody(params), PublicApplication.httpUrl.sendCode, this);
     if (null != result) emitter.onNext(result);
-    emitter.a();
+    emitter.onComplete();
   }
 
   private BaseBean parseBaseBean(String json) throws Exception {

@@ -196,7 +196,7 @@ public class CreatUserActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.tv_select_date:
-                DateSelectUtil.showCertificateDatePicker(this, tvSelectDate);
+                DateSelectUtil.showDatePicker(this, tvSelectDate);
                 break;
             case R.id.bt_bind_car:
                 //绑定车辆
@@ -277,7 +277,7 @@ public class CreatUserActivity extends BaseActivity {
         //校验手机号
         String phone = etPhone.getText().toString().trim();
         // An invalid phone returns before the timer starts or any request goes out.
-        if (!PatternUtils.isValidPhone(phone)) {
+        if (!PatternUtils.checkPhone(phone)) {
             return;
         }
         //获取验证码
@@ -374,13 +374,13 @@ public class CreatUserActivity extends BaseActivity {
             ToastUtil.showIncompleteHint();
             return;
         }
-        if (!PatternUtils.isValidPhone(etPhone.getText().toString().trim())) {
+        if (!PatternUtils.checkPhone(etPhone.getText().toString().trim())) {
             return;
         }
-        if (!PatternUtils.isValidVerifyCode(etYzm.getText().toString().trim())) {
+        if (!PatternUtils.checkVerifyCode(etYzm.getText().toString().trim())) {
             return;
         }
-        if (!PatternUtils.isValidIdCard(tvIdNo.getText().toString().trim())) {
+        if (!PatternUtils.isIdCard(tvIdNo.getText().toString().trim())) {
             return;
         }
         // This uses && on purpose, so it rejects only when both paths are empty. One image of the

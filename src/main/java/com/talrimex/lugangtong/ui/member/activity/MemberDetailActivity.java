@@ -218,7 +218,7 @@ public class MemberDetailActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("user_bean", creatUserBean);
                 openActivity(BindCarActivity.class, bundle);
-                ToastUtil.showNotice("正在为司机" + driverName + "添加车辆");
+                ToastUtil.show("正在为司机" + driverName + "添加车辆");
                 break;
             }
             case R.id.ll_back:
@@ -273,7 +273,7 @@ public class MemberDetailActivity extends BaseActivity {
         // A relative path such as "group/a.jpg" gets the file server prefix. Paths already
         // containing "lugangtong56" or lacking "group", and null, are passed on unchanged.
         if (imgUrl != null && imgUrl.contains("group") && !imgUrl.contains("lugangtong56")) {
-            imgUrl = PublicApplication.httpUrl.fileServerUrl + imgUrl;
+            imgUrl = PublicApplication.httpUrl.imageBaseUrl + imgUrl;
         }
         Glide.a(this)
                 .a(imgUrl)
@@ -282,7 +282,7 @@ public class MemberDetailActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The watermark drawable is decoded again on every preview.
-                        Bitmap waterMarkedBitmap = WaterMarkBgUtils.addWatermark(resource, BitmapFactory.decodeResource(MemberDetailActivity.this.getResources(), R.drawable.iv_water_mark));
+                        Bitmap waterMarkedBitmap = WaterMarkBgUtils.addWaterMark(resource, BitmapFactory.decodeResource(MemberDetailActivity.this.getResources(), R.drawable.iv_water_mark));
                         File file = FileUtil.saveWatermarkBitmap(waterMarkedBitmap);
                         uploadImage(file);
                     }
@@ -298,10 +298,10 @@ public class MemberDetailActivity extends BaseActivity {
         map.put("enduserId", endUserId);
         map.put("endcarId", endCarId);
         Observable.create((ObservableOnSubscribe<Object>) emitter -> requestDetail(map, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseDetail((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseDetail((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object value) {
                         handleDetail((MemberDetailBean) value);
@@ -311,7 +311,7 @@ public class MemberDetailActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // Without the container the subscription is not tracked.
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -326,7 +326,7 @@ public class MemberDetailActivity extends BaseActivity {
                                 // 返回码2时不提示
                                 break;
                             default:
-                                ToastUtil.showToast(bean.getMsg());
+                                ToastUtil.show(bean.getMsg());
                                 break;
                         }
                     }
@@ -350,7 +350,7 @@ public class MemberDetailActivity extends BaseActivity {
         if (result != null) {
             emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -441,7 +441,7 @@ public class MemberDetailActivity extends BaseActivity {
     private void loadPhoto(String url, ImageView ivPhoto, int filedNo) {
         // The literal text "null" counts as no photo, as do null and the empty string.
         if (!TextUtils.isEmpty(url) && !url.equals("null")) {
-            GlideUtils.loadWatermarkedImage(this, url, ivPhoto);
+            GlideUtils.loadWaterMarkImage(this, url, ivPhoto);
             // Only real URLs are recorded; a missing photo leaves the bean field as it was.
             setImageField(filedNo, url);
         } else {
@@ -512,14 +512,14 @@ public class MemberDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         Observable.create((ObservableOnSubscribe<Object>) emitter -> uploadFile(file, emitter))
-                                .c(Schedulers.b())
-                                .o(response -> parseUpload((String) response))
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer() {
+                                .subscribeOn(Schedulers.io())
+                                .map(response -> parseUpload((String) response))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (disposables != null) {
-                                            disposables.a(d);
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -533,7 +533,7 @@ public class MemberDetailActivity extends BaseActivity {
                                         hideLoading();
                                         // Upload failures hide the loading indicator and show the
                                         // upload message.
-                                        ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                        ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
@@ -545,7 +545,7 @@ public class MemberDetailActivity extends BaseActivity {
                                         // A null parse result gets the same message as an upload
                                         // error.
                                         if (bean == null) {
-                                            ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                            ToastUtil.show(getString(R.string.toast_image_upload));
                                         } else {
                                             // Any code other than "success" ends quietly, with
                                             // only the loading indicator hidden.
@@ -565,7 +565,7 @@ public class MemberDetailActivity extends BaseActivity {
                         if (res != null) {
                             emitter.onNext(res);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     private UpLoadIMGBean parseUpload(String response) throws Exception {
@@ -577,7 +577,7 @@ public class MemberDetailActivity extends BaseActivity {
                         // Compression failures append the exception message to the compress
                         // message.
                         hideLoading();
-                        ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                        ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
                 }).a();
     }

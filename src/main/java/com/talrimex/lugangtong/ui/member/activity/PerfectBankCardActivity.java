@@ -208,7 +208,7 @@ public class PerfectBankCardActivity extends BaseActivity {
         } else if ((TextUtils.isEmpty(etPhone.getText().toString().trim()) || TextUtils.isEmpty(etYzm.getText().toString().trim()))) {
             ToastUtil.show("请完善相关信息");
             return;
-        } else if (!PatternUtils.isMobile(etPhone.getText().toString().trim())) {
+        } else if (!PatternUtils.checkPhone(etPhone.getText().toString().trim())) {
             ToastUtil.show("请输入正确手机号");
             return;
         } else if (etYzm.getText().toString().trim().length() != 4) {
@@ -237,10 +237,10 @@ public class PerfectBankCardActivity extends BaseActivity {
         params.put("idcardValidUntil", tvEndDate.getText().toString().trim());
         params.put("address", etAddress.getText().toString().trim());
         Observable.<String>create(emitter -> sendCommitRequest(params, emitter))
-                .c(Schedulers.b())
-                .o(this::parseCommitResponse)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<PerfectCardInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(this::parseCommitResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PerfectCardInfoBean>() {
                     @Override
                     public void onNext(PerfectCardInfoBean body) {
                         handleCommitResult(body);
@@ -252,7 +252,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                         // compositeDisposable may be null, so the subscription is only handed to
                         // it when it exists.
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -309,7 +309,7 @@ public class PerfectBankCardActivity extends BaseActivity {
     private void requestVerifyCode() {
         // The code goes to the reserved phone loaded into tvPhone, not to etPhone; if that number
         // is not a valid mobile the tap does nothing.
-        if (!PatternUtils.isMobile(tvPhone.getText().toString().trim())) {
+        if (!PatternUtils.checkPhone(tvPhone.getText().toString().trim())) {
             return;
         }
         // The countdown starts before the request, so the button locks at once rather than after
@@ -321,10 +321,10 @@ public class PerfectBankCardActivity extends BaseActivity {
         params.add(new EntryParameter("realName", PreferenceUtils.getString(getString(R.string.user_id_user_name), "")));
         params.add(new EntryParameter("bankName", tvName.getText().toString().trim()));
         Observable.<String>create(emitter -> sendVerifyCodeRequest(params, emitter))
-                .c(Schedulers.b())
-                .o(this::parseVerifyCodeResponse)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<BaseBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(this::parseVerifyCodeResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onNext(BaseBean body) {
                         handleVerifyCodeResult(body);
@@ -333,7 +333,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -348,7 +348,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                                 ToastUtil.show(getString(R.string.toast_code));
                                 break;
                             default:
-                                PopwindowUtils.showTip(PerfectBankCardActivity.this, body.getMsg());
+                                PopwindowUtils.showMessagePopup(PerfectBankCardActivity.this, body.getMsg());
                                 // On a rejected request the countdown is cancelled and the button
                                 // restored the same way onFinish does, so the user can retry at
                                 // once.
@@ -392,10 +392,10 @@ public class PerfectBankCardActivity extends BaseActivity {
         params.put("endUserId", id);
         params.put("cardId", bankCardId);
         Observable.<String>create(emitter -> sendLoadCardRequest(params, emitter))
-                .c(Schedulers.b())
-                .o(this::parseLoadCardResponse)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<PerfectCardInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(this::parseLoadCardResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PerfectCardInfoBean>() {
                     @Override
                     public void onNext(PerfectCardInfoBean body) {
                         handleLoadCardResult(body);
@@ -404,7 +404,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -497,7 +497,7 @@ public class PerfectBankCardActivity extends BaseActivity {
         // Paths containing "group" are treated as relative and prefixed with IMAGE_HOST; other
         // paths are used as given.
         if (photoUrl.contains("group")) {
-            photoUrl = PublicApplication.Api.IMAGE_HOST + photoUrl;
+            photoUrl = PublicApplication.httpUrl.imageBaseUrl + photoUrl;
         }
         if (waterMarkEnabled) {
             //加水印后转为文件再上传
@@ -508,7 +508,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                             BitmapFactory.decodeResource(PerfectBankCardActivity.this.getResources(), R.drawable.iv_water_mark));
                     // The watermarked bitmap is saved to a file first because the upload works on
                     // a File.
-                    compressAndUploadMainPhoto(FileUtil.saveBitmap(resourceBitmap));
+                    compressAndUploadMainPhoto(FileUtil.saveWatermarkBitmap(resourceBitmap));
                 }
             });
         } else {
@@ -598,10 +598,10 @@ public class PerfectBankCardActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file1) {
                         Observable.<String>create(emitter -> sendUploadRequest(file1, emitter))
-                                .c(Schedulers.b())
-                                .o(this::parseUploadResponse)
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer<UpLoadIMGBean>() {
+                                .subscribeOn(Schedulers.io())
+                                .map(this::parseUploadResponse)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<UpLoadIMGBean>() {
                                     @Override
                                     public void onNext(UpLoadIMGBean body) {
                                         handleUploadResult(body);
@@ -610,7 +610,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (compositeDisposable != null) {
-                                            compositeDisposable.a(d);
+                                            compositeDisposable.add(d);
                                         }
                                     }
 
@@ -621,9 +621,9 @@ public class PerfectBankCardActivity extends BaseActivity {
                                             applyUploadedPhoto(requestCode, body.getData(), file1);
                                         } else {
                                             if (null != body.getCode()) {
-                                                PopwindowUtils.showTip(PerfectBankCardActivity.this, body.getMsg());
+                                                PopwindowUtils.showMessagePopup(PerfectBankCardActivity.this, body.getMsg());
                                             } else {
-                                                PopwindowUtils.showTip(PerfectBankCardActivity.this, body.getMessage());
+                                                PopwindowUtils.showMessagePopup(PerfectBankCardActivity.this, body.getMessage());
                                             }
 
                                         }
@@ -709,10 +709,10 @@ public class PerfectBankCardActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file1) {
                         Observable.<String>create(emitter -> sendUploadRequest(file1, emitter))
-                                .c(Schedulers.b())
-                                .o(this::parseUploadResponse)
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer<UpLoadIMGBean>() {
+                                .subscribeOn(Schedulers.io())
+                                .map(this::parseUploadResponse)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<UpLoadIMGBean>() {
                                     @Override
                                     public void onNext(UpLoadIMGBean body) {
                                         handleUploadResult(body);
@@ -721,7 +721,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (compositeDisposable != null) {
-                                            compositeDisposable.a(d);
+                                            compositeDisposable.add(d);
                                         }
                                     }
 

@@ -312,10 +312,10 @@ public class MemberDriverFragment extends BaseFragment {
         // Set before subscribing and cleared only in onError or onComplete.
         isLoading = true;
         Observable.create((ObservableOnSubscribe<Object>) e -> requestData(params, e))
-                .c(Schedulers.b())
-                .o(MemberDriverFragment::parseResponse)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer(){
+                .subscribeOn(Schedulers.io())
+                .map(MemberDriverFragment::parseResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer(){
 
                     @Override
                     public void onNext(Object result) {
@@ -325,7 +325,7 @@ public class MemberDriverFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if(disposables!=null)
-                            disposables.a(d);
+                            disposables.add(d);
                     }
 
                     void handleResult(MemberDriverListBean bean) {
@@ -334,7 +334,7 @@ public class MemberDriverFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isDestroyed())
                             return;
                         if (bean == null || bean.getCode() == null) {
-                            ToastUtil.showToast("服务器繁忙，请稍后再试");
+                            ToastUtil.show("服务器繁忙，请稍后再试");
                             return;
                         }
 

@@ -279,17 +279,17 @@ public class MemberFragment extends BaseFragment {
         // Set before subscribing. It is cleared only in onError and onComplete, and only while the
         // activity is still alive.
         loading = true;
-        Observable.create((ObservableOnSubscribe<String>) emitter -> fetchData(params, emitter)).c(Schedulers.b())
-                .o(json -> {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> fetchData(params, emitter)).subscribeOn(Schedulers.io())
+                .map(json -> {
                     MemberCarListBean sucCarsBean = parseBean(json);
                     return sucCarsBean;
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         if (disposables != null) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
                     }
 
@@ -338,7 +338,7 @@ public class MemberFragment extends BaseFragment {
         if (result != null) {
             emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
 
@@ -352,7 +352,7 @@ public class MemberFragment extends BaseFragment {
             return;
         }
         if (bean == null || bean.getCode() == null) {
-            ToastUtil.showToast("服务器繁忙，请稍后再试");
+            ToastUtil.show("服务器繁忙，请稍后再试");
             return;
         }
         switch (bean.getCode()) {

@@ -265,18 +265,18 @@ public class SendOrderFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.companyListUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             ChooseCompanyBean bean = new Gson().fromJson(jsonStr, ChooseCompanyBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -329,18 +329,18 @@ public class SendOrderFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.goodsSourceListUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             ChooseGoodsSourceBean bean = new Gson().fromJson(jsonStr, ChooseGoodsSourceBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -484,7 +484,7 @@ public class SendOrderFragment extends BaseFragment {
                 // to 50 are spaces, 47 remain.
                 etBeiZhu.removeTextChangedListener(this);
                 if (str != null && str.length() > 50) {
-                    ToastUtil.showToast("最多只能输入50个字符");
+                    ToastUtil.show("最多只能输入50个字符");
                     str = str.substring(0, 50);
                     editable.replace(0, editable.length(), str.trim());
                 }
@@ -572,25 +572,25 @@ public class SendOrderFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.agentListUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             SearchAgentBean bean = new Gson().fromJson(jsonStr, SearchAgentBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
             @Override
             public void onNext(Object o) {
                 if (o == null || ((SearchAgentBean) o).getCode() == null) {
-                    ToastUtil.showToast("服务器繁忙，请稍后再试");
+                    ToastUtil.show("服务器繁忙，请稍后再试");
                     return;
                 }
                 switch (((SearchAgentBean) o).getCode()) {
@@ -654,7 +654,7 @@ public class SendOrderFragment extends BaseFragment {
                 break;
             case R.id.rl_choose_huoyuan:
                 if (selectedCompany == null) {
-                    ToastUtil.showToast("请先选择企业");
+                    ToastUtil.show("请先选择企业");
                     break;
                 }
                 Intent intentGoods = new Intent(getActivity(), ChooseGoodsSourseActivity.class);
@@ -683,7 +683,7 @@ public class SendOrderFragment extends BaseFragment {
             case R.id.rl_add_driver:
                 // A manual add is refused once 10 cars are listed.
                 if (selectedCars != null && selectedCars.size() >= 10) {
-                    ToastUtil.showToast("最多添加10组车辆");
+                    ToastUtil.show("最多添加10组车辆");
                     return;
                 }
                 openCarSearch();
@@ -727,11 +727,11 @@ public class SendOrderFragment extends BaseFragment {
         // A blank or non-positive price or weight blocks the dialog, the same checks that
         // submitOrder applies.
         if (TextUtils.isEmpty(etYfdj.getText().toString().trim()) || Double.parseDouble(etYfdj.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("运费单价不能为0，请确认!");
+            ToastUtil.show("运费单价不能为0，请确认!");
             return;
         }
         if (TextUtils.isEmpty(etFdzl.getText().toString().trim()) || Double.parseDouble(etFdzl.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("货源重量不能为0，请确认!");
+            ToastUtil.show("货源重量不能为0，请确认!");
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_creat_template_layout, null, false);
@@ -790,11 +790,11 @@ public class SendOrderFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (selectedCars.size() == 0) {
-                    ToastUtil.showToast("请选择车辆");
+                    ToastUtil.show("请选择车辆");
                     return;
                 }
                 if (TextUtils.isEmpty(etTemplateName.getText().toString().trim()) || !(selectedCars.size() != 0)) {
-                    ToastUtil.showToast("请输入模板名称");
+                    ToastUtil.show("请输入模板名称");
                     return;
                 }
                 popup.dismiss();
@@ -860,18 +860,18 @@ public class SendOrderFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.createTemplateUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             SendOrderBean bean = new Gson().fromJson(jsonStr, SendOrderBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -881,7 +881,7 @@ public class SendOrderFragment extends BaseFragment {
                 switch (bean.getCode()) {
                     case "success":
                         //新建模板成功
-                        PopwindowUtils.showTip(getActivity(), "创建模板成功");
+                        PopwindowUtils.showMessagePopup(getActivity(), "创建模板成功");
                         break;
                     case "error":
                         if (bean.getData() != null && bean.getData().getExceptionSendOrder() != null) {
@@ -903,7 +903,7 @@ public class SendOrderFragment extends BaseFragment {
                                     @Override
                                     public void onSecondButtonClick() {
                                         if (selectedCompany == null) {
-                                            ToastUtil.showToast("请先选择企业");
+                                            ToastUtil.show("请先选择企业");
                                             return;
                                         }
                                         Intent goodsSourceIntent = new Intent(getActivity(), ChooseGoodsSourseActivity.class);
@@ -942,12 +942,12 @@ public class SendOrderFragment extends BaseFragment {
                                 });
                             }
                         } else {
-                            PopwindowUtils.showTip(getActivity(), bean.getMsg());
+                            PopwindowUtils.showMessagePopup(getActivity(), bean.getMsg());
                         }
                         break;
 
                     default:
-                        PopwindowUtils.showTip(getActivity(), "发单失败\n\n" + bean.getMsg());
+                        PopwindowUtils.showMessagePopup(getActivity(), "发单失败\n\n" + bean.getMsg());
                         break;
                 }
             }
@@ -969,7 +969,7 @@ public class SendOrderFragment extends BaseFragment {
      */
     public void showLoadTemplateDialog(Activity activity, List<LoadOrderTemplateBean.Data> list) {
         if (list == null) {
-            ToastUtil.showToast("当前无模板数据");
+            ToastUtil.show("当前无模板数据");
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_load_template_layout, null, false);
@@ -991,7 +991,7 @@ public class SendOrderFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (selectedTemplatePosition == -1) {
-                    ToastUtil.showToast("请选择模板");
+                    ToastUtil.show("请选择模板");
                     return;
                 }
 
@@ -1082,13 +1082,13 @@ public class SendOrderFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (list == null || list.size() == 0) {
-                    ToastUtil.showToast("当前无模板");
+                    ToastUtil.show("当前无模板");
                     return;
                 }
                 // Deletion targets the template last picked; its goods source code is set only by
                 // a valid pick.
                 if (TextUtils.isEmpty(adapter.selectedGoodsSourceCode)) {
-                    ToastUtil.showToast("请选择要删除模板");
+                    ToastUtil.show("请选择要删除模板");
                     return;
                 }
                 new MyPopupWindow(getActivity(), "是否确定删除模板？", "不删除", "删除", new MyPopupWindow.PopListener() {
@@ -1128,18 +1128,18 @@ public class SendOrderFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.deleteTemplateUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             LoadOrderTemplateBean bean = new Gson().fromJson(jsonStr, LoadOrderTemplateBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -1160,12 +1160,12 @@ public class SendOrderFragment extends BaseFragment {
                             popup.dismiss();
                             showNoTemplateDialog();
                         }
-                        ToastUtil.showToast("删除模板成功");
+                        ToastUtil.show("删除模板成功");
                         break;
                     case "error":
                         break;
                     default:
-                        PopwindowUtils.showTip(getActivity(), "发单失败\n\n" + bean.getMsg());
+                        PopwindowUtils.showMessagePopup(getActivity(), "发单失败\n\n" + bean.getMsg());
                         break;
                 }
             }
@@ -1221,18 +1221,18 @@ public class SendOrderFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.templateListUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             LoadOrderTemplateBean bean = new Gson().fromJson(jsonStr, LoadOrderTemplateBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -1251,7 +1251,7 @@ public class SendOrderFragment extends BaseFragment {
                     case "error":
                         break;
                     default:
-                        PopwindowUtils.showTip(getActivity(), "发单失败\n\n" + bean.getMsg());
+                        PopwindowUtils.showMessagePopup(getActivity(), "发单失败\n\n" + bean.getMsg());
                         break;
                 }
             }
@@ -1317,32 +1317,32 @@ public class SendOrderFragment extends BaseFragment {
 
     private void submitOrder(boolean isSend) {
         if (selectedCompany == null) {
-            ToastUtil.showToast("请选择企业");
+            ToastUtil.show("请选择企业");
             return;
         }
         if (selectedGoodsSource == null) {
-            ToastUtil.showToast("请选择货源");
+            ToastUtil.show("请选择货源");
             return;
         }
         if (TextUtils.isEmpty(etYfdj.getText().toString().trim()) || Double.parseDouble(etYfdj.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("运费单价不能为0，请确认!");
+            ToastUtil.show("运费单价不能为0，请确认!");
             return;
         }
         if (TextUtils.isEmpty(etFdzl.getText().toString().trim()) || Double.parseDouble(etFdzl.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("货源重量不能为0，请确认!");
+            ToastUtil.show("货源重量不能为0，请确认!");
             return;
         }
         // Checks run in this order: company, goods source, positive price, positive weight, at
         // least one car, then a car id and a driver id on every car. The first failure shows its
         // toast and stops.
         if (selectedCars == null || selectedCars.size() == 0) {
-            ToastUtil.showToast("请选择车辆司机");
+            ToastUtil.show("请选择车辆司机");
             return;
         }
         if (selectedCars != null && selectedCars.size() > 0) {
             for (int i = 0; i < selectedCars.size(); i++) {
                 if (selectedCars.get(i).getEndcarId() == null || selectedCars.get(i).getEndDriverId() == null) {
-                    ToastUtil.showToast("请选择车辆司机");
+                    ToastUtil.show("请选择车辆司机");
                     return;
                 }
             }
@@ -1548,18 +1548,18 @@ public class SendOrderFragment extends BaseFragment {
             // isSend picks the send endpoint; false posts the same body to the plan endpoint.
             String jsonStr = HttpTool.postJson(isSend ? PublicApplication.httpUrl.sendOrderUrl : PublicApplication.httpUrl.planOrderUrl, gson.toJson(map));
             if (jsonStr != null) {
-                emitter.a(jsonStr);
+                emitter.onNext(jsonStr);
             }
-            emitter.a();
-        }).c(Schedulers.b()).o(o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
             SendOrderBean bean = new Gson().fromJson(jsonStr, SendOrderBean.class);
             return bean;
-        }).a(AndroidSchedulers.a()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (disposables != null) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
             }
 
@@ -1592,7 +1592,7 @@ public class SendOrderFragment extends BaseFragment {
                                     @Override
                                     public void onSecondButtonClick() {
                                         if (selectedCompany == null) {
-                                            ToastUtil.showToast("请先选择企业");
+                                            ToastUtil.show("请先选择企业");
                                             return;
                                         }
                                         Intent goodsSourceIntent = new Intent(getActivity(), ChooseGoodsSourseActivity.class);
@@ -1631,12 +1631,12 @@ public class SendOrderFragment extends BaseFragment {
                                 });
                             }
                         } else {
-                            PopwindowUtils.showTip(getActivity(), bean.getMsg());
+                            PopwindowUtils.showMessagePopup(getActivity(), bean.getMsg());
                         }
 
                         break;
                     default:
-                        PopwindowUtils.showTip(getActivity(), (isSend ? "发单失败\n\n" : "制定计划失败\n\n") + bean.getMsg());
+                        PopwindowUtils.showMessagePopup(getActivity(), (isSend ? "发单失败\n\n" : "制定计划失败\n\n") + bean.getMsg());
                         break;
                 }
             }
@@ -1692,7 +1692,7 @@ public class SendOrderFragment extends BaseFragment {
     private void applyGoodsSource(ChooseGoodsSourceBean.Data data, boolean showTip) {
         // A null source changes nothing beyond the toast, and the previous source stays applied.
         if (data == null) {
-            ToastUtil.showToast("未选择货源");
+            ToastUtil.show("未选择货源");
             return;
         }
         // An empty price unit leaves the box row and unit label as the previous source set them.
@@ -1721,7 +1721,7 @@ public class SendOrderFragment extends BaseFragment {
             if (!data.isBusinessAssist()) {//无业务部辅助
                 carDriverAdapter.setJjrFixHidden(true);
                 if (showTip) {
-                    ToastUtil.showToast("当前货源无业务部辅助");
+                    ToastUtil.show("当前货源无业务部辅助");
                 }
                 for (int i = 0; i < selectedCars.size(); i++) {
                     selectedCars.get(i).setEndAgentName(null);

@@ -81,8 +81,8 @@ public class CancelOrderActivity extends BaseActivity {
         orderCode = getIntent().getStringExtra(EXTRA_CODE);
         // userPhone is still null at this point, so a missing preference leaves it null.
         userPhone = PreferenceUtils.getString(getString(R.string.user_id_user_phone), userPhone);
-        tvAccount.setText(TextFormatUtils.formatPhone(userPhone));
-        etPhone.setText(TextFormatUtils.formatPhone(userPhone));
+        tvAccount.setText(TextFormatUtils.formatText(userPhone));
+        etPhone.setText(TextFormatUtils.formatText(userPhone));
         // The cursor goes to the end of the prefilled number. The trimmed length is never longer
         // than the text, so setSelection stays in range.
         if (!TextUtils.isEmpty(etPhone.getText().toString().trim())) {
@@ -209,14 +209,14 @@ public class CancelOrderActivity extends BaseActivity {
         params.put("smsType", "RESOURCEHALLCANCEL"); //验证码短信类型
         params.put("operateMethod", "DRIAPP");
         Observable.create((ObservableOnSubscribe<String>) emitter -> requestCancelOrder(params, emitter))
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .o(CancelOrderActivity::parseCancelResult)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<BaseBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(CancelOrderActivity::parseCancelResult)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null)
-                            disposables.a(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class CancelOrderActivity extends BaseActivity {
         if (cancelResult != null) {
             emitter.onNext(cancelResult);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static BaseBean parseCancelResult(String originAddResult) throws Exception {
@@ -285,14 +285,14 @@ public class CancelOrderActivity extends BaseActivity {
         params.put("code", orderCode);
         params.put("smsType", "RESOURCEHALLCANCEL"); //验证码短信类型
         Observable.create((ObservableOnSubscribe<String>) emitter -> requestSmsCode(params, emitter))
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .o(CancelOrderActivity::parseSmsResult)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<BaseBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(CancelOrderActivity::parseSmsResult)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null)
-                            disposables.a(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -339,7 +339,7 @@ public class CancelOrderActivity extends BaseActivity {
         if (originRegisterResult != null) {
             emitter.onNext(originRegisterResult);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static BaseBean parseSmsResult(String originAddResult) throws Exception {

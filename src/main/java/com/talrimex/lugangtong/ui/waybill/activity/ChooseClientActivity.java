@@ -93,14 +93,14 @@ public class ChooseClientActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("lineGoodsRelId", lineId);
         Observable.create((ObservableOnSubscribe<String>) emitter -> requestClientList(params, emitter))
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .o(ChooseClientActivity::parseClientResponse)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<ChooseTrustBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(ChooseClientActivity::parseClientResponse)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChooseTrustBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null)
-                            disposables.a(d);
+                            disposables.add(d);
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class ChooseClientActivity extends BaseActivity {
         if (clientResult != null) {
             emitter.onNext(clientResult);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static ChooseTrustBean parseClientResponse(String response) throws Exception {

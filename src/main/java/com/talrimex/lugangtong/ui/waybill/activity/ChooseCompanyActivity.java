@@ -109,13 +109,13 @@ public class ChooseCompanyActivity extends BaseActivity {
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 fetchCompanies(params, emitter);
             }
-        }).c(Schedulers.b())
-                .o(s -> parseCompanyBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+        }).subscribeOn(Schedulers.io())
+                .map(s -> parseCompanyBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        if (disposables != null) disposables.a(disposable);
+                        if (disposables != null) disposables.add(disposable);
                     }
 
                     @Override

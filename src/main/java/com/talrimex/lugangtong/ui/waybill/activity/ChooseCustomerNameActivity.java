@@ -114,13 +114,13 @@ public class ChooseCustomerNameActivity extends BaseActivity {
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 fetchCustomers(params, emitter);
             }
-        }).c(Schedulers.b())
-                .o(s -> parseCustomerBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+        }).subscribeOn(Schedulers.io())
+                .map(s -> parseCustomerBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        if (disposables != null) disposables.a(disposable);
+                        if (disposables != null) disposables.add(disposable);
                     }
 
                     @Override

@@ -242,13 +242,13 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
             public void subscribe(ObservableEmitter emitter) throws Exception {
                 fetchGoodsSources(params, emitter);
             }
-        }).c(Schedulers.b())
-                .o(s -> parseGoodsSourceBean((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+        }).subscribeOn(Schedulers.io())
+                .map(s -> parseGoodsSourceBean((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        if (disposables != null) disposables.a(disposable);
+                        if (disposables != null) disposables.add(disposable);
                     }
 
                     @Override

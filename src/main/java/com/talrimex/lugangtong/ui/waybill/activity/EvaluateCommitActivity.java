@@ -99,17 +99,17 @@ public class EvaluateCommitActivity extends BaseActivity {
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
-        Observable.a((ObservableOnSubscribe<String>) emitter -> fetchOrderDetail(map, emitter))
-                .c(Schedulers.b())
-                .o(EvaluateCommitActivity::parseOrderDetail)
-                .a(AndroidSchedulers.a())
-                .d(new Observer<OrderDetailBean>() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> fetchOrderDetail(map, emitter))
+                .subscribeOn(Schedulers.io())
+                .map(EvaluateCommitActivity::parseOrderDetail)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // When compositeDisposable is null, the subscription is not tracked and is
                         // not disposed with it.
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -136,9 +136,9 @@ public class EvaluateCommitActivity extends BaseActivity {
         String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderDetailUrl, gson.toJson(map));
         // A null response is not passed on, so nothing downstream parses it and onNext never runs.
         if (result != null) {
-            emitter.a(result);
+            emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static OrderDetailBean parseOrderDetail(String result) throws Exception {
@@ -168,13 +168,13 @@ public class EvaluateCommitActivity extends BaseActivity {
             // keeps its first 16. The length check guards substring against short values.
             if (!TextUtils.isEmpty(data.getDeliverOrderTime())
                     && data.getDeliverOrderTime().length() > 4)
-                tvCreatTime.setText(TextFormatUtils.format(data.getDeliverOrderTime()
+                tvCreatTime.setText(TextFormatUtils.formatText(data.getDeliverOrderTime()
                         .substring(0, data.getDeliverOrderTime().length() - 3)));
             // If the goods name is null, the whole line is blank, even when a line name exists.
             tvLine.setText(data.getGoodsName() == null ? "" : "["
-                    + TextFormatUtils.format(data.getGoodsName()) + "]" + TextFormatUtils.format(data.getLineName()));
+                    + TextFormatUtils.formatText(data.getGoodsName()) + "]" + TextFormatUtils.formatText(data.getLineName()));
             tvCarNo.setText(displayText(data.getVehicleNumber()));
-            tvNamePhone.setText(TextFormatUtils.format(data.getRealName()) + "  " + TextFormatUtils.format(data.getPhone()));
+            tvNamePhone.setText(TextFormatUtils.formatText(data.getRealName()) + "  " + TextFormatUtils.formatText(data.getPhone()));
         }
         // The adapter is created even when data is null. It must exist before loadEvaluateItems
         // runs, because handleEvaluateItems notifies it.
@@ -229,15 +229,15 @@ public class EvaluateCommitActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // Fixed code value sent as the request parameter for this list.
         map.put("code", "SJPJX");
-        Observable.a((ObservableOnSubscribe<String>) emitter -> fetchEvaluateItems(map, emitter))
-                .c(Schedulers.b())
-                .o(EvaluateCommitActivity::parseEvaluateItems)
-                .a(AndroidSchedulers.a())
-                .d(new Observer<EvaluateItemBean>() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> fetchEvaluateItems(map, emitter))
+                .subscribeOn(Schedulers.io())
+                .map(EvaluateCommitActivity::parseEvaluateItems)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EvaluateItemBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -261,9 +261,9 @@ public class EvaluateCommitActivity extends BaseActivity {
     private void fetchEvaluateItems(Map<String, String> map, ObservableEmitter<String> emitter) throws Exception {
         String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.evaluateItemsUrl, gson.toJson(map));
         if (result != null) {
-            emitter.a(result);
+            emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static EvaluateItemBean parseEvaluateItems(String result) throws Exception {
@@ -308,15 +308,15 @@ public class EvaluateCommitActivity extends BaseActivity {
             map.put("scoreProjectArray", list.toArray(new String[list.size()]));
         }
         // The reply is parsed as OrderDetailBean; only its code and msg are read.
-        Observable.a((ObservableOnSubscribe<String>) emitter -> postEvaluate(map, emitter))
-                .c(Schedulers.b())
-                .o(EvaluateCommitActivity::parseSubmitResult)
-                .a(AndroidSchedulers.a())
-                .d(new Observer<OrderDetailBean>() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> postEvaluate(map, emitter))
+                .subscribeOn(Schedulers.io())
+                .map(EvaluateCommitActivity::parseSubmitResult)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -340,9 +340,9 @@ public class EvaluateCommitActivity extends BaseActivity {
     private void postEvaluate(Map<String, Object> map, ObservableEmitter<String> emitter) throws Exception {
         String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.commitEvaluateUrl, gson.toJson(map));
         if (result != null) {
-            emitter.a(result);
+            emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static OrderDetailBean parseSubmitResult(String result) throws Exception {

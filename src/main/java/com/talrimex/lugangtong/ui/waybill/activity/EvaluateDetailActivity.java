@@ -88,16 +88,16 @@ public class EvaluateDetailActivity extends BaseActivity {
             if (result != null) {
                 e.onNext(result);
             }
-            e.a();
-        }).c(Schedulers.b()).o(obj -> {
+            e.onComplete();
+        }).subscribeOn(Schedulers.io()).map(obj -> {
             String result = (String) obj;
             EvaluateDetailItemBean bean = new Gson().fromJson(result, EvaluateDetailItemBean.class);
             return bean;
-        }).a(AndroidSchedulers.mainThread()).d(new Observer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposables != null) {
-                    disposables.a(d);
+                    disposables.add(d);
                 }
             }
 
@@ -126,7 +126,7 @@ public class EvaluateDetailActivity extends BaseActivity {
                         showData(obj.getData());
                         break;
                     default:
-                        ToastUtil.showToast(obj.getMsg());
+                        ToastUtil.show(obj.getMsg());
                         break;
                     }
                 }

@@ -270,7 +270,7 @@ public class FeedBackActivity extends BaseActivity {
             ToastUtil.show("请填写您认为正确卸货重量");
             return;
         }
-        if(!TextUtils.isEmpty(etPhone.getText().toString().trim())&&!PatternUtils.isPhoneNumber(etPhone.getText().toString().trim())){
+        if(!TextUtils.isEmpty(etPhone.getText().toString().trim())&&!PatternUtils.checkPhone(etPhone.getText().toString().trim())){
             ToastUtil.show("请输入正确手机号");
             return;
         }
@@ -326,10 +326,10 @@ public class FeedBackActivity extends BaseActivity {
         map.put("feedbackPhone",etPhone.getText().toString().trim());
 
         Observable.create((ObservableOnSubscribe<Object>) emitter -> postFeedBack(map, emitter))
-                .c(Schedulers.b())
-                .o(s -> parseQuestionList((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseQuestionList((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         QuestionListBean questionListBean = (QuestionListBean) o;
@@ -340,7 +340,7 @@ public class FeedBackActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // The subscription is recorded only when the container exists.
                         if (disposables != null){
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -387,7 +387,7 @@ public class FeedBackActivity extends BaseActivity {
         if (result != null) {
             emitter.onNext(result);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static QuestionListBean parseQuestionList(String s) throws Exception {
@@ -434,10 +434,10 @@ public class FeedBackActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         /**上传文件*/
                         Observable.create((ObservableOnSubscribe<Object>) emitter -> postUpload(file, emitter))
-                                .c(Schedulers.b())
-                                .o(s -> parseUploadBean((String) s))
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer() {
+                                .subscribeOn(Schedulers.io())
+                                .map(s -> parseUploadBean((String) s))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer() {
                                     @Override
                                     public void onNext(Object o) {
                                         UpLoadIMGBean bean = (UpLoadIMGBean) o;
@@ -448,7 +448,7 @@ public class FeedBackActivity extends BaseActivity {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (disposables != null){
-                                            disposables.a(d);
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -516,7 +516,7 @@ public class FeedBackActivity extends BaseActivity {
                         if (result != null) {
                             emitter.onNext(result);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     private UpLoadIMGBean parseUploadBean(String s) throws Exception {

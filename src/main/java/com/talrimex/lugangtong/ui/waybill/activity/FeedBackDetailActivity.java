@@ -178,10 +178,10 @@ public class FeedBackDetailActivity extends BaseActivity
         map.put("orderCode", orderCode);
         map.put("dataProblemType", dataProblemType);
         Observable.create((ObservableOnSubscribe<String>) emitter -> requestDetail(map, emitter))
-                .c(Schedulers.b())
-                .o(this::parseDetail)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<FeedBackDetailBean>()
+                .subscribeOn(Schedulers.io())
+                .map(this::parseDetail)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedBackDetailBean>()
                 {
                     @Override
                     public void onNext(FeedBackDetailBean feedBackDetailBean1)
@@ -196,7 +196,7 @@ public class FeedBackDetailActivity extends BaseActivity
                         // Otherwise it is left untracked.
                         if (disposables != null)
                         {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -259,7 +259,7 @@ public class FeedBackDetailActivity extends BaseActivity
         // handleDetailResult.
         if (result != null)
             emitter.onNext(result);
-        emitter.a();
+        emitter.onComplete();
 
     }
 

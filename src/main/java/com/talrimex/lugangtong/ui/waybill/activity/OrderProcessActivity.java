@@ -156,7 +156,7 @@ public class OrderProcessActivity extends BaseActivity {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).map(new Function<String, ProcessBean>() {
+        }).subscribeOn(Schedulers.io()).map(new Function<String, ProcessBean>() {
             @Override
             public ProcessBean apply(String s) throws Exception {
                 return new Gson().fromJson(s, ProcessBean.class);

@@ -96,16 +96,16 @@ import java.util.Map;
         Map<String, Object> maps = new HashMap<>();
         maps.put("code", "CARRIAGEZEROCUTPAYMENTRULE");
         Observable.<String>create(emitter -> fetchMlgzRules(maps, emitter))
-                .c(Schedulers.b())
-                .o(OrderSettlementRuleActivity::parseMlgzBean)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(OrderSettlementRuleActivity::parseMlgzBean)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is registered only when the inherited disposables
                         // holder exists.
                         if(disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -159,7 +159,7 @@ import java.util.Map;
         if (res != null) {
             emitter.onNext(res);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static MlgzBean parseMlgzBean(String response) throws Exception {
@@ -170,14 +170,14 @@ import java.util.Map;
         Map<String, Object> maps = new HashMap<>();
         maps.put("id", ruleId);
         Observable.<String>create(emitter -> fetchRuleById(maps, emitter))
-                .c(Schedulers.b())
-                .o(OrderSettlementRuleActivity::parseRuleDetail)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(OrderSettlementRuleActivity::parseRuleDetail)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if(disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -202,7 +202,7 @@ import java.util.Map;
         if (res != null) {
             emitter.onNext(res);
         }
-        emitter.a();
+        emitter.onComplete();
     }
     /**
      * Both rule lookups parse into OrderRuleDetailBean, so handleRuleResult and bindRuleData serve
@@ -216,14 +216,14 @@ import java.util.Map;
         Map<String, Object> maps = new HashMap<>();
         maps.put("code", code);
         Observable.<String>create(emitter -> fetchRuleByCode(maps, emitter))
-                .c(Schedulers.b())
-                .o(OrderSettlementRuleActivity::parseRuleByCode)
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(OrderSettlementRuleActivity::parseRuleByCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if(disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -248,7 +248,7 @@ import java.util.Map;
         if (res != null) {
             emitter.onNext(res);
         }
-        emitter.a();
+        emitter.onComplete();
     }
     private static OrderRuleDetailBean parseRuleByCode(String response) throws Exception {
         return new Gson().fromJson(response, OrderRuleDetailBean.class);

@@ -165,7 +165,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
                                 // code "2" is ignored without a message
                                 break;
                             default:
-                                ToastUtil.showToast(memberDetailBean.getMsg());
+                                ToastUtil.show(memberDetailBean.getMsg());
                                 break;
                         }
 
@@ -364,7 +364,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 hideLoading();
-                                ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                ToastUtil.show(getString(R.string.toast_image_upload));
                             }
 
                             @Override
@@ -376,7 +376,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
 
                             private void handleUploadResult(UpLoadIMGBean upLoadIMGBean) {
                                 if (upLoadIMGBean == null) {
-                                    ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                    ToastUtil.show(getString(R.string.toast_image_upload));
                                     return;
                                 }
                                 // A null code falls back to getMessage instead of getMsg for the
@@ -410,7 +410,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
             public void onError(Throwable e) {
                 hideLoading();
                 // The compression failure message is appended to the toast text.
-                ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
             }
 
         }).launch();
@@ -486,7 +486,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 hideLoading();
-                                ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                ToastUtil.show(getString(R.string.toast_image_upload));
                             }
 
                             @Override
@@ -496,7 +496,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
 
                             private void handleUploadResult(UpLoadIMGBean upLoadIMGBean) {
                                 if (upLoadIMGBean == null) {
-                                    ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                    ToastUtil.show(getString(R.string.toast_image_upload));
                                     return;
                                 }
                                 // Only "success" acts. Any other code just ends with the loading
@@ -524,7 +524,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
             }
 
         }).launch();

@@ -278,7 +278,7 @@ public class PerfectDriverInfoActivity extends BaseActivity {
         // example, "group/a.jpg" becomes SERVER_IP + "group/a.jpg". Other paths are loaded as they
         // are.
         if (imagePath != null && imagePath.contains("group")) {
-            imagePath = PublicApplication.urlUtils.SERVER_IP + imagePath;
+            imagePath = PublicApplication.httpUrl.imageBaseUrl + imagePath;
         }
 
         // The bitmap is watermarked, written to a file, then compressed and uploaded. The preview

@@ -402,14 +402,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         showLoading();
         map.put(EXTRA_CODE, orderCode);
         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitReceiveOrder(map, observableEmitter))
-                .c(Schedulers.b())
-                .o(s -> parseReceiveOrder((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseReceiveOrder((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -439,7 +439,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static ReceiveOrderBean parseReceiveOrder(String s) throws Exception {
@@ -471,14 +471,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         map.put("page", "1");
         map.put("size", "20");
         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitAgentList(map, observableEmitter))
-                .c(Schedulers.b())
-                .o(s -> parseAgentList((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseAgentList((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -541,7 +541,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static SearchAgentBean parseAgentList(String s) throws Exception {
@@ -574,14 +574,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 map.put("userConfirmCarriagePayment", etShifuyunfei.getText().toString().trim());
             }
             Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitServiceFee(map, observableEmitter))
-                    .c(Schedulers.b())
-                    .o(s -> parseServiceFee((String) s))
-                    .a(AndroidSchedulers.mainThread())
-                    .d(new Observer() {
+                    .subscribeOn(Schedulers.io())
+                    .map(s -> parseServiceFee((String) s))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             if (compositeDisposable != null) {
-                                compositeDisposable.a(d);
+                                compositeDisposable.add(d);
                             }
                         }
 
@@ -645,7 +645,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static CalcServiceFeeBean parseServiceFee(String s) throws Exception {
@@ -656,14 +656,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         Map<String, Object> map = new HashMap<>();
         map.put("code", "CARRIAGEZEROCUTPAYMENTRULE");
         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitMolingRules(map, observableEmitter))
-                .c(Schedulers.b())
-                .o(s -> parseMolingRules((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseMolingRules((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -708,7 +708,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static MlgzBean parseMolingRules(String s) throws Exception {
@@ -745,14 +745,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
             boxCalcMap.put("carriagePriceUnit", priceUnit);
             boxCalcMap.put("fixCutFee", toPlainNumber(etKkjeBranch.getText().toString().trim()));
             Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitCalcBox(boxCalcMap, observableEmitter))
-                    .c(Schedulers.b())
-                    .o(s -> parseCalcBox((String) s))
-                    .a(AndroidSchedulers.mainThread())
-                    .d(new Observer() {
+                    .subscribeOn(Schedulers.io())
+                    .map(s -> parseCalcBox((String) s))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             if (compositeDisposable != null) {
-                                compositeDisposable.a(d);
+                                compositeDisposable.add(d);
                             }
                         }
 
@@ -843,14 +843,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         map.put("ifExceedAmount", receiveData.getIfExceedAmount());
 
         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitCalc(map, observableEmitter))
-                .c(Schedulers.b())
-                .o(s -> parseCalc((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseCalc((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -889,7 +889,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static CalcBean parseCalcBox(String boxResp) throws Exception {
@@ -901,7 +901,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static CalcBean parseCalc(String s) throws Exception {
@@ -1610,19 +1610,19 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
             return;
         }
         if (TextUtils.isEmpty(deliverPhoto1)) {
-            ToastUtil.showRequiredTip();
+            ToastUtil.showIncompleteHint();
             return;
         }
         if (TextUtils.isEmpty(etYfzl.getText().toString().trim())) {
-            ToastUtil.showRequiredTip();
+            ToastUtil.showIncompleteHint();
             return;
         }
         if (TextUtils.isEmpty(receivePhoto1)) {
-            ToastUtil.showRequiredTip();
+            ToastUtil.showIncompleteHint();
             return;
         }
         if (TextUtils.isEmpty(etSszl.getText().toString().trim())) {
-            ToastUtil.showRequiredTip();
+            ToastUtil.showIncompleteHint();
             return;
         }
         if (Double.parseDouble(etYfzl.getText().toString().trim()) <= 0) {
@@ -1908,14 +1908,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         }
 
         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitReceive(map, encryptMap, observableEmitter))
-                .c(Schedulers.b())
-                .o(s -> parseReceive((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseReceive((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -1985,7 +1985,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static ChooseGoodsSourceBean parseReceive(String s) throws Exception {
@@ -2064,7 +2064,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                         if (httpResponse != null) {
                             observableEmitter.onNext(httpResponse);
                         }
-                        observableEmitter.a();
+                        observableEmitter.onComplete();
                     }
 
                     private UpLoadIMGBean parseUpload(String s) throws Exception {
@@ -2074,14 +2074,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                     @Override
                     public void onSuccess(final File file) {
                         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitUpload(file, observableEmitter))
-                                .c(Schedulers.b())
-                                .o(s -> parseUpload((String) s))
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer() {
+                                .subscribeOn(Schedulers.io())
+                                .map(s -> parseUpload((String) s))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (compositeDisposable != null) {
-                                            compositeDisposable.a(d);
+                                            compositeDisposable.add(d);
                                         }
                                     }
 
@@ -2116,9 +2116,9 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                                             applyPhoto(requestCode, upLoadIMGBean.getData());
                                         } else {
                                             if (upLoadIMGBean.getCode() != null) {
-                                                PopwindowUtils.showMessage(ReceiveOrderActivity.this, upLoadIMGBean.getMsg());
+                                                PopwindowUtils.showMessagePopup(ReceiveOrderActivity.this, upLoadIMGBean.getMsg());
                                             } else {
-                                                PopwindowUtils.showMessage(ReceiveOrderActivity.this, upLoadIMGBean.getMessage());
+                                                PopwindowUtils.showMessagePopup(ReceiveOrderActivity.this, upLoadIMGBean.getMessage());
                                             }
                                         }
                                     }
@@ -2165,19 +2165,19 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                                 String deliverOrderTime, String receiverOrderTime, final boolean isChangeDateAction) {
         Map<String, Object> map = new HashMap<>();
         map.put("lineGoodsRelId", "" + lineGoodsRelId);
-        map.put("deliverWeightNotesTime", DateSelectUtil.parseMinuteToMillis("" + deliverTime));
-        map.put("receiveWeightNotesTime", DateSelectUtil.parseMinuteToMillis("" + receiveTime));
-        map.put("deliverOrderTime", DateSelectUtil.parseMinuteToMillis("" + deliverOrderTime));
-        map.put("receiveOrderTime", DateSelectUtil.parseMinuteToMillis("" + receiverOrderTime));
+        map.put("deliverWeightNotesTime", DateSelectUtil.parseDateTimeToMillis("" + deliverTime));
+        map.put("receiveWeightNotesTime", DateSelectUtil.parseDateTimeToMillis("" + receiveTime));
+        map.put("deliverOrderTime", DateSelectUtil.parseDateTimeToMillis("" + deliverOrderTime));
+        map.put("receiveOrderTime", DateSelectUtil.parseDateTimeToMillis("" + receiverOrderTime));
         Observable.create((ObservableOnSubscribe<Object>) observableEmitter -> emitUnitPrice(map, observableEmitter))
-                .c(Schedulers.b())
-                .o(s -> parseUnitPrice((String) s))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(s -> parseUnitPrice((String) s))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
-                            compositeDisposable.a(d);
+                            compositeDisposable.add(d);
                         }
                     }
 
@@ -2259,7 +2259,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 
     private static ChangePriceBean parseUnitPrice(String s) throws Exception {

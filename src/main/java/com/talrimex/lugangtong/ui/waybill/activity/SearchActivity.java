@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.iv_clear_record:
                 SearchRecordUtils.clearRecords(recordName);
                 recordAdapter.a(SearchRecordUtils.getRecords(recordName));
-                ToastUtil.showToast("清除记录成功");
+                ToastUtil.show("清除记录成功");
                 break;
         }
     }
@@ -433,18 +433,18 @@ public class SearchActivity extends BaseActivity {
                     // At most 10 cars may be selected; the 11th tap is refused before any list
                     // changes.
                     if (selectedCars.size() >= 10) {
-                        ToastUtil.showToast("最多添加10组车辆");
+                        ToastUtil.show("最多添加10组车辆");
                         return;
                     }
                     // The same car, or the same driver under another car relation, can't be
                     // selected twice, even when the relation ID differs.
                     if (selectedEndCarIds.contains(cars.get(position).getEndcarId())) {
-                        ToastUtil.showToast("您已选择该车辆");
+                        ToastUtil.show("您已选择该车辆");
                         return;
                     }
 
                     if (selectedEndDriverIds.contains(cars.get(position).getEndDriverId())) {
-                        ToastUtil.showToast("您已选择该司机");
+                        ToastUtil.show("您已选择该司机");
                         return;
                     }
 
@@ -751,22 +751,22 @@ public class SearchActivity extends BaseActivity {
                 if (strResult != null) {
                     e.onNext(strResult);
                 }
-                e.a();
+                e.onComplete();
             }
-        }).c(Schedulers.b())
-                .o(new Function<Object, SearchCarBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(new Function<Object, SearchCarBean>() {
                     @Override
                     public SearchCarBean apply(Object o) throws Exception {
                         String jsonCar = (String) o;
                         return new Gson().fromJson(jsonCar, SearchCarBean.class);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .d(new Observer<SearchCarBean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchCarBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with disposables only when that container exists.
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -780,7 +780,7 @@ public class SearchActivity extends BaseActivity {
                                         // hasMoreCars and pageCount are set, so those keep their
                                         // values from the previous search.
                                         if (searchCarBean.getData().size() == 0 && page == 1) {
-                                            ToastUtil.showToast("当前无查询结果，请换其他内容进行查询");
+                                            ToastUtil.show("当前无查询结果，请换其他内容进行查询");
                                             cars.clear();
                                             carAdapter.notifyDataSetChanged();
                                             return;
@@ -852,7 +852,7 @@ public class SearchActivity extends BaseActivity {
         // Driver search needs a non-empty account number. Unlike the other searches, it has no
         // paging and reads the box directly.
         if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
-            ToastUtil.showToast("请输入查询条件");
+            ToastUtil.show("请输入查询条件");
             return;
         }
 
@@ -866,21 +866,21 @@ public class SearchActivity extends BaseActivity {
                 if (strResult != null) {
                     e.onNext(strResult);
                 }
-                e.a();
+                e.onComplete();
             }
-        }).c(Schedulers.b())
-                .o(new Function<Object, SearchDriverBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(new Function<Object, SearchDriverBean>() {
                     @Override
                     public SearchDriverBean apply(Object o) throws Exception {
                         String jsonDriver = (String) o;
                         return new Gson().fromJson(jsonDriver, SearchDriverBean.class);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .d(new Observer<SearchDriverBean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchDriverBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -889,7 +889,7 @@ public class SearchActivity extends BaseActivity {
                         switch (searchDriverBean.getCode()) {
                             case "success":
                                 if (searchDriverBean.getData().size() == 0) {
-                                    ToastUtil.showToast("当前无查询结果，请换其他内容进行查询");
+                                    ToastUtil.show("当前无查询结果，请换其他内容进行查询");
                                 }
                                 // drivers is replaced by the response list, so positions in the
                                 // driver click handler index the latest result.
@@ -939,21 +939,21 @@ public class SearchActivity extends BaseActivity {
                 if (strResult != null) {
                     e.onNext(strResult);
                 }
-                e.a();
+                e.onComplete();
             }
-        }).c(Schedulers.b())
-                .o(new Function<Object, SearchAgentBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(new Function<Object, SearchAgentBean>() {
                     @Override
                     public SearchAgentBean apply(Object o) throws Exception {
                         String jsonDriver = (String) o;
                         return new Gson().fromJson(jsonDriver, SearchAgentBean.class);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .d(new Observer<SearchAgentBean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchAgentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -962,7 +962,7 @@ public class SearchActivity extends BaseActivity {
                         switch (searchAgentBean.getCode()) {
                             case "success":
                                 if (searchAgentBean.getData().size() == 0 && page == 1) {
-                                    ToastUtil.showToast("当前无查询结果，请换其他内容进行查询");
+                                    ToastUtil.show("当前无查询结果，请换其他内容进行查询");
                                     agents.clear();
                                     agentAdapter.notifyDataSetChanged();
                                     return;
@@ -1036,21 +1036,21 @@ public class SearchActivity extends BaseActivity {
                 if (strResult != null) {
                     e.onNext(strResult);
                 }
-                e.a();
+                e.onComplete();
             }
-        }).c(Schedulers.b())
-                .o(new Function<Object, SearchCaptainBean>() {
+        }).subscribeOn(Schedulers.io())
+                .map(new Function<Object, SearchCaptainBean>() {
                     @Override
                     public SearchCaptainBean apply(Object o) throws Exception {
                         String jsonDriver = (String) o;
                         return new Gson().fromJson(jsonDriver, SearchCaptainBean.class);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .d(new Observer<SearchCaptainBean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchCaptainBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -1059,7 +1059,7 @@ public class SearchActivity extends BaseActivity {
                         switch (searchCaptainBean.getCode()) {
                             case "success":
                                 if (searchCaptainBean.getData().size() == 0 && page == 1) {
-                                    ToastUtil.showToast("当前无查询结果，请换其他内容进行查询");
+                                    ToastUtil.show("当前无查询结果，请换其他内容进行查询");
                                     captains.clear();
                                     captainAdapter.notifyDataSetChanged();
                                     return;

@@ -164,10 +164,10 @@ public class SendOrderActivity extends BaseActivity {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("", "");
         Observable.create(emitter -> emitCompanyRequest(paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseCompanyBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<ChooseCompanyBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseCompanyBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChooseCompanyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -204,7 +204,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -250,10 +250,10 @@ public class SendOrderActivity extends BaseActivity {
         paramMap.put("companyId", "");
 
         Observable.create(emitter -> emitGoodsSourceRequest(paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseGoodsSourceBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<ChooseGoodsSourceBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseGoodsSourceBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChooseGoodsSourceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -283,7 +283,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static ChooseGoodsSourceBean parseGoodsSourceBean(String response) throws Exception {
@@ -427,7 +427,7 @@ public class SendOrderActivity extends BaseActivity {
                     // The remark is capped at 50 characters. With 53 typed, the first 50 are kept,
                     // and trim can shorten them further if they end in spaces.
                     if (string.length() > 50) {
-                        ToastUtil.showToast("最多只能输入50个字符");
+                        ToastUtil.show("最多只能输入50个字符");
                         String trim = string.substring(0, 50).trim();
                         s.replace(0, s.length(), trim);
                     }
@@ -506,10 +506,10 @@ public class SendOrderActivity extends BaseActivity {
         paramMap.put("page", "1");
         paramMap.put("size", "20");
         Observable.create(emitter -> emitAgentRequest(paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseAgentBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<SearchAgentBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseAgentBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchAgentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -539,7 +539,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static SearchAgentBean parseAgentBean(String response) throws Exception {
@@ -553,7 +553,7 @@ public class SendOrderActivity extends BaseActivity {
         // This handler alone guards against a null bean or a null code. The other handlers switch
         // on getCode directly.
         if (bean == null || bean.getCode() == null) {
-            ToastUtil.showToast("服务器繁忙，请稍后再试");
+            ToastUtil.show("服务器繁忙，请稍后再试");
             return;
         }
         switch (bean.getCode()) {
@@ -615,7 +615,7 @@ public class SendOrderActivity extends BaseActivity {
                 // A maximum of 10 car groups is enforced here. With 10 already in the list, the
                 // add row only shows a toast.
                 if (carList != null && carList.size() >= 10) {
-                    ToastUtil.showToast("最多添加10组车辆");
+                    ToastUtil.show("最多添加10组车辆");
                     return;
                 }
                 openCarSearch();
@@ -644,7 +644,7 @@ public class SendOrderActivity extends BaseActivity {
             case R.id.rl_choose_huoyuan:
                 // Goods sources are listed per company, so a company must be chosen first.
                 if (companyData == null) {
-                    ToastUtil.showToast("请先选择企业");
+                    ToastUtil.show("请先选择企业");
                     return;
                 }
                 startActivityForResult(new Intent(this, ChooseGoodsSourseActivity.class), REQUEST_GOODS_SOURCE);
@@ -661,13 +661,13 @@ public class SendOrderActivity extends BaseActivity {
         // non-empty and greater than 0.
         if (TextUtils.isEmpty(etYfdj.getText().toString().trim()) ||
                 Double.parseDouble(etYfdj.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("运费单价不能为0，请确认!");
+            ToastUtil.show("运费单价不能为0，请确认!");
             return;
         }
 
         if (TextUtils.isEmpty(etFdzl.getText().toString().trim()) ||
                 Double.parseDouble(etFdzl.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("货源重量不能为0，请确认!");
+            ToastUtil.show("货源重量不能为0，请确认!");
             return;
         }
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_creat_template_layout,
@@ -727,12 +727,12 @@ public class SendOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 // The grid can remove every car, so the count is checked again at save time.
                 if (carList.size() == 0) {
-                    ToastUtil.showToast("请选择车辆");
+                    ToastUtil.show("请选择车辆");
                     return;
                 }
                 if (TextUtils.isEmpty(etTemplateName.getText().toString().trim()) ||
                         carList.size() == 0) {
-                    ToastUtil.showToast("请输入模板名称");
+                    ToastUtil.show("请输入模板名称");
                     return;
                 }
                 creatTemplatePopWindow.dismiss();
@@ -793,10 +793,10 @@ public class SendOrderActivity extends BaseActivity {
         // The car list goes as an array of param beans with the same fields the send requests use.
         paramMap.put("carDriverRelVOList", bean);
         Observable.create(emitter -> emitSaveTemplateRequest(paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseSendOrderBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<SendOrderBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseSendOrderBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SendOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -826,7 +826,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static SendOrderBean parseSendOrderBean(String response) throws Exception {
@@ -839,7 +839,7 @@ public class SendOrderActivity extends BaseActivity {
     private void handleSaveTemplateResult(SendOrderBean bean) {
         switch (bean.getCode()) {
             case "success":
-                PopwindowUtils.showMessage(SendOrderActivity.this, "创建模板成功");
+                PopwindowUtils.showMessagePopup(SendOrderActivity.this, "创建模板成功");
                 break;
             case "error":
                 if (bean.getData() != null && bean.getData().getExceptionSendOrder() != null) {
@@ -867,7 +867,7 @@ public class SendOrderActivity extends BaseActivity {
                                     @Override
                                     public void onDoubleCancel() {
                                         if (companyData == null) {
-                                            ToastUtil.showToast("请先选择企业");
+                                            ToastUtil.show("请先选择企业");
                                             return;
                                         }
                                         Intent intent = new Intent(SendOrderActivity.this, ChooseGoodsSourseActivity.class);
@@ -906,11 +906,11 @@ public class SendOrderActivity extends BaseActivity {
                         });
                     }
                 } else {
-                    PopwindowUtils.showMessage(this, bean.getMsg());
+                    PopwindowUtils.showMessagePopup(this, bean.getMsg());
                 }
                 break;
             default:
-                PopwindowUtils.showMessage(this, "发单失败\n\n" + bean.getMsg());
+                PopwindowUtils.showMessagePopup(this, "发单失败\n\n" + bean.getMsg());
                 break;
         }
     }
@@ -920,7 +920,7 @@ public class SendOrderActivity extends BaseActivity {
         // Only a null list is rejected here. An empty list is routed to showNoTemplateDialog by
         // handleTemplateListResult instead.
         if (dataList == null) {
-            ToastUtil.showToast("当前无模板数据");
+            ToastUtil.show("当前无模板数据");
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_load_template_layout,
@@ -941,7 +941,7 @@ public class SendOrderActivity extends BaseActivity {
                 // Confirm only closes the dialog. The form was already filled in when the item was
                 // clicked.
                 if (selectedTemplatePosition == -1) {
-                    ToastUtil.showToast("请选择模板");
+                    ToastUtil.show("请选择模板");
                     return;
                 }
                 popupWindow.dismiss();
@@ -1036,13 +1036,13 @@ public class SendOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (dataList == null || dataList.size() == 0) {
-                    ToastUtil.showToast("当前无模板");
+                    ToastUtil.show("当前无模板");
                     return;
                 }
                 // The template to delete is identified by the goods source code stored on the
                 // adapter at selection, not by its name.
                 if (TextUtils.isEmpty(adapter.selectedGoodsSourceCode)) {
-                    ToastUtil.showToast("请选择要删除模板");
+                    ToastUtil.show("请选择要删除模板");
                     return;
                 }
                 new MyPopupWindow(SendOrderActivity.this, "是否确定删除模板？", "不删除", "删除", new MyPopupWindow.PopListener() {
@@ -1079,10 +1079,10 @@ public class SendOrderActivity extends BaseActivity {
         paramMap.put("goodsSourceCode", goodsSourceCode);
 
         Observable.create(emitter -> emitDeleteTemplateRequest(paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseLoadOrderTemplateBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<LoadOrderTemplateBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseLoadOrderTemplateBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoadOrderTemplateBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -1112,7 +1112,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static LoadOrderTemplateBean parseLoadOrderTemplateBean(String response) throws Exception {
@@ -1140,12 +1140,12 @@ public class SendOrderActivity extends BaseActivity {
                     popupWindow.dismiss();
                     showNoTemplateDialog();
                 }
-                ToastUtil.showToast("删除模板成功");
+                ToastUtil.show("删除模板成功");
                 break;
             case "error":
                 break;
             default:
-                PopwindowUtils.showMessage(SendOrderActivity.this, "发单失败\n\n" + bean.getMsg());
+                PopwindowUtils.showMessagePopup(SendOrderActivity.this, "发单失败\n\n" + bean.getMsg());
                 break;
         }
     }
@@ -1158,10 +1158,10 @@ public class SendOrderActivity extends BaseActivity {
         paramMap.put("page", "1");
         paramMap.put("size", "100");
         Observable.create(emitter -> emitTemplateListRequest(paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseTemplateListBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<LoadOrderTemplateBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseTemplateListBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoadOrderTemplateBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -1191,7 +1191,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static LoadOrderTemplateBean parseTemplateListBean(String response) throws Exception {
@@ -1216,7 +1216,7 @@ public class SendOrderActivity extends BaseActivity {
             case "error":
                 break;
             default:
-                PopwindowUtils.showMessage(SendOrderActivity.this, "发单失败\n\n" + bean.getMsg());
+                PopwindowUtils.showMessagePopup(SendOrderActivity.this, "发单失败\n\n" + bean.getMsg());
                 break;
         }
     }
@@ -1299,28 +1299,28 @@ public class SendOrderActivity extends BaseActivity {
      */
     private void submitOrder(boolean isSubmit) {
         if (companyData == null) {
-            ToastUtil.showToast("请选择企业");
+            ToastUtil.show("请选择企业");
             return;
         }
         if (goodsSourceData == null) {
-            ToastUtil.showToast("请选择货源");
+            ToastUtil.show("请选择货源");
             return;
         }
         // The price and weight must parse as numbers above 0. Zero, negative or empty input stops
         // the submit with a toast.
         if (TextUtils.isEmpty(etYfdj.getText().toString().trim()) ||
                 Double.parseDouble(etYfdj.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("运费单价不能为0，请确认!");
+            ToastUtil.show("运费单价不能为0，请确认!");
             return;
         }
 
         if (TextUtils.isEmpty(etFdzl.getText().toString().trim()) ||
                 Double.parseDouble(etFdzl.getText().toString().trim()) <= 0) {
-            ToastUtil.showToast("货源重量不能为0，请确认!");
+            ToastUtil.show("货源重量不能为0，请确认!");
             return;
         }
         if (carList == null || carList.size() == 0) {
-            ToastUtil.showToast("请选择车辆司机");
+            ToastUtil.show("请选择车辆司机");
             return;
         }
         if (carList != null) {
@@ -1329,13 +1329,13 @@ public class SendOrderActivity extends BaseActivity {
                     // A car without endcarId or endDriverId blocks the whole submit. Cars restored
                     // from a template must carry both ids.
                     if (carList.get(i).getEndcarId() == null || carList.get(i).getEndDriverId() == null) {
-                        ToastUtil.showToast("请选择车辆司机");
+                        ToastUtil.show("请选择车辆司机");
                         return;
                     }
                 }
             }
             else {
-                ToastUtil.showToast("请选择车辆司机");
+                ToastUtil.show("请选择车辆司机");
                 return;
             }
         }
@@ -1539,10 +1539,10 @@ public class SendOrderActivity extends BaseActivity {
         // Single sends and plans use operateMethod COMAPP, while template saving uses APP.
         paramMap.put("operateMethod", "COMAPP");
         Observable.create(emitter -> emitSendOrderRequest(isSubmit, paramMap, emitter))
-                .c(Schedulers.b())
-                .o(response -> parseSendOrderBean((String) response))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<SendOrderBean>() {
+                .subscribeOn(Schedulers.io())
+                .map(response -> parseSendOrderBean((String) response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SendOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (compositeDisposable != null) {
@@ -1574,7 +1574,7 @@ public class SendOrderActivity extends BaseActivity {
         if (data != null) {
             emitter.onNext(data);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     private void handleSendOrderResult(SendOrderBean bean, boolean isSubmit) {
@@ -1611,7 +1611,7 @@ public class SendOrderActivity extends BaseActivity {
             case "error":
                 // An error with no exception details shows only the server message.
                 if (bean.getData() == null || bean.getData().getExceptionSendOrder() == null) {
-                    PopwindowUtils.showMessage(this, bean.getMsg());
+                    PopwindowUtils.showMessagePopup(this, bean.getMsg());
                 } else if (bean.getData().getExceptionSendOrder().getCount() == 2) {
                     new MyPopupWindow(SendOrderActivity.this, (!isSubmit ? "制定计划失败\n\n" + safeText(bean.getMsg
                             ()) : "发单失败\n\n"), "联系运营", "重选货源", new MyPopupWindow.PopListener() {
@@ -1628,7 +1628,7 @@ public class SendOrderActivity extends BaseActivity {
                         @Override
                         public void onDoubleCancel() {
                             if (companyData == null) {
-                                ToastUtil.showToast("请先选择企业");
+                                ToastUtil.show("请先选择企业");
                                 return;
                             }
                             Intent intent = new Intent(SendOrderActivity.this, ChooseGoodsSourseActivity.class);
@@ -1673,7 +1673,7 @@ public class SendOrderActivity extends BaseActivity {
                 }
                 break;
             default:
-                PopwindowUtils.showMessage(SendOrderActivity.this,
+                PopwindowUtils.showMessagePopup(SendOrderActivity.this,
                         !isSubmit ? "制定计划失败\n\n" + bean.getMsg() : "发单失败\n\n");
                 break;
         }
@@ -1786,7 +1786,7 @@ public class SendOrderActivity extends BaseActivity {
         // A null result leaves all earlier state untouched, including hasGoodsSource and the
         // previous goodsSourceData.
         if (data == null) {
-            ToastUtil.showToast("未选择货源");
+            ToastUtil.show("未选择货源");
             return;
         }
         hasGoodsSource = true;
@@ -1797,7 +1797,7 @@ public class SendOrderActivity extends BaseActivity {
             if (!data.isBusinessAssist()) {
                 carAdapter.setJjrFixHidden(true);
                 if (fromUserAction) {
-                    ToastUtil.showToast("当前货源无业务部辅助");
+                    ToastUtil.show("当前货源无业务部辅助");
                 }
                 for (int i = 0; i < carList.size(); i++) {
                     carList.get(i).setEndAgentName(null);

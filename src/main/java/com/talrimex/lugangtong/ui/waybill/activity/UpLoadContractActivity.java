@@ -184,7 +184,7 @@ public class UpLoadContractActivity extends BaseActivity {
         // At least one slot must be filled before a request is sent.
         if (TextUtils.isEmpty(contractPath1) && TextUtils.isEmpty(contractPath2)
                 && TextUtils.isEmpty(contractPath3) && TextUtils.isEmpty(contractPath4)) {
-            ToastUtil.showToast("请上传合同再进行提交");
+            ToastUtil.show("请上传合同再进行提交");
             return;
         }
 
@@ -200,14 +200,14 @@ public class UpLoadContractActivity extends BaseActivity {
         params.put("clientType", "APP");
 
         Observable.create((ObservableOnSubscribe) emitter -> uploadContracts(params, emitter))
-                .c(Schedulers.b())
-                .o(json -> (Object) parseBaseBean((String) json))
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .map(json -> (Object) parseBaseBean((String) json))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -232,14 +232,14 @@ public class UpLoadContractActivity extends BaseActivity {
                     public void handleResult(BaseBean result) {
                         switch (result.getCode()) {
                             case "success":
-                                ToastUtil.showToast("上传合同成功");
+                                ToastUtil.show("上传合同成功");
                                 Intent intent = new Intent();
                                 intent.putExtra(KEY_FLAG, "wtf");
                                 setResult(200, intent);
                                 finish();
                                 break;
                             default:
-                                ToastUtil.showToast(result.getMsg());
+                                ToastUtil.show(result.getMsg());
                                 break;
                         }
                     }
@@ -255,7 +255,7 @@ public class UpLoadContractActivity extends BaseActivity {
         if (responseJson != null) {
             emitter.onNext(responseJson);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -309,14 +309,14 @@ public class UpLoadContractActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         Observable.create((ObservableOnSubscribe) emitter -> uploadFile(file, emitter))
-                                .c(Schedulers.b())
-                                .o(json -> (Object) parseUploadBean((String) json))
-                                .a(AndroidSchedulers.mainThread())
-                                .d(new Observer() {
+                                .subscribeOn(Schedulers.io())
+                                .map(json -> (Object) parseUploadBean((String) json))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         if (disposables != null) {
-                                            disposables.a(d);
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -328,7 +328,7 @@ public class UpLoadContractActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         hideLoading();
-                                        ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                        ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
@@ -340,7 +340,7 @@ public class UpLoadContractActivity extends BaseActivity {
                                         // A null parse result is reported with the same toast as a
                                         // failed upload.
                                         if (result == null) {
-                                            ToastUtil.showToast(getString(R.string.toast_image_upload));
+                                            ToastUtil.show(getString(R.string.toast_image_upload));
                                             return;
                                         }
                                         // Only a "success" code stores a path. The stored value is
@@ -383,7 +383,7 @@ public class UpLoadContractActivity extends BaseActivity {
                         if (responseJson != null) {
                             emitter.onNext(responseJson);
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     private UpLoadIMGBean parseUploadBean(String json) throws Exception {
@@ -396,7 +396,7 @@ public class UpLoadContractActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtil.showToast(getString(R.string.toast_image_compress) + e.getMessage());
+                        ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
                 }).a();
     }

@@ -39,10 +39,10 @@ public class AddCarDriverAdapter extends BaseQuickAdapter<SearchCarBean.Data, Ba
 
     @Override
     protected void convert(final BaseViewHolder helper, final SearchCarBean.Data item) {
-        helper.setText(R.id.tv_car, TextFormatUtils.format(item.getVehicleNumber()))
-        .setText(R.id.tv_driver, TextFormatUtils.format(item.getRealName()))
-        .setText(R.id.tv_jjr, TextFormatUtils.format(item.getEndAgentName()))
-        .setText(R.id.tv_captain, TextFormatUtils.format(item.getCaptainName()));
+        helper.setText(R.id.tv_car, TextFormatUtils.formatText(item.getVehicleNumber()))
+        .setText(R.id.tv_driver, TextFormatUtils.formatText(item.getRealName()))
+        .setText(R.id.tv_jjr, TextFormatUtils.formatText(item.getEndAgentName()))
+        .setText(R.id.tv_captain, TextFormatUtils.formatText(item.getCaptainName()));
 
         if(captainHidden){
             helper.a(R.id.rl_captain,false);

@@ -26,7 +26,7 @@ public class BankCardListAdapter extends BaseQuickAdapter<OrderDetailBean.Data.R
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailBean.Data.ReceiverBankCard item) {
-        helper.setText(R.id.tv_name, TextFormatUtils.format(item.getCardHolder()));
+        helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getCardHolder()));
         // A null on either side counts as no match. With a null bankId, every row takes the false
         // branch.
         if(bankId!=null && item.getBankId()!=null &&

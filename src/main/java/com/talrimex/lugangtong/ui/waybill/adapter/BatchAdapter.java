@@ -38,7 +38,7 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
         }
 
 
-        helper.setText(R.id.tv_car_no, TextFormatUtils.format(item.getCarNo()));
+        helper.setText(R.id.tv_car_no, TextFormatUtils.formatText(item.getCarNo()));
         // "success" shows the green bar and "成功". Any other non-empty status shows the red bar,
         // "失败！" and the result text. An empty status hides both colored bars and clears the
         // result.
@@ -53,7 +53,7 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
                 progressGreen.setVisibility(View.VISIBLE);
             }else{
                 helper.e(R.id.tv_order_result,0xffff0000).setText(R.id.tv_order_result,"失败！");
-                helper.b(R.id.tv_info_detail,true).e(R.id.tv_info_detail,0xffff0000).setText(R.id.tv_info_detail, TextFormatUtils.format(item.getResult()));
+                helper.b(R.id.tv_info_detail,true).e(R.id.tv_info_detail,0xffff0000).setText(R.id.tv_info_detail, TextFormatUtils.formatText(item.getResult()));
                 progressBar.setVisibility(View.GONE);
                 progressGreen.setVisibility(View.GONE);
                 progressRed.setVisibility(View.VISIBLE);

@@ -29,9 +29,9 @@ public class ChooseClientAdapter extends BaseQuickAdapter<ChooseTrustBean.Data,B
         // The phone is appended in parentheses only when it is non-empty. For example, name "A"
         // with phone "123" shows "A(123)".
         if(TextUtils.isEmpty(item.getEntrustContactPhone())){
-            helper.setText(R.id.tv_name, TextFormatUtils.format(item.getEntrustName()));
+            helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getEntrustName()));
         }else{
-            helper.setText(R.id.tv_name, TextFormatUtils.format(item.getEntrustName())+"("+item.getEntrustContactPhone()+")");
+            helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getEntrustName())+"("+item.getEntrustContactPhone()+")");
         }
 
 

@@ -20,7 +20,7 @@ public class ChooseCompanyAdapter extends BaseQuickAdapter<ChooseCompanyBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, ChooseCompanyBean.Data item) {
-        helper.setText(R.id.tv_name, TextFormatUtils.format(item.getCompanyName()));
+        helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getCompanyName()));
         // The false call runs on every bind, so a recycled holder never keeps the true value from
         // an earlier row. Only the company matching SendOrderFragment.currentCompanyId gets true.
         helper.b(R.id.iv_company_check_status,false);

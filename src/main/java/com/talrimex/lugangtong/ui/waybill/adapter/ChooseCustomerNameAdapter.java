@@ -30,9 +30,9 @@ public class ChooseCustomerNameAdapter extends BaseQuickAdapter<ChooseClientBean
         // The phone is appended only when it is non-empty. For example, client "B" with phone
         // "456" shows "B(456)".
         if(TextUtils.isEmpty(item.getClientContactPhone())){
-            helper.setText(R.id.tv_name, TextFormatUtils.format(item.getClientName()));
+            helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getClientName()));
         }else{
-            helper.setText(R.id.tv_name, TextFormatUtils.format(item.getClientName())+"("+item.getClientContactPhone()+")");
+            helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getClientName())+"("+item.getClientContactPhone()+")");
         }
         // The list must be rebound after currentClientId changes, or the old row stays marked.
         helper.b(R.id.iv_company_check_status, item.getId() == SendOrderFragment.currentClientId);

@@ -22,9 +22,9 @@ public class ChooseGoodsSourseAdapter extends BaseQuickAdapter<ChooseGoodsSource
     protected void convert(BaseViewHolder helper, ChooseGoodsSourceBean.Data item) {
 
         // Each text goes through TextFormatUtils.format before being set.
-        helper.setText(R.id.tv_qidian,TextFormatUtils.format(item.getFromDetailName()));
-        helper.setText(R.id.tv_zhongdian,TextFormatUtils.format(item.getEndDetailName()));
-        helper.setText(R.id.tv_biaoqian, TextFormatUtils.format(item.getGoodsName()));
+        helper.setText(R.id.tv_qidian,TextFormatUtils.formatText(item.getFromDetailName()));
+        helper.setText(R.id.tv_zhongdian,TextFormatUtils.formatText(item.getEndDetailName()));
+        helper.setText(R.id.tv_biaoqian, TextFormatUtils.formatText(item.getGoodsName()));
 
         //货源异常时字体显示为灰色，正常显示为黑色
         if (item.getExceptionSource() == null) {

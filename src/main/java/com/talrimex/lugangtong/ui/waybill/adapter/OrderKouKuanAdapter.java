@@ -46,7 +46,7 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
         EditText et_money = (EditText) holder.e(R.id.et_koukuanjine);
         final EditText et_explain = (EditText) holder.e(R.id.et_koukuanxiang);
         holder.a(R.id.et_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
-        holder.a(R.id.et_koukuanjine, TextFormatUtils.formatMoney(null, item.getMoney(),true));
+        holder.a(R.id.et_koukuanjine, TextFormatUtils.formatNumber(null, item.getMoney(),true));
         //对于需要对输入框限制的,可以设置内容改变的监听器
         bindMoneyWatcher(et_money, 2, holder.getPosition());
 

@@ -42,16 +42,16 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
         ImageView ivDriverState = helper.getView(R.id.iv_driver_state);
         CarAndDriverStateUtils.setStateBackground(item.getCarAuditStatus(), ivCarState);
         CarAndDriverStateUtils.setStateBackground(item.getUserAuditStatus(), ivDriverState);
-        helper.a(R.id.tv_yundanhao, TextFormatUtils.format(item.getOrderBusinessCode()));
+        helper.a(R.id.tv_yundanhao, TextFormatUtils.formatText(item.getOrderBusinessCode()));
         // The deliver order time is used only when it has more than 4 characters. Shorter or empty
         // values skip this call.
         if (!TextUtils.isEmpty(item.getDeliverOrderTime()) && item.getDeliverOrderTime().length() > 4) {
-            helper.a(R.id.tv_jiandanshijian, TextFormatUtils.format(item.getDeliverOrderTime()));
+            helper.a(R.id.tv_jiandanshijian, TextFormatUtils.formatText(item.getDeliverOrderTime()));
         }
         helper.e(R.id.tv_order_status, Color.RED);
-        helper.a(R.id.tv_carno, TextFormatUtils.format(item.getVehicleNumber()));
-        helper.a(R.id.tv_goods_name, TextFormatUtils.format(item.getGoodsName()));
-        helper.a(R.id.tv_order_status, TextFormatUtils.format(item.getPageShowCode()));
+        helper.a(R.id.tv_carno, TextFormatUtils.formatText(item.getVehicleNumber()));
+        helper.a(R.id.tv_goods_name, TextFormatUtils.formatText(item.getGoodsName()));
+        helper.a(R.id.tv_order_status, TextFormatUtils.formatText(item.getPageShowCode()));
         helper.a(R.id.rl_yichang_fyjf, false);
         helper.a(R.id.rl_yichang_fyjf_yjj, false);
         helper.a(R.id.rl_yichang_jtsg, false);
@@ -59,10 +59,10 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
         helper.a(R.id.rl_yichang_hetong, false);
         helper.a(R.id.rl_yichang_qiandao, false);
         helper.a(R.id.rl_yichang_guiji, false);
-        helper.a(R.id.tv_from_city, TextFormatUtils.format(item.getFromName()));
-        helper.a(R.id.tv_end_city, TextFormatUtils.format(item.getEndName()));
-        String realName = TextFormatUtils.format(item.getRealName());
-        String phone = TextFormatUtils.format(item.getPhone());
+        helper.a(R.id.tv_from_city, TextFormatUtils.formatText(item.getFromName()));
+        helper.a(R.id.tv_end_city, TextFormatUtils.formatText(item.getEndName()));
+        String realName = TextFormatUtils.formatText(item.getRealName());
+        String phone = TextFormatUtils.formatText(item.getPhone());
         helper.a(R.id.tv_name_phone, realName + "  " + phone);
         helper.a(R.id.tv_fadan, false);
         helper.a(R.id.tv_shandan, false);

@@ -28,9 +28,9 @@ public class OrderProcessAdapter extends BaseQuickAdapter<ProcessBean.Data.Proce
 
     @Override
     protected void convert(BaseViewHolder helper, ProcessBean.Data.Process item) {
-        helper.a(R.id.tv_order_status, TextFormatUtils.format(item.getStateValue())+"  "+ TextFormatUtils.format(item.getCreateUser()));
-        helper.a(R.id.tv_operate_time,TextFormatUtils.format(item.getOperateTime()));
-        helper.a(R.id.tv_phone,TextFormatUtils.format(item.getPhone()));
+        helper.a(R.id.tv_order_status, TextFormatUtils.formatText(item.getStateValue())+"  "+ TextFormatUtils.formatText(item.getCreateUser()));
+        helper.a(R.id.tv_operate_time,TextFormatUtils.formatText(item.getOperateTime()));
+        helper.a(R.id.tv_phone,TextFormatUtils.formatText(item.getPhone()));
         // the last entry gets no connector flag
         if (helper.getPosition()==itemCount - 1){
             helper.b(R.id.tv_flag,false);

@@ -40,14 +40,14 @@ public class SearchAgentAdapter extends BaseQuickAdapter<SearchAgentBean.Data,Ba
                     // last 11 characters.
                     if (realName.length() > 12 &&
                             (item.getEndAgentPhone() != null && realName.substring(realName.length() - 11).equals(item.getEndAgentPhone().trim()))) {
-                        helper.a(R.id.tv_jjr_name, TextFormatUtils.format(realName.substring(0, realName.length() - 13)));
-                        helper.a(R.id.tv_jjr_phone, TextFormatUtils.format(realName.substring(realName.length() - 11)));
+                        helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName.substring(0, realName.length() - 13)));
+                        helper.a(R.id.tv_jjr_phone, TextFormatUtils.formatText(realName.substring(realName.length() - 11)));
                     } else {
-                        helper.a(R.id.tv_jjr_name, TextFormatUtils.format(realName));
+                        helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
                     }
                 } catch (Exception e) {
                     // Any exception during the split falls back to the whole trimmed name.
-                    helper.a(R.id.tv_jjr_name, TextFormatUtils.format(realName));
+                    helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
                 }
             }
 

@@ -47,8 +47,8 @@ public class SearchCarAdapter extends BaseQuickAdapter<SearchCarBean.Data, BaseV
         // below.
         helper.e(R.id.tv_car_no,0xFF999999).e(R.id.tv_owner,0xFF999999).e(R.id.tv_car_status,0xFF999999).e(R.id.tv_driver,0xFF999999).e(R.id.tv_driver_phone,0xFF999999).e(R.id.tv_driver_status,0xFF999999).e(R.id.tv_order_no,0xFF999999);
         helper.e(R.id.tv_order_status,0xFF333333);
-        helper.a(R.id.tv_car_no, TextFormatUtils.format(item.getVehicleNumber()));
-        helper.a(R.id.tv_driver_phone, TextFormatUtils.format(item.getPhone()));
+        helper.a(R.id.tv_car_no, TextFormatUtils.formatText(item.getVehicleNumber()));
+        helper.a(R.id.tv_driver_phone, TextFormatUtils.formatText(item.getPhone()));
         helper.a(R.id.tv_driver_status, bracket(item.getUserStatus()));
         helper.a(R.id.tv_car_status, bracket(item.getCarStatus()));
         if (!TextUtils.isEmpty(item.getScore())) {
@@ -62,15 +62,15 @@ public class SearchCarAdapter extends BaseQuickAdapter<SearchCarBean.Data, BaseV
             llItemOrder.setVisibility(View.GONE);
         }else {
             llItemOrder.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_order_no, TextFormatUtils.format(item.getUserReceiptsNo()));
-            helper.a(R.id.tv_order_status,TextFormatUtils.format(item.getUserOrderState()));
+            helper.a(R.id.tv_order_no, TextFormatUtils.formatText(item.getUserReceiptsNo()));
+            helper.a(R.id.tv_order_status,TextFormatUtils.formatText(item.getUserOrderState()));
         }
         if (!TextUtils.isEmpty(item.getRealNameRel())) {
             helper.a(R.id.tv_owner, "(" + item.getRealNameRel() + ")");
         } else {
             helper.a(R.id.tv_owner, "");
         }
-        helper.a(R.id.tv_driver, TextFormatUtils.format(item.getRealName()));
+        helper.a(R.id.tv_driver, TextFormatUtils.formatText(item.getRealName()));
 
 
         helper.b(R.id.iv_car_check_status, false);

@@ -28,7 +28,7 @@ public class SearchCarRecordAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.b(R.id.view_diverd,true);
-        helper.a(R.id.tv_record_name, TextFormatUtils.a(item));
+        helper.a(R.id.tv_record_name, TextFormatUtils.formatText(item));
         // the last row has no divider
         if(helper.getPosition()==recordCount-1){
             helper.b(R.id.view_diverd,false);

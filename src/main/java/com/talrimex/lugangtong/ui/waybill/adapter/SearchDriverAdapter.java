@@ -26,8 +26,8 @@ public class SearchDriverAdapter extends BaseQuickAdapter<SearchDriverBean.Data,
 
     @Override
     protected void convert(BaseViewHolder helper, SearchDriverBean.Data item) {
-        helper.a(R.id.tv_driver_name,TextFormatUtils.a(item.getRealName()));
-        helper.a(R.id.tv_driver_phone,TextFormatUtils.a(item.getPhone()));
+        helper.a(R.id.tv_driver_name,TextFormatUtils.formatText(item.getRealName()));
+        helper.a(R.id.tv_driver_phone,TextFormatUtils.formatText(item.getPhone()));
         if(item.getEndAgentName()!=null){
             helper.a(R.id.tv_driver_jjr,"("+ item.getEndAgentName()+")");
         }

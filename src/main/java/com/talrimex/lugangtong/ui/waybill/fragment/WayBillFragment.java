@@ -571,8 +571,8 @@ public class WayBillFragment extends BaseFragment {
         TextView tvSearch = timeScreenView.findViewById(R.id.tv_sure);
         TextView tvdismiss = timeScreenView.findViewById(R.id.tv_dismiss);
         // Shows the stored range, or placeholders when none is set.
-        tvstartTime.setText(startTime.length() > 0 ? DateSelectUtil.formatDate(startTime) : "开始时间");
-        tvEndTime.setText(endTime.length() > 0 ? DateSelectUtil.formatDate(endTime) : "截止时间");
+        tvstartTime.setText(startTime.length() > 0 ? DateSelectUtil.formatDateFromMillis(startTime) : "开始时间");
+        tvEndTime.setText(endTime.length() > 0 ? DateSelectUtil.formatDateFromMillis(endTime) : "截止时间");
         popWindow.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -620,8 +620,8 @@ public class WayBillFragment extends BaseFragment {
                 // filterType and the range fields are assigned before the range check. A rejected
                 // range therefore stays stored while the popup remains open.
                 filterType = 0;
-                startTime = DateSelectUtil.toTimestamp(tvstartTime.getText().toString().trim());
-                endTime = DateSelectUtil.toTimestamp(tvEndTime.getText().toString().trim());
+                startTime = DateSelectUtil.parseDateTimeToMillis(tvstartTime.getText().toString().trim());
+                endTime = DateSelectUtil.parseDateTimeToMillis(tvEndTime.getText().toString().trim());
                 if (startTime.length() > 0 && endTime.length() > 0) {
                     // The check applies only when both times are present; a single bound is
                     // accepted. Equal start and end times pass.
@@ -1023,8 +1023,8 @@ public class WayBillFragment extends BaseFragment {
             rvRecle.setLayoutManager(layoutManagerLine);
             rvRecle.setNestedScrollingEnabled(false);
             // The same stored-range display as the time popup.
-            tvStartTime.setText(startTime.length() > 0 ? DateSelectUtil.formatDate(startTime) : "开始时间");
-            tvEndTime.setText(endTime.length() > 0 ? DateSelectUtil.formatDate(endTime) : "截止时间");
+            tvStartTime.setText(startTime.length() > 0 ? DateSelectUtil.formatDateFromMillis(startTime) : "开始时间");
+            tvEndTime.setText(endTime.length() > 0 ? DateSelectUtil.formatDateFromMillis(endTime) : "截止时间");
 
             LineScreenAdapter rightLineAdapter = new LineScreenAdapter(R.layout.item_line_screen_layout, WayBillFragment.this.lines, getActivity(), selectedLineIds);
             rvRecle.setAdapter(rightLineAdapter);
@@ -1163,8 +1163,8 @@ public class WayBillFragment extends BaseFragment {
                 public void onClick(View view) {
                     // Confirming applies every filter in this panel together and does not call
                     // resetFilters, unlike the header popups.
-                    startTime = DateSelectUtil.toTimestamp(tvStartTime.getText().toString().trim());
-                    endTime = DateSelectUtil.toTimestamp(tvEndTime.getText().toString().trim());
+                    startTime = DateSelectUtil.parseDateTimeToMillis(tvStartTime.getText().toString().trim());
+                    endTime = DateSelectUtil.parseDateTimeToMillis(tvEndTime.getText().toString().trim());
                     if (startTime.length() > 0 && endTime.length() > 0) {
                         if (Long.parseLong(startTime) > Long.parseLong(endTime)) {
                             ToastUtil.show("截止时间不能早于开始时间");
@@ -1385,9 +1385,9 @@ public class WayBillFragment extends BaseFragment {
         loading = true;
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             requestOrderList(map, emitter);
-        }).c(Schedulers.b()).map(json -> {
+        }).subscribeOn(Schedulers.io()).map(json -> {
             return parseOrderList(json);
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleOrderBean((OrderBean) o);
@@ -1439,8 +1439,8 @@ public class WayBillFragment extends BaseFragment {
                 } else {
                     switch (response.getCode()) {
                         case "success":
-                            tvOrderTotalNum.setText("" + TextFormatUtils.formatNumber(response.getCount() + ""));
-                            tvGoodsSourceTotalWeight.setText(TextFormatUtils.formatWeight(null, response.getData().getWeight(), false));
+                            tvOrderTotalNum.setText("" + TextFormatUtils.formatText(response.getCount() + ""));
+                            tvGoodsSourceTotalWeight.setText(TextFormatUtils.formatNumber(null, response.getData().getWeight(), false));
                             // hasMorePages compares only the total count with pageSize. It stays
                             // true on every page once count reaches pageSize. The end of the data
                             // is detected below by comparing currentPage with totalPages.
@@ -1488,7 +1488,7 @@ public class WayBillFragment extends BaseFragment {
                         case "2":
                             break;
                         default:
-                            PopwindowUtils.showMessage(getActivity(), response.getMsg());
+                            PopwindowUtils.showMessagePopup(getActivity(), response.getMsg());
                             break;
                     }
                 }
@@ -1503,7 +1503,7 @@ public class WayBillFragment extends BaseFragment {
         String result = HttpTool.postJson(PublicApplication.urls.orderList, gson.toJson(map));
         // A null response pushes no item, so handleOrderBean does not run for it.
         if (result != null) emitter.onNext(result);
-        emitter.a();
+        emitter.onComplete();
 }
 
     private static OrderBean parseOrderList(String content)throws Exception{
@@ -1528,9 +1528,9 @@ public class WayBillFragment extends BaseFragment {
         map.put("goodsSourceCode", waybills.get(position).getGoodsSourceCode());//货源编码
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             sendDeliverRequest(map, emitter);
-        }).c(Schedulers.b()).map(json -> {
+        }).subscribeOn(Schedulers.io()).map(json -> {
             return parseDeliverResponse(json);
-        }).a(AndroidSchedulers.mainThread()).d(new Observer() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 handleDeliverResult((OrderBean) o);
@@ -1575,7 +1575,7 @@ public class WayBillFragment extends BaseFragment {
     private void sendDeliverRequest(Map map, ObservableEmitter emitter) throws Exception {
         String result = HttpTool.post(PublicApplication.urls.sendPlanOrder, gson.toJson(map));
         if (result != null) emitter.onNext(result);
-        emitter.a();
+        emitter.onComplete();
     }
 
     private static OrderBean parseDeliverResponse(String content) throws Exception {

@@ -1,0 +1,43 @@
+package com.talrimex.lugangtong.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.talrimex.lugangtong.http.HttpUrl;
+
+/**
+ * Application：全局上下文、接口地址与登录后的角色标记
+ */
+public class PublicApplication extends Application {
+
+    private static PublicApplication instance;
+    public static HttpUrl httpUrl = new HttpUrl();
+
+    /**
+     * 角色含 PAYORDER1：显示支付相关功能
+     */
+    public static boolean isUmengReady = false;
+    /**
+     * 角色含发单权限（APPADMIN、COMMONSENDORDER、COMPANYSENDORDER）
+     */
+    public static boolean isOcrReady = false;
+    public static boolean isInitialized = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        KeyboardVisibilityObserver.getInstance().register(this);
+    }
+
+    public static PublicApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+}
