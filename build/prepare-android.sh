@@ -4,11 +4,12 @@
 # and runs Debian's aapt to make R (app and support libraries) and target/resources.ap_.
 set -euo pipefail
 target=$1
-base=$(cd "$target/.." && pwd)
+skipfile=${2:-}
+base=$(cd "$(dirname "$0")/.." && pwd)
 
 # The compiled sources: src/main/java less the patterns in build/not-in-build.txt.
 app=com/talrimex/lugangtong
-mapfile -t skip < <(grep -v '^#' "$base/build/not-in-build.txt" | sed '/^$/d')
+mapfile -t skip < <(grep -v '^#' "${skipfile:-$base/build/not-in-build.txt}" | sed '/^$/d')
 rm -rf "$target/java-src"; mkdir -p "$target/java-src"
 (cd "$base/src/main/java" && find . -name '*.java' | sed 's|^\./||' | while read -r f; do
   rel=${f#$app/}

@@ -1,0 +1,76 @@
+package com.talrimex.lugangtong.utils;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoundationRulesTest {
+
+    @Test
+    public void patternChecksAcceptValidInputAndToastWhyOtherwise() {
+        assertTrue(PatternUtils.checkPhone("13800000001"));
+        assertFalse(PatternUtils.checkPhone("23800000001"));
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(PatternUtils.checkPhone(""));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(PatternUtils.checkVerifyCode("123456"));
+        assertFalse(PatternUtils.checkVerifyCode("12a456"));
+
+        assertTrue(PatternUtils.isIdCard("11010519491231002x"));
+        assertFalse(PatternUtils.isIdCard("110105194912310021"));
+    }
+
+    @Test
+    public void amountsFormatToTwoOrFourPlacesAndBadTextToEmpty() {
+        assertEquals("1234.50", TextFormatUtils.formatNumber(null, "1234.5", true));
+        assertEquals("0.0000", TextFormatUtils.formatNumber(null, null, false));
+        assertEquals("", TextFormatUtils.formatNumber(null, "abc", true));
+        assertEquals("", TextFormatUtils.formatText(null));
+    }
+
+    @Test
+    public void datesConvertBothWaysAndPlaceholdersGiveEmpty() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        String millis = DateSelectUtil.parseDateTimeToMillis("2024-01-05");
+        assertEquals("2024-01-05", DateSelectUtil.formatDateFromMillis(millis));
+        assertEquals("2024-01-05 00:00", DateSelectUtil.formatDateMinuteFromMillis(millis));
+        assertEquals("", DateSelectUtil.parseDateTimeToMillis("开始时间"));
+    }
+
+    @Test
+    public void recordsKeepTenNewestFirstWithoutRepeats() {
+        SearchRecordUtils.clearRecords("roles");
+        for (int i = 0; i < 12; i++) {
+            SearchRecordUtils.saveRecord("roles", "r" + i);
+        }
+        SearchRecordUtils.saveRecord("roles", "r5");
+        assertEquals(Arrays.asList("r5", "r11", "r10", "r9", "r8", "r7", "r6", "r4", "r3", "r2"),
+                SearchRecordUtils.getRecords("roles"));
+        PreferenceUtils.clear();
+        assertTrue(SearchRecordUtils.getRecords("roles").isEmpty());
+    }
+
+    @Test
+    public void amountFieldsCutExtraDecimalsAndRejectOutOfRange() {
+        EditText amount = new EditText(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        amount.addTextChangedListener(new MyEditWatcher(amount, 2));
+        amount.setText("12.345");
+        assertEquals("12.34", amount.getText().toString());
+        amount.setText("123456");
+        assertEquals("12.34", amount.getText().toString());
+        assertEquals("金额输入范围为0.00-99999.99", ShadowToast.getTextOfLatestToast());
+    }
+}
