@@ -106,6 +106,11 @@ public final class BackendServer {
         registerAccountRoutes();
         registerFileRoutes();
         registerOutsideServiceRoutes();
+        GoodsSourceRoutes.register(this);
+        SendOrderRoutes.register(this);
+        MeRoutes.register(this);
+        MemberRoutes.register(this);
+        WaybillRoutes.register(this);
     }
 
     // ================================================================== public API

@@ -182,7 +182,12 @@ public final class Store {
 
     /** Records a fresh 6-digit code for the phone and returns it. type is shown by the code lookup screen. */
     public String sendCode(String phone, String type) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        return sendCode(phone, type, 6);
+    }
+
+    /** As sendCode(phone, type), with a code of the given number of digits (bank-card codes have 4). */
+    public String sendCode(String phone, String type, int digits) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         long expires = System.currentTimeMillis() + CODE_TTL_MILLIS;
         JsonObject record = ApiReply.obj(
                 "receivePhoneno", phone,

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.talrimex.lugangtong.http.HttpUrl;
+import com.talrimex.lugangtong.utils.myview.FloatViewManager;
 
 /**
  * Application：全局上下文、接口地址与登录后的角色标记
@@ -30,6 +31,7 @@ public class PublicApplication extends Application {
         super.onCreate();
         instance = this;
         Logger.addLogAdapter(new AndroidLogAdapter());
+        FloatViewManager.getInstance().init(this);
         KeyboardVisibilityObserver.getInstance().register(this);
     }
 

@@ -190,7 +190,7 @@ public class RightPopupWindows extends PopupWindow {
                 // JSON is also parsed off the main thread. A null response emits nothing and only
                 // completes.
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
-                    String orderPostResult = HttpTool.postJson(PublicApplication.httpUrl.orderListUrl, gson.toJson(maps));
+                    String orderPostResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderPageList, gson.toJson(maps));
                     if (orderPostResult != null) emitter.onNext(orderPostResult);
                     emitter.onComplete();
                 }).subscribeOn(Schedulers.io())

@@ -53,9 +53,9 @@ public class SendSuccessActivity extends BaseActivity {
 
             @Override
             public void onDoubleCancel () {
-                // Only this button sets backToWaybillList before finishing; onDoubleOk finishes
+                // Only this button sets needSelectYunDan before finishing; onDoubleOk finishes
                 // without it.
-                backToWaybillList = true;
+                needSelectYunDan = true;
                 finish ();
             }
 

@@ -127,7 +127,7 @@ public class AccountCancelActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 bundle.putString("url", linkedUrl);
-                startActivity(MeWebViewActivity.class, bundle);
+                openActivity(MeWebViewActivity.class, bundle);
             }
 
             @Override

@@ -1,10 +1,15 @@
 package com.talrimex.lugangtong.ui.base.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -12,14 +17,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.utils.MyEditWatcher;
 import com.talrimex.lugangtong.utils.MyProgressDialog;
+import com.talrimex.lugangtong.utils.PreferenceUtils;
 import com.talrimex.lugangtong.utils.ToastUtil;
+import com.talrimex.lugangtong.utils.myview.MyPopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.text.DecimalFormat;
 
 import butterknife.ButterKnife;
@@ -39,8 +49,14 @@ public class BaseActivity extends AppCompatActivity {
     public Gson gson = new Gson();
     public CompositeDisposable disposables = new CompositeDisposable();
     public Context context;
+    /**
+     * 系统相机拍照的保存位置（takePhoto 设置，onActivityResult 读取）
+     */
+    public Uri photoUri;
+    public File photoFile;
     private MyProgressDialog progressDialog;
     private Unbinder unbinder;
+    private boolean resumed;
     DecimalFormat twoDecimalFormat = new DecimalFormat("###0.00");
     DecimalFormat fourDecimalFormat = new DecimalFormat("###0.0000");
 
@@ -58,6 +74,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         hideLoading();
         disposables.clear();
@@ -69,15 +97,23 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * HttpTool 的网络事件："neterror"、"pwd_change"、"server_error"
+     * HttpTool 的网络事件："neterror"、"pwd_change"（登录失效）、"server_error"；由前台页面处理
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHttpEvent(String event) {
         hideLoading();
+        if (!resumed) {
+            return;
+        }
         if ("neterror".equals(event)) {
             ToastUtil.show("网络连接失败，请检查网络");
         } else if ("pwd_change".equals(event)) {
             ToastUtil.show("登录已失效，请重新登录");
+            PreferenceUtils.putString(getString(R.string.token_key_name), null);
+            if (!(this instanceof LoginActivity)) {
+                openActivity(LoginActivity.class, null);
+                finish();
+            }
         } else if ("server_error".equals(event)) {
             ToastUtil.show("服务器异常，请稍后再试");
         }
@@ -103,6 +139,79 @@ public class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 证件上传：申请相机与存储权限后打开拍照/相册选择页（UpLoadLicenseActivity），
+     * 识别结果以 requestCode 为结果码返回
+     *
+     * @param uploadType 22身份证 23银行卡 24驾驶证 27行驶证 30道路运输许可证
+     */
+    protected void requestCameraAndStorage(int uploadType, int requestCode) {
+        new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
+                    if (!granted) {
+                        showError();
+                        return;
+                    }
+                    Intent intent = new Intent();
+                    // 证件上传页在会员模块中
+                    intent.setClassName(this, "com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity");
+                    intent.putExtra("up_load_type", uploadType);
+                    intent.putExtra("activity_code_flag", requestCode);
+                    startActivityForResult(intent, requestCode);
+                });
+    }
+
+    /**
+     * 调用系统相机拍照，照片保存到 photoFile
+     */
+    protected void takePhoto(int requestCode) {
+        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+        try {
+            photoUri = FileProvider.getUriForFile(this, "com.talrimex.lgt.fileprovider", photoFile);
+        } catch (IllegalArgumentException e) {
+            photoUri = null;
+            ToastUtil.show("无法保存到相册");
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 从相册选择图片，结果在 onActivityResult 的 data.getData()
+     */
+    protected void openAlbum(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 相册图片识别失败：提示后重新选择正面(17)或反面(18)
+     */
+    protected void showRecognizeFailure(final boolean isFront) {
+        new MyPopupWindow(this, "您选择的图片识别失败，请重新选择", "知道了", new MyPopupWindow.PopListener() {
+            @Override
+            public void onSingleOk() {
+                openAlbum(isFront ? 17 : 18);
+            }
+
+            @Override
+            public void onDoubleOk() {
+            }
+
+            @Override
+            public void onDoubleCancel() {
+            }
+
+            @Override
+            public void onThirdButton() {
+            }
+        });
     }
 
     public void showLoading() {

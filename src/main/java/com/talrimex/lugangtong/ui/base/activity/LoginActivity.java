@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FloatViewManager.getInstance().dismissFloatView();
+        FloatViewManager.getInstance().hideFloatView();
         ScreenManager.getInstance().pushActivity(this);
         setContentView(R.layout.activity_login_layout);
         codeTimer = new CountDownTimer(60000, 1000) {
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
                 ).subscribe(
                 granted -> {
                     if (!granted) {
-                        onPermissionDenied();
+                        showError();
                     }
                 }
         );
@@ -285,6 +285,9 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_quick_login:
                 openActivity(FingerLoginActivity.class, null);
                 break;
+            case R.id.tv_register:
+                openActivity(RegisterActivity.class, null);
+                break;
         }
     }
 
@@ -320,7 +323,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(pwd)) {
-            showMessage("请输入密码");
+            showToast("请输入密码");
             return;
         }
 
@@ -392,7 +395,7 @@ public class LoginActivity extends BaseActivity {
 
     private void requestPasswordLogin(List<EntryParameter> parameterList, ObservableEmitter<Object> emitter) throws Exception {
         String respData = HttpTool.postWithSign(HttpTool.buildFormBody(parameterList)
-                , PublicApplication.httpUrl.pwdLoginUrl, this);
+                , PublicApplication.httpUrl.oauthToken, this);
         if (respData != null) emitter.onNext(respData);
         emitter.onComplete();
     }
@@ -419,7 +422,7 @@ public class LoginActivity extends BaseActivity {
     private void sendVerifyCode() {
         String phone = etPhone.getText().toString().trim();
         if (!PatternUtils.checkPhone(phone)) {
-            showMessage("请输入正确手机号");
+            showToast("请输入正确手机号");
             return;
         }
         codeTimer.start();
@@ -487,7 +490,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void requestVerifyCode(Map<String, String> map, ObservableEmitter<Object> emitter) throws Exception {
-        String respData = HttpTool.postJsonWithSignOrThrow(PublicApplication.httpUrl.sendCodeUrl
+        String respData = HttpTool.postJsonWithSignOrThrow(PublicApplication.httpUrl.loginSmsCode
                 , gson.toJson(map));
         if (respData != null) emitter.onNext(respData);
         emitter.onComplete();
@@ -519,7 +522,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .map(s -> parseCodeLoginBean((String) s))
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(
+                .subscribe(
                         new Observer<Object>() {
 
                             @Override
@@ -575,7 +578,7 @@ public class LoginActivity extends BaseActivity {
 
     private void requestCodeLogin(List<EntryParameter> parameterList, ObservableEmitter<Object> emitter) throws Exception {
         String respData = HttpTool.postWithSign(HttpTool.buildFormBody(
-                parameterList), PublicApplication.httpUrl.codeLoginUrl
+                parameterList), PublicApplication.httpUrl.smsLogin
                 , this);
         if (respData != null) emitter.onNext(respData);
         emitter.onComplete();
@@ -594,7 +597,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .map(s -> parseUserInfoBean((String) s))
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(
+                .subscribe(
                         new Observer<Object>() {
 
                             @Override
@@ -660,7 +663,7 @@ public class LoginActivity extends BaseActivity {
                                                     PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), false);
                                             PreferenceUtils.putString(getString(R.string.user_pwd_key) +
                                                             PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""),
-                                                    getInputText(etLoginByPwd));
+                                                    getTrimmedText(etLoginByPwd));
                                         } else {
                                             PreferenceUtils.putBoolean(getString(R.string.is_finger_code_login_type) +
                                                     PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), true);
@@ -685,7 +688,7 @@ public class LoginActivity extends BaseActivity {
 
     private void requestUserInfo(List<EntryParameter> parameterList, ObservableEmitter<Object> emitter) throws Exception {
         String respData = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(
-                parameterList), PublicApplication.httpUrl.userInfoUrl
+                parameterList), PublicApplication.httpUrl.userInfo
                 , this);
         if (respData != null) emitter.onNext(respData);
         emitter.onComplete();

@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void requestLogin(Map<String, String> paramsMap, ObservableEmitter emitter) throws Exception {
-        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.loginUrl, gson.toJson(paramsMap));
+        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.verifyPassword, gson.toJson(paramsMap));
         if (response != null)
             emitter.onNext(response);
         emitter.onComplete();

@@ -107,8 +107,8 @@ public class SplashActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // The subscription is added to the base activity's disposable container,
                         // and skipped when that container is null.
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestUserInfo(List<EntryParameter> paraMap, ObservableEmitter<String> emitter) throws Exception {
-        String responseStr = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(paraMap), PublicApplication.httpUrl.userInfoUrl, SplashActivity.this);
+        String responseStr = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(paraMap), PublicApplication.httpUrl.userInfo, SplashActivity.this);
         // An empty response routes to login from here and emits nothing into the stream.
         if (TextUtils.isEmpty(responseStr)) {
             handler.sendEmptyMessageDelayed(MSG_ROUTE, SPLASH_DELAY_MILLIS);

@@ -80,7 +80,7 @@ public class EffectStyleActivity extends BaseActivity {
     }
 
     private void loadEffectTypes() {
-        showProgress();
+        showLoading();
         // The request and the JSON parsing both run on the io thread because map comes before
         // observeOn; only the list update runs on the main thread.
         Observable.create((ObservableOnSubscribe<Object>) e -> {
@@ -108,17 +108,17 @@ public class EffectStyleActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // A failure only hides the dialog; the current list is left unchanged.
-                        hideProgress();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        hideProgress();
+                        hideLoading();
                     }
 
                     public void showEffectTypes(EffectTypeBean bean) {
                         dataList = bean.getData();
-                        adapter.a(dataList);
+                        adapter.setNewData(dataList);
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class EffectStyleActivity extends BaseActivity {
     private static void fetchEffectTypesJson(ObservableEmitter e) throws Exception {
         // Wraps the raw response as the value of "data" so Gson can map it onto EffectTypeBean's
         // data field.
-        String jsonResult = "{\"data\":" + HttpTool.postFormField(PublicApplication.httpUrl.categoryUrl, "catId", "26") + "}";
+        String jsonResult = "{\"data\":" + HttpTool.postFormField(PublicApplication.httpUrl.dicCatItemList, "catId", "26") + "}";
         if (jsonResult != null) {
             e.onNext(jsonResult);
         }

@@ -111,10 +111,10 @@ public class GoodsSourceDetailActivity extends BaseActivity {
         tvStartName.setText(safeText(huoYuanData.getFromName()));
         tvEndName.setText(safeText(huoYuanData.getEndName()));
 
-        tvFdzl.setText(formatText(null, huoYuanData.getEstimateGoodsWeight(), false));
+        tvFdzl.setText(formatNumber(null, huoYuanData.getEstimateGoodsWeight(), false));
 
 
-        tvYfdj.setText(formatText(null, huoYuanData.getCarriageUnitPrice(), true));
+        tvYfdj.setText(formatNumber(null, huoYuanData.getCarriageUnitPrice(), true));
         // With no rule id, the settle rule row and its divider are hidden. The ll_jsgz click
         // branch also returns early in that case.
         if (huoYuanData.getRuleId() == null) {
@@ -202,10 +202,10 @@ public class GoodsSourceDetailActivity extends BaseActivity {
                 .subscribe(new Observer<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The subscription is tracked in compositeDisposable only when that field
+                        // The subscription is tracked in disposables only when that field
                         // is set.
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -250,7 +250,7 @@ public class GoodsSourceDetailActivity extends BaseActivity {
     }
 
     private void postSourceStatus(Map map, ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.sourceStatusUrl, gson.toJson(map));
+        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.updateGoodsSource, gson.toJson(map));
         // A null response emits nothing and only completes, so handleResult is never reached and
         // no toast appears.
         if (s != null) {

@@ -166,8 +166,8 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // Tracked for disposal only when the base class provides the container;
                         // otherwise the request is not tracked.
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -222,7 +222,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
     private void requestRuleDetail(Map<String, String> params,
                                    ObservableEmitter emitter) throws Exception {
         String json = gson.toJson(params);
-        String response = HttpTool.postJson(PublicApplication.httpUrl.ruleDetailUrl, json);
+        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.ruleDetail, json);
         if (response != null) {
             emitter.onNext(response);
         }
@@ -230,12 +230,12 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
     }
 
     private void showRuleData(GoodsSouceRuleDetailBean.Data data) {
-        tvGzmc.setText(nullToEmpty(data.getRuleName()));
+        tvGzmc.setText(safeText(data.getRuleName()));
         tvHzdj.setText(formatNumber(null, data.getGoodsUnitPrice(), true));
         // A coefficient is multiplied by 100 so it reads as a percentage, for example 0.005
         // becomes 0.5. This matches the "%" unit chosen below.
         if (data.getToleranceItem()!=null && data.getToleranceItem().equals("ANXISHU")){
-            tvYdws.setText(formatNumber(null, CalcUtis.multiply(data.getToleranceItemValue(),"100.00")+"", false));
+            tvYdws.setText(formatNumber(null, CalcUtis.multiply2(data.getToleranceItemValue(),"100.00")+"", false));
         }else {
             tvYdws.setText(formatNumber(null, data.getToleranceItemValue(), false));
         }
@@ -264,7 +264,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
         }else {
             llKoukuan.setVisibility(View.VISIBLE);
             tvKoukuanjine.setText(formatNumber(null, data.getCutFixFee(),true));
-            tvKoukuanxiang.setText(nullToEmpty(data.getCutFixRemark()));
+            tvKoukuanxiang.setText(safeText(data.getCutFixRemark()));
         }
         // The code list runs parallel to mlgzList, so an indexOf on a code gives the matching
         // position in mlgzList.
@@ -317,8 +317,8 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -357,7 +357,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
 
     private void requestMlgzList(Map<String, String> params, ObservableEmitter<Object> emitter) throws Exception {
         String json = gson.toJson(params);
-        String response = HttpTool.postJson(PublicApplication.httpUrl.dictItemListUrl, json);
+        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dicCatSelect, json);
         if (response != null) {
             emitter.onNext(response);
         }

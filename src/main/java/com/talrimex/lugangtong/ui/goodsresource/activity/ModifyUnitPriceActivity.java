@@ -157,7 +157,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                 == ACTIVITY_CODE_RULE ? "货源详情" : "货源");
         String yfdj = getIntent().getStringExtra("yfdj");
         etDanJia.setHint("请输入运费单价");
-        etDanJia.setText(formatAmount(null, yfdj, true));
+        etDanJia.setText(formatNumber(null, yfdj, true));
         // The watcher is attached after the incoming price is written into the field, so filling
         // it in does not mark the page as modified.
         etDanJia.addTextChangedListener(new TextWatcher() {
@@ -196,7 +196,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                     }
                     // When the amount check fails, the edit is undone and the text goes back to
                     // the value from before this keystroke.
-                    if (!CompareDoubleUtils.isValidAmount(newPrice)) {
+                    if (!CompareDoubleUtils.isWithinTwoDecimalRange(newPrice)) {
                         newPrice = originalPrice;
                         s.replace(0, s.length(), newPrice.trim());
                         ToastUtil.show("金额输入范围为0.00-99999.99");
@@ -273,9 +273,9 @@ public class ModifyUnitPriceActivity extends BaseActivity {
     }
 
     private void loadEffectTypes() {
-        showLoadingDialog();
+        showLoading();
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String result = HttpTool.postFormField(PublicApplication.httpUrl.dictItemUrl,
+            String result = HttpTool.postFormField(PublicApplication.httpUrl.dicCatItemList,
                     "catId", "26");
             // The raw response is wrapped as the value of "data", so Gson can map it onto
             // EffectTypeBean's data list.
@@ -290,8 +290,8 @@ public class ModifyUnitPriceActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -319,12 +319,12 @@ public class ModifyUnitPriceActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // A failed load only closes the loading dialog. No message is shown, and
                 // effectTypeList keeps its previous value.
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoadingDialog();
+                hideLoading();
             }
         });
     }
@@ -360,7 +360,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
             ToastUtil.show("生效方式和生效时间为必填项");
             return;
         }
-        showLoadingDialog();
+        showLoading();
         Map<String, Object> map = new HashMap<>();
         /**
          * 线路编号
@@ -396,7 +396,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
             }
         }
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.modifyUnitPriceUrl, gson.toJson(map));
+            String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.updateGoodsSource, gson.toJson(map));
             if (result != null) {
                 emitter.onNext(result);
             }
@@ -407,8 +407,8 @@ public class ModifyUnitPriceActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -441,12 +441,12 @@ public class ModifyUnitPriceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoadingDialog();
+                hideLoading();
             }
         });
     }
@@ -503,7 +503,7 @@ public class ModifyUnitPriceActivity extends BaseActivity {
                     Log.i("pvTime", "onTimeSelectChanged");
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .a(true)
+                .isDialog(true)
                 .addOnCancelClickListener(view -> Log.i("pvTime", "onCancelClickListener"))
                 .build();
         Dialog mDialog = pvTime.getDialog();

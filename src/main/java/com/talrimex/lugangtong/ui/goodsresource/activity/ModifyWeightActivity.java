@@ -99,7 +99,7 @@ public class ModifyWeightActivity extends BaseActivity {
         tvUnit.setText("吨");
         llRule.setVisibility(View.GONE);
         String weight = getIntent().getStringExtra("fdzl");
-        etZhongLiang.setText(formatText(null, weight, false));
+        etZhongLiang.setText(formatNumber(null, weight, false));
         etZhongLiang.setHint("请输入货源重量");
         etZhongLiang.addTextChangedListener(new TextWatcher() {
 
@@ -219,7 +219,7 @@ public class ModifyWeightActivity extends BaseActivity {
         params.put("enable", "");
 
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
-            String postResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.modifyLineGoodsUrl,
+            String postResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.updateGoodsSource,
                     gson.toJson(params));
 
             // A null response emits nothing, only onComplete, so loading hides with no message.

@@ -27,9 +27,9 @@ public class EffectTypeAdapter extends BaseQuickAdapter<EffectTypeBean.Data, Bas
         // A row is marked only when both codes are non-null and equal. A null selected code leaves
         // every row unmarked.
         if (selectedCode == null || item.getItemCode() == null || !selectedCode.equals(item.getItemCode())) {
-            helper.a(R.id.iv_effect_check_status, false);
+            helper.setGone(R.id.iv_effect_check_status, false);
         } else {
-            helper.a(R.id.iv_effect_check_status, true);
+            helper.setGone(R.id.iv_effect_check_status, true);
         }
 
     }

@@ -29,7 +29,7 @@ public class GoodsSourceDeductionAdapter extends BaseQuickAdapter<KouKuanBean, B
     }
     @Override
     protected void convert(BaseViewHolder helper, KouKuanBean item) {
-        helper.b(R.id.iv_del_item).b(R.id.iv_del_item);
+        helper.addOnClickListener(R.id.iv_del_item).addOnClickListener(R.id.iv_del_item);
         helper.setText(R.id.tv_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
         // Amount formatting uses the same arguments as the unit price in OpenGoodsSourceAdapter.
         helper.setText(R.id.tv_koukuanjine,TextFormatUtils.formatNumber(null, item.getMoney(), true));

@@ -36,7 +36,7 @@ public class OpenGoodsSourceAdapter extends BaseQuickAdapter<HuoYuanBean.Data,Ba
         helper.setText(R.id.tv_update_time,item.getEfficientTime()==null?"":"  ("+DateSelectUtil.formatMonthDayTimeFromMillis(item.getEfficientTime()+"")+" 更新)");
         helper.setText(R.id.tv_count,TextFormatUtils.formatText(item.getTotalSendReceipt()));
         // Registers the modify-price and QR-code buttons of this row.
-        helper.b(R.id.bt_modify_danjia);
-        helper.b(R.id.bt_see_ewm);
+        helper.addOnClickListener(R.id.bt_modify_danjia);
+        helper.addOnClickListener(R.id.bt_see_ewm);
     }
 }

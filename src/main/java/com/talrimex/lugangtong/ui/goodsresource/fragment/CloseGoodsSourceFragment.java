@@ -135,7 +135,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                 pageIndex++;
                 loadData(false);
             } else {
-                adapter.m();
+                adapter.loadMoreEnd();
             }
         }, mRecyclerView);
     }
@@ -185,7 +185,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                             return;
                         }
                         mSrl.setRefreshing(false);
-                        adapter.o();
+                        adapter.loadMoreFail();
                     }
 
                     @Override
@@ -233,14 +233,14 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                                         goodsList.clear();
                                         goodsList.addAll(response.getData());
                                         adapter.notifyDataSetChanged();
-                                        adapter.n();
+                                        adapter.loadMoreComplete();
                                         if (response.getData() == null || response.getData().size() == 0) {
                                             tvTips.setVisibility(View.VISIBLE);
                                         } else {
                                             tvTips.setVisibility(View.GONE);
                                         }
                                     } else if (pageIndex > pageCount) {
-                                        adapter.m();
+                                        adapter.loadMoreEnd();
                                     } else {
                                         if (updateSingle) {
                                             // Only the edited row is replaced. Its index in the
@@ -251,7 +251,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                                         } else {
                                             goodsList.addAll(response.getData());
                                             adapter.notifyDataSetChanged();
-                                            adapter.n();
+                                            adapter.loadMoreComplete();
                                         }
                                     }
                                     break;
@@ -269,7 +269,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
     }
 
     private void requestGoods(Map map, ObservableEmitter emitter) throws Exception {
-        String responseData = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.url, gson.toJson(map));
+        String responseData = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectGoodsSource, gson.toJson(map));
         // A null body emits no item, so handleResponse is never reached for it.
         if (responseData != null) {
             emitter.onNext(responseData);

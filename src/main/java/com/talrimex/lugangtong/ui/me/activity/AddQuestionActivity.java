@@ -144,7 +144,7 @@ public class AddQuestionActivity extends BaseActivity {
         gvFirst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                firstAdapter.setPosition(position);
+                firstAdapter.setCheckedPosition(position);
                 firstAdapter.notifyDataSetChanged();
                 secondLevelLabels.clear();
                 // A new first-level choice makes the deeper choices invalid. Their ids are cleared
@@ -158,7 +158,7 @@ public class AddQuestionActivity extends BaseActivity {
                     llSecond.setVisibility(View.VISIBLE);
                     // -1 leaves no second-level tag marked, because the old position belonged to
                     // another branch.
-                    secondAdapter.setPosition(-1);
+                    secondAdapter.setCheckedPosition(-1);
                     secondAdapter.notifyDataChanged();
                 } else {
                     llSecond.setVisibility(View.GONE);
@@ -172,20 +172,20 @@ public class AddQuestionActivity extends BaseActivity {
         gvSecond.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Relies on firstAdapter.getPosition() holding the tapped first-level index.
+                // Relies on firstAdapter.getCheckedPosition() holding the tapped first-level index.
                 // Second-level tags only become visible after such a tap has set it.
                 List<QuestionTreeBean.Data.TreeModelList> list = questionTree
-                        .get(firstAdapter.getPosition()).getTreeModelList().get(position).getTreeModelList();
-                secondAdapter.setPosition(position);
+                        .get(firstAdapter.getCheckedPosition()).getTreeModelList().get(position).getTreeModelList();
+                secondAdapter.setCheckedPosition(position);
                 secondAdapter.notifyDataChanged();
                 thirdLevelLabels.clear();
-                selectedIds[1] = questionTree.get(firstAdapter.getPosition()).getTreeModelList().get(position).getId();
+                selectedIds[1] = questionTree.get(firstAdapter.getCheckedPosition()).getTreeModelList().get(position).getId();
                 selectedIds[2] = null;
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++)
                         thirdLevelLabels.add(list.get(i).getProblemShort());
                     llThird.setVisibility(View.VISIBLE);
-                    thirdAdapter.setPosition(-1);
+                    thirdAdapter.setCheckedPosition(-1);
                     thirdAdapter.notifyDataChanged();
                 } else {
                     llThird.setVisibility(View.GONE);
@@ -200,9 +200,9 @@ public class AddQuestionActivity extends BaseActivity {
                 // Both parent positions must be current. This holds because a first-level tap
                 // hides the third level, and only a second-level tap fills and shows it.
                 selectedIds[2] = questionTree
-                        .get(firstAdapter.getPosition()).getTreeModelList().get(secondAdapter.getPosition())
+                        .get(firstAdapter.getCheckedPosition()).getTreeModelList().get(secondAdapter.getCheckedPosition())
                         .getTreeModelList().get(position).getId();
-                thirdAdapter.setPosition(position);
+                thirdAdapter.setCheckedPosition(position);
                 thirdAdapter.notifyDataChanged();
                 return true;
             }
@@ -219,7 +219,7 @@ public class AddQuestionActivity extends BaseActivity {
 
         Observable
                 .<String>create(emitter -> {
-                    String result = HttpTool.post(PublicApplication.PATH.questionTreeUrl, gson.toJson(map));
+                    String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.problemTreeList, gson.toJson(map));
                     if (result != null)
                         emitter.onNext(result);
                     emitter.onComplete();
@@ -294,13 +294,13 @@ public class AddQuestionActivity extends BaseActivity {
                 // The literal string "null" counts as no image. An empty slot opens the picker
                 // with request code 18, and a filled slot previews the uploaded image instead.
                 if (TextUtils.isEmpty(imagePath1) || imagePath1.equals("null"))
-                    PictureSelector.create(this, 18).selectPicture(false, 200, 200, 1, 1);
+                    PictureSelector.forActivity(this, 18).launch(false, 200, 200, 1, 1);
                 else
                     MyImageUtils.previewImage(this, imagePath1);
                 break;
             case R.id.iv_screen2:
                 if (TextUtils.isEmpty(imagePath2) || imagePath2.equals("null"))
-                    PictureSelector.create(this, 19).selectPicture(false, 200, 200, 1, 1);
+                    PictureSelector.forActivity(this, 19).launch(false, 200, 200, 1, 1);
                 else
                     MyImageUtils.previewImage(this, imagePath2);
                 break;
@@ -354,7 +354,7 @@ public class AddQuestionActivity extends BaseActivity {
         // closes.
         Observable
                 .<String>create(emitter -> {
-                    String result = HttpTool.post(PublicApplication.PATH.addQuestionUrl, gson.toJson(map));
+                    String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.addProblem, gson.toJson(map));
                     if (result != null)
                         emitter.onNext(result);
                     emitter.onComplete();
@@ -418,7 +418,7 @@ public class AddQuestionActivity extends BaseActivity {
      */
     private void uploadImage(final int requestCode, final File file) {
         showLoading();
-        Luban.with(PublicApplication.getContext()).load(file).b(100)
+        Luban.with(PublicApplication.getAppContext()).load(file).ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -429,7 +429,7 @@ public class AddQuestionActivity extends BaseActivity {
                     public void onSuccess(final File file1) {
                         Observable
                                 .<String>create(emitter -> {
-                                    String result = HttpTool.uploadFile(PublicApplication.PATH.uploadImageUrl, file1);
+                                    String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file1);
                                     if (result != null)
                                         emitter.onNext(result);
                                     emitter.onComplete();
@@ -503,6 +503,6 @@ public class AddQuestionActivity extends BaseActivity {
                         AddQuestionActivity.this.hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 }

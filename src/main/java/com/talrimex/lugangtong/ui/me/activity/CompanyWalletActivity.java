@@ -70,9 +70,9 @@ public class CompanyWalletActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(final ObservableEmitter<Object> e) throws Exception {
-                String url = PublicApplication.httpUrl.walletListUrl;
+                String url = PublicApplication.httpUrl.companyCwDetail;
                 String json = gson.toJson(maps);
-                String sb = HttpTool.postJson(url, json);
+                String sb = HttpTool.postJsonWithAuth(url, json);
                 // A null response emits no item. No toast is shown and the list is left unchanged.
                 if (sb != null)
                     e.onNext(sb);
@@ -106,7 +106,7 @@ public class CompanyWalletActivity extends BaseActivity {
                         // The field is pointed at the server's list, so walletList and the
                         // adapter's data stay the same list.
                         CompanyWalletActivity.this.walletList = bean.getData();
-                        walletAdapter.setData(walletList);
+                        walletAdapter.setNewData(walletList);
                         break;
                     // Code "2" is ignored with no message.
                     case "2":
@@ -121,12 +121,12 @@ public class CompanyWalletActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // Errors only clear the loading indicator. The user gets no message.
-                CompanyWalletActivity.this.dismissLoading();
+                CompanyWalletActivity.this.hideLoading();
             }
 
             @Override
             public void onComplete() {
-                CompanyWalletActivity.this.dismissLoading();
+                CompanyWalletActivity.this.hideLoading();
             }
         });
     }

@@ -217,7 +217,7 @@ public class FingerLoginActivity extends BaseActivity {
 
 
     private void requestLogin(List<EntryParameter> entry, ObservableEmitter emitter) throws Exception {
-        String response = HttpTool.postWithSign(HttpTool.buildFormBody(entry), PublicApplication.httpUrl.loginUrl, this);
+        String response = HttpTool.postWithSign(HttpTool.buildFormBody(entry), PublicApplication.httpUrl.oauthToken, this);
         if (response != null) {
             emitter.onNext(response);
         }
@@ -333,7 +333,7 @@ public class FingerLoginActivity extends BaseActivity {
 
 
     private void requestUserInfo(List<EntryParameter> entry, ObservableEmitter emitter) throws Exception {
-        String response = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(entry), PublicApplication.httpUrl.userInfoUrl, this);
+        String response = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(entry), PublicApplication.httpUrl.userInfo, this);
         if (response != null) {
             emitter.onNext(response);
         }
@@ -354,23 +354,23 @@ public class FingerLoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(msg) && msg.contains("当前密码已过期")) {
             new MyPopupWindow(this, "\n" + msg, "重置密码", new MyPopupWindow.PopListener() {
                 @Override
-                public void onConfirm() {
+                public void onSingleOk() {
                     //展示重置密码页面
                     openResetPassword();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onDoubleOk() {
 
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onDoubleCancel() {
 
                 }
 
                 @Override
-                public void onNeutral() {
+                public void onThirdButton() {
 
                 }
             });

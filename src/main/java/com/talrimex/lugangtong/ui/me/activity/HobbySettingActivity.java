@@ -55,14 +55,15 @@ public class HobbySettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hobby_setting_layout);
-        fetchSettings(getString(R.string.token_key_name));
+        fetchSettings(PreferenceUtils.getString(getString(R.string.token_key_name), ""));
     }
 
     private void refreshSettings(){
         tvtitle.setText("偏好设置");
         tvBack.setText("个人中心");
         tvSave.setVisibility(View.VISIBLE);
-        int buttonstyle = PublicApplication.buttonStyleFlag ? 0 : 1;
+        int buttonstyle = PreferenceUtils.getInt(getString(R.string.send_order_button_key_name), 1);
+        hobby.setFsbtn(buttonstyle + "");
 
         // The stored teach number picks the row: 0 checks row 1, 1 checks row 2 and 3 checks row
         // 3. Any other value checks row 4. A missing key reads as 1, so a fresh install lands on
@@ -115,8 +116,8 @@ public class HobbySettingActivity extends BaseActivity {
         EntryParameter param = new EntryParameter("Authorization", "Bearer " + token);
         headParams.add(param);
         Observable.create((ObservableOnSubscribe<Object>) e -> {
-            String responseString = HttpTool.getWithHeaders(HttpTool.buildHeaders(headParams), PublicApplication.urls
-                    .getUserInfoUrl, HobbySettingActivity.this);
+            String responseString = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(headParams), PublicApplication.httpUrl
+                    .userInfo, HobbySettingActivity.this);
             // A null response emits no item, so handleUserInfo does not run for it.
             if (responseString != null) {
                 e.onNext(responseString);
@@ -128,8 +129,8 @@ public class HobbySettingActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -318,7 +319,7 @@ public class HobbySettingActivity extends BaseActivity {
         params.put("ydyzs", hobby.getYdyzs());
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             String postParam = gson.toJson(params);
-            String responseString = HttpTool.postJson(PublicApplication.urls.updateHobbyUrl, postParam);
+            String responseString = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.updateSysUserParam, postParam);
             if (responseString != null) {
                 e.onNext(responseString);
             }
@@ -329,8 +330,8 @@ public class HobbySettingActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -355,7 +356,7 @@ public class HobbySettingActivity extends BaseActivity {
                 if (baseBean != null && baseBean.getCode() != null) {
                     switch (baseBean.getCode()) {
                         case "success"://请求接口业务代码成功
-                            showMessage("偏好设置修改成功");
+                            showToast("偏好设置修改成功");
                             // Both teach flags are reset to 0 on every successful save.
                             PreferenceUtils.putInt(getString(R.string.order_teach_float), 0);
                             PreferenceUtils.putInt(getString(R.string.member_teach_float), 0);
@@ -379,18 +380,18 @@ public class HobbySettingActivity extends BaseActivity {
     }
     public void showNumberPicker(){
         SinglePicker<String> picker = new SinglePicker<>(this, numberOptions);
-        picker.e(false);
-        picker.p(500);
-        picker.d(false);
-        picker.b(0);
-        picker.g(Color.BLACK);
-        picker.f(25);
-        picker.E(22);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setHeight(500);
+        picker.setCycleDisable(false);
+        picker.setSelectedIndex(0);
+        picker.setTextColor(Color.BLACK);
+        picker.setTextSize(25);
+        picker.setTitleTextSize(22);
         try {
             // Text in tvNum that is not a number falls back to 0.
-            picker.b(Integer.parseInt(tvNum.getText().toString().trim()));
+            picker.setSelectedIndex(Integer.parseInt(tvNum.getText().toString().trim()));
         } catch (NumberFormatException e) {
-            picker.b(0);
+            picker.setSelectedIndex(0);
         }
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
@@ -403,6 +404,6 @@ public class HobbySettingActivity extends BaseActivity {
                 modified = true;
             }
         });
-        picker.t();
+        picker.show();
     }
 }

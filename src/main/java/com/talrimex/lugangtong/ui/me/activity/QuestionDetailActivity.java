@@ -144,7 +144,7 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     private void requestDetail(Map map, ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.questionDetailUrl, gson.toJson(map));
+        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, gson.toJson(map));
         if (s != null) {
             emitter.onNext(s);
         }

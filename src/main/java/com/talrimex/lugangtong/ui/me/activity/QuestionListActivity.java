@@ -101,11 +101,11 @@ public class QuestionListActivity extends BaseActivity {
                     case R.id.rl_shouqi:
                         // The adapter keys its expand state by the position as a String, so
                         // collapse and expand must use the same key format.
-                        adapter.collapse("" + position);
+                        adapter.collapsePosition("" + position);
                         adapter.notifyDataSetChanged();
                         break;
                     case R.id.rl_zhankai:
-                        adapter.expand("" + position);
+                        adapter.expandPosition("" + position);
                         adapter.notifyDataSetChanged();
                         break;
                     case R.id.tv_see_detail:
@@ -130,7 +130,7 @@ public class QuestionListActivity extends BaseActivity {
                     page++;
                     loadQuestions((typeId), keyword);
                 } else {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                 }
             }
         }, mRcv);
@@ -140,7 +140,7 @@ public class QuestionListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideSoftInput( QuestionListActivity.this,etSearch,true);
+                    toggleSoftInput( QuestionListActivity.this,etSearch,true);
                     // The keyword is trimmed, and page goes back to 1 so handleResult clears the
                     // list rather than appending to it.
                     keyword = etSearch.getText().toString().trim();
@@ -159,7 +159,7 @@ public class QuestionListActivity extends BaseActivity {
      */
     private void reload() {
         page = 1;
-        adapter.a();
+        adapter.clearExpandedPositions();
         etSearch.setText("");
         keyword = "";
         loadQuestions(typeId, keyword);
@@ -238,12 +238,12 @@ public class QuestionListActivity extends BaseActivity {
                                 if (page == 1) {
                                     questions.clear();
                                     questions.addAll(questionListBean.getData());
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 } else if (page > totalPages) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
                                     questions.addAll(questionListBean.getData());
-                                    adapter.n();
+                                    adapter.loadMoreComplete();
                                 }
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -272,7 +272,7 @@ public class QuestionListActivity extends BaseActivity {
     }
 
     private void fetchQuestions( Map map,ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.questionListUrl, gson.toJson(map));
+        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, gson.toJson(map));
         // A null response emits nothing, so the observer only gets a terminal call and the list
         // stays unchanged.
         if (s != null)

@@ -243,13 +243,13 @@ public class ResetPwdActivity extends BaseActivity {
 
         Observable.create((ObservableOnSubscribe<Object>) e -> requestResetPwd(paramMap, e))
                 .subscribeOn(Schedulers.io())
-                .map(ResetPwdActivity::parseResetResponse)
+                .map(o -> parseResetResponse((String) o))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (null != compositeDisposable) {
-                            compositeDisposable.add(d);
+                        if (null != disposables) {
+                            disposables.add(d);
                         }
                     }
 
@@ -273,7 +273,7 @@ public class ResetPwdActivity extends BaseActivity {
                             case "success":
                                 showToast("修改密码成功");
                                 String sharedName = getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), "");
-                                PreferenceUtils.putString(sharedName, getInputText(etPwd));
+                                PreferenceUtils.putString(sharedName, getTrimmedText(etPwd));
                                 openActivity(ResetPwdSuccessActivity.class, null);
                                 finish();
                                 break;
@@ -296,7 +296,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void requestResetPwd(Map<String, String> paramMap, ObservableEmitter emitter) throws Exception {
         String resposeData;
-        resposeData = HttpTool.postJson(PublicApplication.httpUrl.userResetPwdUrl, gson.toJson(paramMap));
+        resposeData = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.changePassword, gson.toJson(paramMap));
         if (resposeData != null) {
             emitter.onNext(resposeData);
         }
@@ -319,13 +319,13 @@ public class ResetPwdActivity extends BaseActivity {
 
         Observable.create((ObservableOnSubscribe<Object>) e -> requestChangePwd(paramMap, e))
                 .subscribeOn(Schedulers.io())
-                .map(ResetPwdActivity::parseChangeResponse)
+                .map(o -> parseChangeResponse((String) o))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (null != compositeDisposable) {
-                            compositeDisposable.add(d);
+                        if (null != disposables) {
+                            disposables.add(d);
                         }
                     }
 
@@ -349,7 +349,7 @@ public class ResetPwdActivity extends BaseActivity {
                             case "success":
                                 showToast("修改密码成功");
                                 String sharedName = getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), "");
-                                PreferenceUtils.putString(sharedName, getInputText(etPwd));
+                                PreferenceUtils.putString(sharedName, getTrimmedText(etPwd));
                                 openActivity(ResetPwdSuccessActivity.class, null);
                                 finish();
                                 break;
@@ -373,7 +373,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void requestChangePwd(Map<String, String> paramMap, ObservableEmitter emitter) throws Exception {
         String resposeData;
-        resposeData = HttpTool.guestPostJson(PublicApplication.httpUrl.guestResetPwdUrl, gson.toJson(paramMap));
+        resposeData = HttpTool.postJsonWithSign(PublicApplication.httpUrl.noLoginChangePassword, gson.toJson(paramMap));
         if (resposeData != null) {
             emitter.onNext(resposeData);
         }
@@ -407,13 +407,13 @@ public class ResetPwdActivity extends BaseActivity {
 
         Observable.create((ObservableOnSubscribe<Object>) e -> fetchSmsCode(entryParameterList, e))
                 .subscribeOn(Schedulers.io())
-                .map(ResetPwdActivity::parseSmsResponse)
+                .map(o -> parseSmsResponse((String) o))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (null != compositeDisposable) {
-                            compositeDisposable.add(d);
+                        if (null != disposables) {
+                            disposables.add(d);
                         }
                     }
 
@@ -456,7 +456,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void fetchSmsCode(List<EntryParameter> entryParameterList, ObservableEmitter emitter) throws Exception {
         String resposeData;
-        resposeData = HttpTool.post(HttpTool.buildParams(entryParameterList), PublicApplication.httpUrl.userSmsCodeUrl, this);
+        resposeData = HttpTool.postWithAuth(HttpTool.buildFormBody(entryParameterList), PublicApplication.httpUrl.sendMessageByFindPassword, this);
         if (resposeData != null) {
             emitter.onNext(resposeData);
         }
@@ -476,13 +476,13 @@ public class ResetPwdActivity extends BaseActivity {
 
         Observable.create((ObservableOnSubscribe<Object>) e -> fetchSmsCodeLoggedIn(entryParameterList, e))
                 .subscribeOn(Schedulers.io())
-                .map(ResetPwdActivity::parseSmsResponseLoggedIn)
+                .map(o -> parseSmsResponseLoggedIn((String) o))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (null != compositeDisposable) {
-                            compositeDisposable.add(d);
+                        if (null != disposables) {
+                            disposables.add(d);
                         }
                     }
 
@@ -525,7 +525,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void fetchSmsCodeLoggedIn(List<EntryParameter> entryParameterList, ObservableEmitter emitter) throws Exception {
         String resposeData;
-        resposeData = HttpTool.guestPost(HttpTool.buildParams(entryParameterList), PublicApplication.httpUrl.guestSmsCodeUrl, this);
+        resposeData = HttpTool.postWithSign(HttpTool.buildFormBody(entryParameterList), PublicApplication.httpUrl.noLoginSendMessageEditPassword, this);
         if (resposeData != null) {
             emitter.onNext(resposeData);
         }

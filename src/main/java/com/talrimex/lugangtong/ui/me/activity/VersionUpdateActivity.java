@@ -76,7 +76,7 @@ public class VersionUpdateActivity extends BaseActivity {
     }
 
     private void checkForUpdate() {
-        PgyUtils.checkPgyerUpdate(context, this, compositeDisposable);
+        PgyUtils.checkPgyerUpdate(gson, this, disposables);
     }
 
 
@@ -99,10 +99,10 @@ public class VersionUpdateActivity extends BaseActivity {
                 .subscribe(new Observer<AppInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            // The disposable is handed over only when compositeDisposable is set;
+                        if (disposables != null) {
+                            // The disposable is handed over only when disposables is set;
                             // otherwise nothing holds it.
-                            compositeDisposable.add(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -128,7 +128,7 @@ public class VersionUpdateActivity extends BaseActivity {
      * Exceptions thrown here reach the observer's onError, which only hides loading.
      */
     private static void requestAppInfo(List<EntryParameter> eps, ObservableEmitter<String> emitter) throws Exception {
-        String json = HttpTool.postForm(HttpTool.buildFormBody(eps), PublicApplication.httpUrl.appInfoUrl);
+        String json = HttpTool.postForm(HttpTool.buildFormBody(eps), PublicApplication.httpUrl.pgyerViewUrl);
         // A null body is not emitted, since RxJava does not allow null items; the observer then
         // gets no onNext and tvLatestDes keeps its layout text.
         if (json != null) {

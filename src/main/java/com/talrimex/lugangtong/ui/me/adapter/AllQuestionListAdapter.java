@@ -20,7 +20,7 @@ public class AllQuestionListAdapter extends BaseQuickAdapter<QuestionListBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, QuestionListBean.Data item) {
-        helper.a(R.id.tv_question_name, TextFormatUtils.formatText(item.getUserDescription()))
-                .a(R.id.tv_question_time, TextFormatUtils.formatText(item.getCreateTime()));
+        helper.setText(R.id.tv_question_name, TextFormatUtils.formatText(item.getUserDescription()))
+                .setText(R.id.tv_question_time, TextFormatUtils.formatText(item.getCreateTime()));
     }
 }

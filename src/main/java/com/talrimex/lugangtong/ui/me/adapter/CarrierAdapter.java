@@ -23,10 +23,10 @@ public class CarrierAdapter extends BaseQuickAdapter<WalletListBean.Data.list, B
     protected void convert(BaseViewHolder helper, WalletListBean.Data.list item) {
         // The carrier name is set as received; the three amounts go through formatNumber with the
         // same flag, true.
-        helper.a(R.id.tv_item_title, item.getCarrierName())
-                .a(R.id.tv_item_tv2, TextFormatUtils.formatNumber(null, item.getAmount(), true))
-                .a(R.id.tv_item_tv4, TextFormatUtils.formatNumber(null, item.getAccountBalance(), true))
-                .a(R.id.tv_item_tv6, TextFormatUtils.formatNumber(null, item.getFrozenAmount(), true));
+        helper.setText(R.id.tv_item_title, item.getCarrierName())
+                .setText(R.id.tv_item_tv2, TextFormatUtils.formatNumber(null, item.getAmount(), true))
+                .setText(R.id.tv_item_tv4, TextFormatUtils.formatNumber(null, item.getAccountBalance(), true))
+                .setText(R.id.tv_item_tv6, TextFormatUtils.formatNumber(null, item.getFrozenAmount(), true));
 
     }
 

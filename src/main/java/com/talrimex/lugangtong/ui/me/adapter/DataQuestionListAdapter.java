@@ -42,52 +42,52 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
     @Override
     protected void convert(BaseViewHolder helper, DataQuestionBean.Data item) {
         if (item.getHandleProblemInfo() == null) {
-            helper.d(R.id.iv_data_question_state, R.drawable.weijiejue);
+            helper.setBackgroundRes(R.id.iv_data_question_state, R.drawable.weijiejue);
         } else {
-            helper.d(R.id.iv_data_question_state, R.drawable.yijiejue);
+            helper.setBackgroundRes(R.id.iv_data_question_state, R.drawable.yijiejue);
         }
-        helper.a(R.id.tv_abb_title, TextFormatUtils.formatText(item.getTitle()))
-                .a(R.id.tv_abb_time, TextFormatUtils.formatText(DateSelectUtil.formatDateFromMillis(item.getTimes())));
+        helper.setText(R.id.tv_abb_title, TextFormatUtils.formatText(item.getTitle()))
+                .setText(R.id.tv_abb_time, TextFormatUtils.formatText(DateSelectUtil.formatDateFromMillis(item.getTimes())));
         if (mPositionsExpand.contains("" + helper.getPosition())) {
             // This chain runs first, so any later call on the same ids in this bind is applied
             // after it.
-            helper.a(R.id.rl_right_zhzl, false)
-                    .a(R.id.rl_right_xhzl, false)
-                    .a(R.id.iv_left1, false)
-                    .a(R.id.iv_left2, false)
-                    .a(R.id.iv_left3, false)
-                    .a(R.id.iv_left4, false)
-                    .a(R.id.iv_left5, false)
-                    .a(R.id.iv_left6, false)
-                    .a(R.id.iv_left5_check, false)
-                    .a(R.id.iv_left6_check, false)
-                    .a(R.id.rl_right_zhzl, false)
-                    .a(R.id.rl_right_xhzl, false)
-                    .a(R.id.ll_default, false)
-                    .a(R.id.ll_default_ask, false);
+            helper.setGone(R.id.rl_right_zhzl, false)
+                    .setGone(R.id.rl_right_xhzl, false)
+                    .setGone(R.id.iv_left1, false)
+                    .setGone(R.id.iv_left2, false)
+                    .setGone(R.id.iv_left3, false)
+                    .setGone(R.id.iv_left4, false)
+                    .setGone(R.id.iv_left5, false)
+                    .setGone(R.id.iv_left6, false)
+                    .setGone(R.id.iv_left5_check, false)
+                    .setGone(R.id.iv_left6_check, false)
+                    .setGone(R.id.rl_right_zhzl, false)
+                    .setGone(R.id.rl_right_xhzl, false)
+                    .setGone(R.id.ll_default, false)
+                    .setGone(R.id.ll_default_ask, false);
             //平台判决
             if (item.getHandleProblemInfo() == null) {
-                helper.a(R.id.ll_answer, false);
+                helper.setGone(R.id.ll_answer, false);
             } else {
-                helper.a(R.id.ll_answer, true);
+                helper.setGone(R.id.ll_answer, true);
                 // handleProblemInfo and problemDescription are JSON strings, parsed on every bind
                 // with the shared Gson instance.
                 DataQuestionAnswerStringBean answerBean = gson.fromJson(item.getHandleProblemInfo(), DataQuestionAnswerStringBean.class);
                 if (!TextUtils.isEmpty(answerBean.getPzh())) {
-                    helper.b(R.id.rl_answer_zh, true).a(R.id.tv_answer_zh, "平台认为正确的装货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPzh(), false));
+                    helper.setVisible(R.id.rl_answer_zh, true).setText(R.id.tv_answer_zh, "平台认为正确的装货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPzh(), false));
                 } else {
-                    helper.a(R.id.rl_answer_zh, false);
+                    helper.setGone(R.id.rl_answer_zh, false);
                 }
 
                 if (!TextUtils.isEmpty(answerBean.getPxh())) {
-                    helper.b(R.id.rl_answer_xh, true).a(R.id.tv_answer_xh, "平台认为正确的卸货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPxh(), false));
+                    helper.setVisible(R.id.rl_answer_xh, true).setText(R.id.tv_answer_xh, "平台认为正确的卸货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPxh(), false));
                 } else {
-                    helper.a(R.id.rl_answer_xh, false);
+                    helper.setGone(R.id.rl_answer_xh, false);
                 }
                 // Without answer pictures, gv_answer and ll_default get the calls below instead of
                 // a grid adapter.
                 if (answerBean.getPpa() != null && answerBean.getPpa().size() > 0) {
-                    GridView gridView = helper.e(R.id.gv_answer);
+                    GridView gridView = helper.getView(R.id.gv_answer);
                     gridView.setAdapter(new SinglePicArrayAdapter(activity, R.layout.item_small_pic_layout, answerBean.getPpa()));
                     // The position received is an index into answerBean.getPpa(), read again when
                     // the click happens.
@@ -99,10 +99,10 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
                         }
                     });
                 } else {
-                    helper.a(R.id.gv_answer, false);
-                    helper.a(R.id.ll_default, true);
+                    helper.setGone(R.id.gv_answer, false);
+                    helper.setGone(R.id.ll_default, true);
                 }
-                helper.a(R.id.tv_answer_describ, answerBean.getPyy());
+                helper.setText(R.id.tv_answer_describ, answerBean.getPyy());
             }
 
             //填入数据
@@ -111,61 +111,61 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
             // Only state "M040" takes this branch; any other value, null included, falls to the
             // default branch.
             if (state != null && state.equals("M040")) {
-                helper.b(R.id.iv_left1, false)
-                        .b(R.id.iv_left2, false)
-                        .b(R.id.iv_left3, false)
-                        .b(R.id.iv_left4, false);
+                helper.setVisible(R.id.iv_left1, false)
+                        .setVisible(R.id.iv_left2, false)
+                        .setVisible(R.id.iv_left3, false)
+                        .setVisible(R.id.iv_left4, false);
                 // When at least one of uzh and uxh is empty, a non-empty uxh selects the xhzl
                 // views, otherwise the zhzl views. When both are present, both rl_right views get
                 // the call.
                 if(TextUtils.isEmpty(queStrBean.getUi().getUzh()) || TextUtils.isEmpty(queStrBean.getUi().getUxh())){
                     if(!TextUtils.isEmpty(queStrBean.getUi().getUxh())){
-                        helper.b(R.id.iv_left5, false)
-                                .b(R.id.iv_left6_check, true)
-                                .b(R.id.rl_right_xhzl, true);
+                        helper.setVisible(R.id.iv_left5, false)
+                                .setVisible(R.id.iv_left6_check, true)
+                                .setVisible(R.id.rl_right_xhzl, true);
                     }else{
-                        helper.a(R.id.iv_left5_check,true)
-                                .b(R.id.iv_left6, false)
-                                .b(R.id.rl_right_zhzl, true);
+                        helper.setGone(R.id.iv_left5_check, true)
+                                .setVisible(R.id.iv_left6, false)
+                                .setVisible(R.id.rl_right_zhzl, true);
                     }
 
                 }else{
-                    helper.b(R.id.iv_left5_check, true)
-                            .b(R.id.iv_left6_check, true)
-                            .b(R.id.rl_right_zhzl, true)
-                            .b(R.id.rl_right_xhzl, true);
+                    helper.setVisible(R.id.iv_left5_check, true)
+                            .setVisible(R.id.iv_left6_check, true)
+                            .setVisible(R.id.rl_right_zhzl, true)
+                            .setVisible(R.id.rl_right_xhzl, true);
                 }
 
 
 
             } else {
                 //默认，卸货为空
-                helper.b(R.id.rl_right_zhzl, true)
-                        .a(R.id.ll_xhzl, false);
+                helper.setVisible(R.id.rl_right_zhzl, true)
+                        .setGone(R.id.ll_xhzl, false);
             }
 
-            helper.a(R.id.rl_zhankai, false)
-                    .a(R.id.ll_detail, true);
+            helper.setGone(R.id.rl_zhankai, false)
+                    .setGone(R.id.ll_detail, true);
 
-            helper.a(R.id.tv_ydh, TextFormatUtils.formatText(item.getOi().getOc()))
-                    .a(R.id.tv_qy, TextFormatUtils.formatText(item.getOi().getCn()))
-                    .a(R.id.tv_hy, TextFormatUtils.formatText(item.getOi().getGs()))
-                    .a(R.id.tv_yfdj,  TextFormatUtils.formatNumber(null, item.getOi().getUp(), true)+ "元/吨")
-                    .a(R.id.tv_zhzl, TextFormatUtils.formatNumber(null, item.getOi().getZh(), false) + "吨")
-                    .a(R.id.tv_xhzl, TextFormatUtils.formatNumber(null, item.getOi().getXh(), false)+ "吨");
+            helper.setText(R.id.tv_ydh, TextFormatUtils.formatText(item.getOi().getOc()))
+                    .setText(R.id.tv_qy, TextFormatUtils.formatText(item.getOi().getCn()))
+                    .setText(R.id.tv_hy, TextFormatUtils.formatText(item.getOi().getGs()))
+                    .setText(R.id.tv_yfdj,  TextFormatUtils.formatNumber(null, item.getOi().getUp(), true)+ "元/吨")
+                    .setText(R.id.tv_zhzl, TextFormatUtils.formatNumber(null, item.getOi().getZh(), false) + "吨")
+                    .setText(R.id.tv_xhzl, TextFormatUtils.formatNumber(null, item.getOi().getXh(), false)+ "吨");
 
             // The label is joined before formatText, so formatText never receives null here.
-            helper.a(R.id.tv_right_zhzl, TextFormatUtils.formatText("您认为正确的装货重量："+TextFormatUtils.formatNumber(null, queStrBean.getUi().getUzh(), false)))
-                    .a(R.id.tv_right_xhzl, TextFormatUtils.formatText("您认为正确的卸货重量："+TextFormatUtils.formatNumber(null, queStrBean.getUi().getUxh(), false)));
+            helper.setText(R.id.tv_right_zhzl, TextFormatUtils.formatText("您认为正确的装货重量："+TextFormatUtils.formatNumber(null, queStrBean.getUi().getUzh(), false)))
+                    .setText(R.id.tv_right_xhzl, TextFormatUtils.formatText("您认为正确的卸货重量："+TextFormatUtils.formatNumber(null, queStrBean.getUi().getUxh(), false)));
             //问题详情
             if(TextUtils.isEmpty(queStrBean.getUi().getUyy())){
-                helper.a(R.id.tv_ask_describ, "未填写");
+                helper.setText(R.id.tv_ask_describ, "未填写");
             }else{
-                helper.a(R.id.tv_ask_describ, queStrBean.getUi().getUyy());
+                helper.setText(R.id.tv_ask_describ, queStrBean.getUi().getUyy());
             }
 
-            helper.a(R.id.gv_ask, true);
-            GridView gridView = helper.e(R.id.gv_ask);
+            helper.setGone(R.id.gv_ask, true);
+            GridView gridView = helper.getView(R.id.gv_ask);
             // Up to four pictures, upa to upd in that order. Empty ones are skipped, so grid
             // positions count only the ones kept: with only upb and upd set, position 1 is upd.
             List<String> picStrList = new ArrayList();
@@ -174,8 +174,8 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
             picStrList = appendNonEmpty(picStrList, queStrBean.getUi().getUpc());
             picStrList = appendNonEmpty(picStrList, queStrBean.getUi().getUpd());
             if(picStrList.size() == 0){
-                helper.a(R.id.gv_ask, false);
-                helper.a(R.id.ll_default_ask, true);
+                helper.setGone(R.id.gv_ask, false);
+                helper.setGone(R.id.ll_default_ask, true);
             }else{
                 gridView.setVisibility(View.VISIBLE);
                 gridView.setAdapter(new SinglePicArrayAdapter(activity, R.layout.item_small_pic_layout, picStrList));
@@ -191,11 +191,11 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
                 });
             }
         } else {
-            helper.a(R.id.ll_detail, false)
-                    .a(R.id.rl_zhankai, true);
+            helper.setGone(R.id.ll_detail, false)
+                    .setGone(R.id.rl_zhankai, true);
         }
-        helper.b(R.id.rl_zhankai);
-        helper.b(R.id.ll_shouqi);
+        helper.addOnClickListener(R.id.rl_zhankai);
+        helper.addOnClickListener(R.id.ll_shouqi);
     }
 
     /**

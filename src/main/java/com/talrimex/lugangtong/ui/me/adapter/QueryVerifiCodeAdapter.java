@@ -18,8 +18,8 @@ public class QueryVerifiCodeAdapter extends BaseQuickAdapter<QueryVerifiCodeBean
 
     @Override
     protected void convert(BaseViewHolder helper, QueryVerifiCodeBean.Data item) {
-        helper.a(R.id.tv_verifi_code,item.getVerificationCode())
-                .a(R.id.tv_lose_time,item.getFailureTime())
-                .a(R.id.tv_purpose,item.getVerificationCodeType());
+        helper.setText(R.id.tv_verifi_code,item.getVerificationCode())
+                .setText(R.id.tv_lose_time,item.getFailureTime())
+                .setText(R.id.tv_purpose,item.getVerificationCodeType());
     }
 }

@@ -44,11 +44,11 @@ public class QuestionListAdapter  extends BaseQuickAdapter<QuestionListBean.Data
 
         if (isExpand) {
             //展开状态
-            helper.a(R.id.rl_abb, false);
-            helper.a(R.id.ll_detail, true);
-            helper.a(R.id.tv_question_name_detail, TextFormatUtils.formatText(item.getUserDescription()))
-                    .a(R.id.tv_question_time_detail, TextFormatUtils.formatText(item.getCreateTime()))
-                    .a(R.id.tv_question_desc_detail, TextFormatUtils.formatText(item.getProblemHandleDescription()));
+            helper.setGone(R.id.rl_abb, false);
+            helper.setGone(R.id.ll_detail, true);
+            helper.setText(R.id.tv_question_name_detail, TextFormatUtils.formatText(item.getUserDescription()))
+                    .setText(R.id.tv_question_time_detail, TextFormatUtils.formatText(item.getCreateTime()))
+                    .setText(R.id.tv_question_desc_detail, TextFormatUtils.formatText(item.getProblemHandleDescription()));
 
             // With a null or empty image list this block is skipped, and the grid gets no new
             // adapter or click listener for this row.
@@ -61,8 +61,8 @@ public class QuestionListAdapter  extends BaseQuickAdapter<QuestionListBean.Data
                         images.add(item.getProblemHandleImg().get(i));
                     }
                 }
-                helper.a(R.id.gv_pic_single,true);
-                GridView gridView = (GridView)helper.e(R.id.gv_pic_single);
+                helper.setGone(R.id.gv_pic_single, true);
+                GridView gridView = (GridView)helper.getView(R.id.gv_pic_single);
                 SinglePicArrayAdapter findTypeAdapter = new SinglePicArrayAdapter(activity, R.layout.item_pic_single_layout, images);
                 gridView.setAdapter(findTypeAdapter);
 
@@ -77,19 +77,19 @@ public class QuestionListAdapter  extends BaseQuickAdapter<QuestionListBean.Data
             }
         } else {
             //折叠状态
-            helper.a(R.id.ll_detail, false);
-            helper.a(R.id.gv_pic_single,false);
-            helper.a(R.id.rl_abb, true);
+            helper.setGone(R.id.ll_detail, false);
+            helper.setGone(R.id.gv_pic_single, false);
+            helper.setGone(R.id.rl_abb, true);
             // The collapsed row shows the occurrence time, while the expanded detail shows the
             // create time.
-            helper.a(R.id.tv_question_name, TextFormatUtils.formatText(item.getUserDescription()))
-                    .a(R.id.tv_question_time, TextFormatUtils.formatText(item.getProblemOccurrenceTime()))
-                    .a(R.id.tv_question_desc, TextFormatUtils.formatText(item.getProblemHandleDescription()));
+            helper.setText(R.id.tv_question_name, TextFormatUtils.formatText(item.getUserDescription()))
+                    .setText(R.id.tv_question_time, TextFormatUtils.formatText(item.getProblemOccurrenceTime()))
+                    .setText(R.id.tv_question_desc, TextFormatUtils.formatText(item.getProblemHandleDescription()));
         }
 
-        helper.b(R.id.rl_zhankai);
-        helper.b(R.id.rl_shouqi);
-        helper.b(R.id.tv_see_detail);
+        helper.addOnClickListener(R.id.rl_zhankai);
+        helper.addOnClickListener(R.id.rl_shouqi);
+        helper.addOnClickListener(R.id.tv_see_detail);
 
     }
 

@@ -42,9 +42,9 @@ public class SystemQuestionListAdapter extends BaseQuickAdapter<QuestionListBean
         // Only the exact status "PASS" selects yijiejue. Anything else, including null or empty,
         // selects weijiejue.
         if(!TextUtils.isEmpty(item.getAuditStatus()) && item.getAuditStatus().equals("PASS")){//通过
-            helper.d(R.id.iv_question_status, R.drawable.yijiejue);
+            helper.setBackgroundRes(R.id.iv_question_status, R.drawable.yijiejue);
         }else {
-            helper.d(R.id.iv_question_status, R.drawable.weijiejue);
+            helper.setBackgroundRes(R.id.iv_question_status, R.drawable.weijiejue);
         }
 
         // The lookup uses the position as a string, so expandPosition must receive the same plain
@@ -53,19 +53,19 @@ public class SystemQuestionListAdapter extends BaseQuickAdapter<QuestionListBean
 
         if (isExpand) {
             //展开状态
-            helper.a(R.id.rl_abb, false);
-            helper.a(R.id.ll_detail, true);
+            helper.setGone(R.id.rl_abb, false);
+            helper.setGone(R.id.ll_detail, true);
 
             // The detail icon uses the same rule as the row icon, so both always agree.
             if(!TextUtils.isEmpty(item.getAuditStatus()) && item.getAuditStatus().equals("PASS")){//通过
-                helper.d(R.id.iv_detail_que_status, R.drawable.yijiejue);
+                helper.setBackgroundRes(R.id.iv_detail_que_status, R.drawable.yijiejue);
             }else {
-                helper.d(R.id.iv_detail_que_status, R.drawable.weijiejue);
+                helper.setBackgroundRes(R.id.iv_detail_que_status, R.drawable.weijiejue);
             }
 
-            helper.a(R.id.tv_question_name_detail, TextFormatUtils.formatText(item.getUserDescription()))
-                    .a(R.id.tv_question_time_detail, TextFormatUtils.formatText(item.getCreateTime()))
-                    .a(R.id.tv_question_desc_detail, TextFormatUtils.formatText(item.getProblemHandleDescription()));
+            helper.setText(R.id.tv_question_name_detail, TextFormatUtils.formatText(item.getUserDescription()))
+                    .setText(R.id.tv_question_time_detail, TextFormatUtils.formatText(item.getCreateTime()))
+                    .setText(R.id.tv_question_desc_detail, TextFormatUtils.formatText(item.getProblemHandleDescription()));
 
             // A null or empty image list skips this block, and the grid gets no new adapter or
             // listener for the row.
@@ -78,8 +78,8 @@ public class SystemQuestionListAdapter extends BaseQuickAdapter<QuestionListBean
                         images.add(item.getProblemHandleImg().get(i));
                     }
                 }
-                helper.a(R.id.gv_pic_single,true);
-                GridView gridView = (GridView)helper.e(R.id.gv_pic_single);
+                helper.setGone(R.id.gv_pic_single, true);
+                GridView gridView = (GridView)helper.getView(R.id.gv_pic_single);
                 SinglePicArrayAdapter findTypeAdapter = new SinglePicArrayAdapter(activity, R.layout.item_pic_single_layout, images);
                 gridView.setAdapter(findTypeAdapter);
 
@@ -94,19 +94,19 @@ public class SystemQuestionListAdapter extends BaseQuickAdapter<QuestionListBean
             }
         } else {
             //折叠状态
-            helper.a(R.id.ll_detail, false);
-            helper.a(R.id.gv_pic_single,false);
-            helper.a(R.id.rl_abb, true);
+            helper.setGone(R.id.ll_detail, false);
+            helper.setGone(R.id.gv_pic_single, false);
+            helper.setGone(R.id.rl_abb, true);
             // Collapsed rows show the occurrence time, while the expanded detail shows the create
             // time.
-            helper.a(R.id.tv_question_name, TextFormatUtils.formatText(item.getUserDescription()))
-                    .a(R.id.tv_question_time, TextFormatUtils.formatText(item.getProblemOccurrenceTime()))
-                    .a(R.id.tv_question_desc, TextFormatUtils.formatText(item.getProblemHandleDescription()));
+            helper.setText(R.id.tv_question_name, TextFormatUtils.formatText(item.getUserDescription()))
+                    .setText(R.id.tv_question_time, TextFormatUtils.formatText(item.getProblemOccurrenceTime()))
+                    .setText(R.id.tv_question_desc, TextFormatUtils.formatText(item.getProblemHandleDescription()));
         }
 
-        helper.b(R.id.rl_zhankai);
-        helper.b(R.id.rl_shouqi);
-        helper.b(R.id.tv_see_detail);
+        helper.addOnClickListener(R.id.rl_zhankai);
+        helper.addOnClickListener(R.id.rl_shouqi);
+        helper.addOnClickListener(R.id.tv_see_detail);
 
     }
 

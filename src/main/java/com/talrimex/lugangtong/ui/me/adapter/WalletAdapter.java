@@ -33,16 +33,16 @@ public class WalletAdapter extends BaseQuickAdapter<WalletListBean.Data, BaseVie
 
         // Java string concatenation turns a null company name into the text "null" before the
         // suffix.
-        helper.a(R.id.tv_item_title, item.getCompanyName() + "资金总览")
-                .a(R.id.tv_item_tv2, TextFormatUtils.formatNumber(null, item.getAmountSum(), true))
-                .a(R.id.tv_item_tv4, TextFormatUtils.formatNumber(null, item.getAccountBalanceSum(), true))
-                .a(R.id.tv_item_tv6, TextFormatUtils.formatNumber(null, item.getFrozenAmountSum(), true));
+        helper.setText(R.id.tv_item_title, item.getCompanyName() + "资金总览")
+                .setText(R.id.tv_item_tv2, TextFormatUtils.formatNumber(null, item.getAmountSum(), true))
+                .setText(R.id.tv_item_tv4, TextFormatUtils.formatNumber(null, item.getAccountBalanceSum(), true))
+                .setText(R.id.tv_item_tv6, TextFormatUtils.formatNumber(null, item.getFrozenAmountSum(), true));
 
         // The nested list gets a new layout manager and adapter on every bind. item.getList() is
         // handed over as is.
         if (item.getList() != null && item.getList().size() != 0) {
-            helper.a(R.id.tv_carrier_detail, true);
-            RecyclerView rvCarrierList = (RecyclerView) helper.e(R.id.rv_carrier_list);
+            helper.setGone(R.id.tv_carrier_detail, true);
+            RecyclerView rvCarrierList = (RecyclerView) helper.getView(R.id.rv_carrier_list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvCarrierList.setLayoutManager(layoutManager);
@@ -51,7 +51,7 @@ public class WalletAdapter extends BaseQuickAdapter<WalletListBean.Data, BaseVie
             carrierAdapter = new CarrierAdapter(mContext, R.layout.branch_company_wallet_layout, item.getList());
             rvCarrierList.setAdapter(carrierAdapter);
         } else {
-            helper.a(R.id.tv_carrier_detail, false);
+            helper.setGone(R.id.tv_carrier_detail, false);
         }
 
     }

@@ -116,7 +116,7 @@ public class AllQuestionFragment extends BaseFAQFragment {
                     page++;
                     loadQuestions(keyword);
                 } else {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                 }
             }
         },mRcv);
@@ -259,14 +259,14 @@ public class AllQuestionFragment extends BaseFAQFragment {
                         if (page == 1) {
                             questionList.clear();
                             questionList.addAll(bean.getData());
-                            adapter.n();
+                            adapter.loadMoreComplete();
                         } else {
                         Log.e("AAA","tttt::toatal:"+totalPages+":::page::"+page);
                             if (page > totalPages) {
-                                adapter.m();
+                                adapter.loadMoreEnd();
                             } else {
                                 questionList.addAll(bean.getData());
-                                adapter.n();
+                                adapter.loadMoreComplete();
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -285,7 +285,7 @@ public class AllQuestionFragment extends BaseFAQFragment {
     private void requestData(Map map, ObservableEmitter<String> emitter) throws Exception {
         // Serializes with the inherited gson instance, while parseResponse builds its own Gson.
         String json = gson.toJson(map);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.questionListUrl, json);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, json);
         // A null result skips onNext; emitter.onComplete() runs either way.
         if (result != null) {
             emitter.onNext(result);

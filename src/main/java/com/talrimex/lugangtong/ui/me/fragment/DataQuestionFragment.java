@@ -153,10 +153,10 @@ public class DataQuestionFragment extends BaseFAQFragment {
         .subscribe(new Observer<DataQuestionBean>() {
           @Override
           public void onSubscribe(Disposable d) {
-            // The subscription is registered only when compositeDisposable exists; otherwise it is
+            // The subscription is registered only when disposables exists; otherwise it is
             // not tracked.
-            if (compositeDisposable != null) {
-              compositeDisposable.add(d);
+            if (disposables != null) {
+              disposables.add(d);
             }
           }
 
@@ -214,7 +214,7 @@ public class DataQuestionFragment extends BaseFAQFragment {
 
   private void fetchData(Map<String, Object> params, ObservableEmitter<Object> emitter) throws Exception {
     String json = gson.toJson(params);
-    String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dataQuestionUrl, json);
+    String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderFeedbackPage, json);
     if (response != null) {
       emitter.onNext(response);
     }

@@ -115,8 +115,8 @@ public class FastHelpFragment extends BaseFAQFragment {
         .subscribe(new Observer<QuestionTreeBean>() {
           @Override
           public void onSubscribe(Disposable d) {
-            if (compositeDisposable != null) {
-              compositeDisposable.add(d);
+            if (disposables != null) {
+              disposables.add(d);
             }
           }
 
@@ -151,7 +151,7 @@ public class FastHelpFragment extends BaseFAQFragment {
 
   private void fetchData(Map<String, Object> params, ObservableEmitter<Object> emitter) throws Exception {
     String json = gson.toJson(params);
-    String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.problemTreeUrl, json);
+    String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.problemTreeList, json);
     // A null response completes without emitting, so the grid keeps its previous contents.
     if (response != null) {
       emitter.onNext(response);

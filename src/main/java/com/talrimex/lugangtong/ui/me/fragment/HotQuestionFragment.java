@@ -98,11 +98,11 @@ public class HotQuestionFragment extends BaseFAQFragment {
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
           case R.id.rl_zhankai:
-            HotQuestionFragment.this.adapter.addExpandedPosition(position + "");
+            HotQuestionFragment.this.adapter.expandPosition(position + "");
             HotQuestionFragment.this.adapter.notifyDataSetChanged();
             break;
           case R.id.rl_shouqi:
-            HotQuestionFragment.this.adapter.removeExpandedPosition(position + "");
+            HotQuestionFragment.this.adapter.collapsePosition(position + "");
             HotQuestionFragment.this.adapter.notifyDataSetChanged();
             break;
           case R.id.tv_see_detail:
@@ -174,8 +174,8 @@ public class HotQuestionFragment extends BaseFAQFragment {
         .subscribe(new Observer<QuestionListBean>() {
           @Override
           public void onSubscribe(Disposable d) {
-            if (compositeDisposable != null) {
-              compositeDisposable.add(d);
+            if (disposables != null) {
+              disposables.add(d);
             }
           }
 
@@ -233,7 +233,7 @@ public class HotQuestionFragment extends BaseFAQFragment {
 
   private void fetchData(Map<String, Object> params, ObservableEmitter<Object> emitter) throws Exception {
     String json = gson.toJson(params);
-    String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.hotQuestionUrl, json);
+    String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, json);
     // A null response only completes, so the spinner stops and nothing else changes.
     if (response != null) {
       emitter.onNext(response);

@@ -58,6 +58,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 /**
  * The "me" tab. It shows the cached name, phone and roles at once, refreshes them from the server
  * whenever the tab becomes visible, and handles logout and sharing.
@@ -237,7 +239,7 @@ public class MeFragment extends BaseFragment {
             // so the handler may touch views.
             Observable.create((ObservableOnSubscribe<Object>) (emitter) ->
                     postUserInfoRequest(list, emitter)).subscribeOn(Schedulers.io())
-                    .map(MeFragment::parseUserInfo).observeOn(AndroidSchedulers.mainThread())
+                    .map(o -> parseUserInfo((String) o)).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -298,7 +300,7 @@ public class MeFragment extends BaseFragment {
                                             if (PublicApplication.getAppContext() != null) {
                                                 SearchRecordUtils.clearRecords(PublicApplication.getAppContext().getString(R.string.user_id_user_type));
                                                 for (int i = 0; i < userInfoBean.getData().getMobileRole().size(); i++) {
-                                                    SearchRecordUtils.addRecord(PublicApplication.getAppContext().getString(R.string.user_id_user_type),
+                                                    SearchRecordUtils.saveRecord(PublicApplication.getAppContext().getString(R.string.user_id_user_type),
                                                             userInfoBean.getData().getMobileRole().get(i) + "");//角色
                                                 }
                                             }
@@ -335,8 +337,8 @@ public class MeFragment extends BaseFragment {
      * A null body emits nothing, so no handler runs for it.
      */
     private void postUserInfoRequest(List<EntryParameter> listData, ObservableEmitter<Object> emitter) throws Exception {
-        String entity = HttpTool.buildFormBody(listData);
-        String result = HttpTool.postWithAuthNoRetry(entity, PublicApplication.httpUrl.userInfoUrl, getActivity());
+        RequestBody entity = HttpTool.buildFormBody(listData);
+        String result = HttpTool.postWithAuthNoRetry(entity, PublicApplication.httpUrl.userInfo, getActivity());
         if (result != null) emitter.onNext(result);
         emitter.onComplete();
     }
@@ -396,7 +398,7 @@ public class MeFragment extends BaseFragment {
                 // The logout body is an empty JSON list.
                 Observable.create((ObservableOnSubscribe<Object>) (emitter) ->
                         postLogoutRequest(parameter, emitter)).subscribeOn(Schedulers.io())
-                        .map(this::parseBaseBean).observeOn(AndroidSchedulers.mainThread())
+                        .map(o -> parseBaseBean((String) o)).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -466,7 +468,7 @@ public class MeFragment extends BaseFragment {
 
             private void postLogoutRequest(List<String> listData,
                                            ObservableEmitter<Object> emitter) throws Exception {
-                String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.logoutUrl, gson.toJson(listData));
+                String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.logout, gson.toJson(listData));
                 if (result != null) emitter.onNext(result);
                 emitter.onComplete();
             }
@@ -502,7 +504,7 @@ public class MeFragment extends BaseFragment {
         map.put("", "");
         Observable.create((ObservableOnSubscribe<Object>) (emitter) ->
                 postShareRequest(map, emitter)).subscribeOn(Schedulers.io())
-                .map(MeFragment::parseShareBean).observeOn(AndroidSchedulers.mainThread())
+                .map(o -> parseShareBean((String) o)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -545,7 +547,7 @@ public class MeFragment extends BaseFragment {
 
     private void postShareRequest(Map<String, String> listData, ObservableEmitter<Object> emitter) throws Exception {
         String result;
-        result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.shareUrl, gson.toJson(listData));
+        result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.appDownloadShare, gson.toJson(listData));
         if (result != null) emitter.onNext(result);
         emitter.onComplete();
     }

@@ -282,7 +282,7 @@ public class AddBankCardActivity extends BaseActivity {
         // A null body emits nothing and only completes, so onNext is skipped and onComplete still
         // hides the loading view.
         Observable.create((e) -> {
-            String body = HttpTool.postWithAuth(HttpTool.buildFormBody(parameters), PublicApplication.httpUrl.bankCardCodeUrl, this);
+            String body = HttpTool.postWithAuth(HttpTool.buildFormBody(parameters), PublicApplication.httpUrl.sendMessageByAddCard, this);
             if (body != null) {
                 e.onNext(body);
             }
@@ -299,8 +299,8 @@ public class AddBankCardActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // When present, the subscription is tracked with the activity's other
                         // subscriptions.
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -391,7 +391,7 @@ public class AddBankCardActivity extends BaseActivity {
         map.put("datafrom", "DRIAPP");
 
         Observable.create((e) -> {
-            String body = HttpTool.postJsonWithToast(PublicApplication.httpUrl.addBankCardUrl, gson.toJson(map));
+            String body = HttpTool.postJsonWithToast(PublicApplication.httpUrl.addCardV2, gson.toJson(map));
             if (body != null) {
                 e.onNext(body);
             }
@@ -406,8 +406,8 @@ public class AddBankCardActivity extends BaseActivity {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 

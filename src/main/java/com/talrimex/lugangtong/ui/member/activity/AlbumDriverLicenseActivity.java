@@ -124,10 +124,10 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
             // Request code 17 is routed to the front side in onActivityResult; any other code is
             // treated as the back.
             case R.id.iv_front_bg:
-                selectImage(17);
+                openAlbum(17);
                 break;
             case R.id.iv_back_bg:
-                selectImage(18);
+                openAlbum(18);
                 break;
             case R.id.bt_end:
                 showConfirmPopup();
@@ -293,8 +293,8 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                                     public void onSubscribe(Disposable d) {
                                         // The subscription is tracked only when the base class
                                         // provides a container.
-                                        if (compositeDisposable != null) {
-                                            compositeDisposable.add(d);
+                                        if (disposables != null) {
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -350,7 +350,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                      * 上传文件，并把上传结果发送给emitter
                      */
                     private void uploadFileAsync(File file, ObservableEmitter<String> emitter) throws Exception {
-                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         // A null response emits nothing, so the observer only completes and hides
                         // loading without a message.
                         if (result != null) {
@@ -388,10 +388,10 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0x26:
-                    handleOcrError(true);
+                    showRecognizeFailure(true);
                     break;
                 case 0x27:
-                    handleOcrError(false);
+                    showRecognizeFailure(false);
                     break;
             }
         }
@@ -448,8 +448,8 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                 .subscribe(new Observer<OCRDriverLicenseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -521,7 +521,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
     private void requestOcr(Map<String, String> params, ObservableEmitter<String> emitter) throws Exception {
         // The parameter map is posted as signed JSON. A null result emits nothing, so the observer
         // only completes.
-        String result = HttpTool.postJsonWithSign(PublicApplication.httpUrl.ocrDriverLicenseUrl, gson.toJson(params));
+        String result = HttpTool.postJsonWithSign(PublicApplication.httpUrl.drivingLicenseOcr, gson.toJson(params));
         if (result != null) {
             emitter.onNext(result);
         }

@@ -154,10 +154,10 @@ public class AlbumIDActivity extends BaseActivity {
                 showOcrPopup();
                 break;
             case R.id.iv_front_bg:
-                selectPicture(17);
+                openAlbum(17);
                 break;
             case R.id.iv_back_bg:
-                selectPicture(18);
+                openAlbum(18);
                 break;
             case R.id.ll_back:
                 this.finish();
@@ -395,7 +395,7 @@ public class AlbumIDActivity extends BaseActivity {
     private void postIdCardCheck(String idcard, ObservableEmitter emitter) throws Exception {
         List<EntryParameter> mDataList = new ArrayList<>();
         mDataList.add(new EntryParameter("Idcard", idcard));
-        String response = HttpTool.postWithSignNoLog(HttpTool.buildFormBody(mDataList), PublicApplication.httpUrl.checkIdCardUrl, this);
+        String response = HttpTool.postWithSignNoLog(HttpTool.buildFormBody(mDataList), PublicApplication.httpUrl.idCardBeOverdue, this);
         if (response != null) emitter.onNext(response);
         emitter.onComplete();
     }
@@ -411,7 +411,7 @@ public class AlbumIDActivity extends BaseActivity {
         showLoading();
         Luban.with(PublicApplication.getAppContext())
                 .load(file)
-                .b(100)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onSuccess(final File compressedFile) {
@@ -463,7 +463,7 @@ public class AlbumIDActivity extends BaseActivity {
                     }
                     @Override
                     public void onStart() {}
-                }).a();
+                }).launch();
     }
 
     /**
@@ -471,7 +471,7 @@ public class AlbumIDActivity extends BaseActivity {
      * shown.
      */
     private static void uploadImageFile(File destFile, ObservableEmitter emitter) throws Exception {
-        String response = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, destFile);
+        String response = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, destFile);
         if (response != null) emitter.onNext(response);
         emitter.onComplete();
     }
@@ -539,7 +539,7 @@ public class AlbumIDActivity extends BaseActivity {
                                     ivPass1.setVisibility(View.VISIBLE);
                                     // The background switches only once the same conditions that
                                     // showOcrPopup checks are met.
-                                    Glide.with(AlbumIDActivity.this).load(imgUrl).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivFrontBg);
+                                    Glide.with(AlbumIDActivity.this).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivFrontBg);
                                     if (frontVerified && backVerified) {
                                         btEnd.setBackgroundResource(R.drawable.tuoyuan);
                                     } else if (fromAdCard && frontVerified) {
@@ -557,7 +557,7 @@ public class AlbumIDActivity extends BaseActivity {
                                     backVerified = true;
                                     ivSelectBack.setVisibility(View.GONE);
                                     ivPass2.setVisibility(View.VISIBLE);
-                                    Glide.with(AlbumIDActivity.this).load(imgUrl).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBackBg);
+                                    Glide.with(AlbumIDActivity.this).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBackBg);
                                     if (frontVerified && backVerified) {
                                         btEnd.setBackgroundResource(R.drawable.tuoyuan);
                                     }
@@ -576,7 +576,7 @@ public class AlbumIDActivity extends BaseActivity {
     private void postOcrRequest(Map pam, ObservableEmitter emitter) throws Exception {
         // Uses the inherited gson instance. A null response emits nothing, so only completion
         // runs.
-        String s = HttpTool.postJsonWithSign(PublicApplication.httpUrl.ocrIdCardUrl, gson.toJson(pam));
+        String s = HttpTool.postJsonWithSign(PublicApplication.httpUrl.idCardLicenseOcr, gson.toJson(pam));
         if (s != null) emitter.onNext(s);
         emitter.onComplete();
     }

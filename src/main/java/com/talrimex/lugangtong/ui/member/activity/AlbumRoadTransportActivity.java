@@ -302,9 +302,9 @@ public class AlbumRoadTransportActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Registered with compositeDisposable only when it exists, otherwise the
+                        // Registered with disposables only when it exists, otherwise the
                         // subscription is not tracked.
-                        if (compositeDisposable != null) compositeDisposable.add(d);
+                        if (disposables != null) disposables.add(d);
                     }
 
                     public void handleUploadResult(UpLoadIMGBean upLoadIMGBean) {
@@ -338,13 +338,13 @@ public class AlbumRoadTransportActivity extends BaseActivity {
 
                         // onComplete does not follow onError, so loading must be dismissed here
                         // too.
-                        dismissLoading();
+                        hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_upload));
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
             }
@@ -356,7 +356,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
              * @throws Exception
              */
             private void uploadImageFile(File file, ObservableEmitter emitter) throws Exception {
-                String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                 // A null response emits nothing and just completes, so handleUploadResult never
                 // runs and only the loading indicator goes away.
                 if (result != null) {
@@ -372,7 +372,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // Compression failure: the upload never starts.
-                dismissLoading();
+                hideLoading();
                 ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
             }
 
@@ -411,7 +411,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
 
                 @Override
                 public void onSubscribe(Disposable d) {
-                    if (compositeDisposable != null) compositeDisposable.add(d);
+                    if (disposables != null) disposables.add(d);
                 }
 
                 public void handleOcrResult(OCRTransportBean ocrInfo) {
@@ -478,14 +478,14 @@ public class AlbumRoadTransportActivity extends BaseActivity {
 
                     // Network or parse errors go to the same handler message as an empty
                     // recognition.
-                    dismissLoading();
+                    hideLoading();
                     Log.e("zzz", "识别失败yy：：：" + e.getMessage());
                     handler.sendEmptyMessage(38);
                 }
 
                 @Override
                 public void onComplete() {
-                    dismissLoading();
+                    hideLoading();
                 }
             });
         } else {
@@ -508,10 +508,10 @@ public class AlbumRoadTransportActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 38:
-                    recognizeImage(true);
+                    showRecognizeFailure(true);
                     break;
                 case 39:
-                    recognizeImage(false);
+                    showRecognizeFailure(false);
                     break;
             }
         }
@@ -526,7 +526,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
      */
     private void postOcrRequest(HashMap<String, String> requestMap, ObservableEmitter emitter) throws Exception {
         // The request map is sent as a JSON body.
-        String result = HttpTool.postIdForm(PublicApplication.httpUrl.ocrRoadTransportUrl, gson.toJson(requestMap));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.vehicleRoadLicenseOcr, gson.toJson(requestMap));
         if (result != null) {
             emitter.onNext(result);
         }

@@ -300,7 +300,7 @@ public class AlbumVehicleActivity extends BaseActivity {
                                 .subscribe(new Observer<UpLoadIMGBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        if (compositeDisposable != null) compositeDisposable.add(d);
+                                        if (disposables != null) disposables.add(d);
                                     }
 
                                     @Override
@@ -360,7 +360,7 @@ public class AlbumVehicleActivity extends BaseActivity {
      * error.
      */
     private static void uploadFile(File file, ObservableEmitter<String> emitter) throws Exception {
-        String s = HttpTool.uploadImage(PublicApplication.httpUrl.imageUploadUrl, file);
+        String s = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
         if (s != null) {
             emitter.onNext(s);
         }
@@ -385,7 +385,7 @@ public class AlbumVehicleActivity extends BaseActivity {
                 .subscribe(new Observer<OCRVehicleLicenseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) compositeDisposable.add(d);
+                        if (disposables != null) disposables.add(d);
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class AlbumVehicleActivity extends BaseActivity {
     }
 
     private void requestOcr(Map<String, String> map, ObservableEmitter<String> emitter) throws Exception {
-        String s = HttpTool.postJson(PublicApplication.httpUrl.ocrUrl, gson.toJson(map));
+        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.vehicleLicenseOcr, gson.toJson(map));
         if (s != null) {
             emitter.onNext(s);
         }
@@ -509,10 +509,10 @@ public class AlbumVehicleActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 38:
-                    showRecognizeFailed(true);
+                    showRecognizeFailure(true);
                     break;
                 case 39:
-                    showRecognizeFailed(false);
+                    showRecognizeFailure(false);
                     break;
             }
         }

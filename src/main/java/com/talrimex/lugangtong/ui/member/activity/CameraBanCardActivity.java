@@ -269,18 +269,17 @@ public class CameraBanCardActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    dismissLoading();
+                    hideLoading();
                 }
             } else {
-                dismissLoading();
+                hideLoading();
             }
         }
     }
 
 
-    @Override
     public void onRecognizeError(int code, String message) {
-        new MyPopupWindow(this, "", "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
+        new MyPopupWindow(this, "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
             @Override
             public void onSingleOk() {
                 restartPreview();
@@ -333,7 +332,7 @@ public class CameraBanCardActivity extends BaseActivity {
                 public void onResult(BankCardResult result) {
                     // The loading indicator is dismissed before any result check, so it closes on
                     // both success and failure.
-                    CameraBanCardActivity.this.dismissLoading();
+                    CameraBanCardActivity.this.hideLoading();
                     // An empty or null number counts as a failure. Spaces are removed, so "1234
                     // 5678" becomes "12345678". Result code 23 marks a successful scan for the
                     // caller.
@@ -350,14 +349,14 @@ public class CameraBanCardActivity extends BaseActivity {
 
                 @Override
                 public void onError(OCRError error) {
-                    CameraBanCardActivity.this.dismissLoading();
+                    CameraBanCardActivity.this.hideLoading();
                     showRecognizeFailed();
                 }
             });
         }
 
     private void showRecognizeFailed() {
-        new MyPopupWindow(this, "", "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
+        new MyPopupWindow(this, "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
             @Override
             public void onSingleOk() {
                 // The preview is restarted through the handler, not by calling restartPreview

@@ -291,9 +291,9 @@ public class CameraDriverLicenseActivity extends BaseActivity{
     private void compressAndUpload(final int requestCode, final File oldFile) {
         showLoading();
         //文件压缩
-        Luban.a(PublicApplication.getAppContext())
+        Luban.with(PublicApplication.getAppContext())
                 .load(oldFile) //传人要压缩的图片
-                .b(100)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() { //设置回调
                     @Override
                     public void onStart() {
@@ -308,7 +308,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
                         Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
                             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                                String url = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                                String url = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                                 // A null response emits nothing and only completes. Then no toast
                                 // appears and onComplete just hides the loading indicator.
                                 if (url != null) {
@@ -370,13 +370,13 @@ public class CameraDriverLicenseActivity extends BaseActivity{
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        dismissLoading();
+                                        hideLoading();
                                         ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
                                 });
                     }
@@ -384,10 +384,10 @@ public class CameraDriverLicenseActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程中出现异常时调用
-                        dismissLoading();
+                        hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress)+e.getMessage());
                     }
-                }).a();//启动压缩
+                }).launch();//启动压缩
     }
 
     @Override
@@ -425,7 +425,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                String url = HttpTool.postJsonWithSign(PublicApplication.httpUrl.ocrDriverLicenseUrl, gson.toJson(params));
+                String url = HttpTool.postJsonWithSign(PublicApplication.httpUrl.drivingLicenseOcr, gson.toJson(params));
                 if (url != null) {
                     emitter.onNext(url);
                 }
@@ -489,7 +489,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
                                 if(frontDone && backDone){
                                     btEnd.setBackgroundResource(R.drawable.tuoyuan);
                                 }
-                                dismissLoading();
+                                hideLoading();
                             }
                         } else{
                             // Recognition failure leaves this side's done flag unchanged, so the
@@ -500,7 +500,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                         // Message 40 opens the retry dialog for the front photo, whichever side
                         // was being recognized.
                         handler.sendEmptyMessage(40);
@@ -508,7 +508,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
@@ -553,7 +553,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
      * Only the single OK button acts, and it retakes the photo for the given side.
      */
     public void showRetryDialog(final int type) {
-        new MyPopupWindow(CameraDriverLicenseActivity.this, "", "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
+        new MyPopupWindow(CameraDriverLicenseActivity.this, "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
             @Override
             public void onSingleOk() {
                 takePhoto(type);

@@ -307,8 +307,8 @@ public class CameraIDActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The subscription is registered in compositeDisposable when that exists.
-                        if (compositeDisposable != null) compositeDisposable.add(d);
+                        // The subscription is registered in disposables when that exists.
+                        if (disposables != null) disposables.add(d);
                     }
 
                     @Override
@@ -345,7 +345,7 @@ public class CameraIDActivity extends BaseActivity {
     private void sendIdcardRequest(String idNo, ObservableEmitter emitter) throws Exception {
         List<EntryParameter> list = new ArrayList<>();
         list.add(new EntryParameter("Idcard", idNo));
-        String json = HttpTool.postWithSignNoLog(HttpTool.buildFormBody(list), PublicApplication.httpUrl.verifyIdcardUrl, this);
+        String json = HttpTool.postWithSignNoLog(HttpTool.buildFormBody(list), PublicApplication.httpUrl.idCardBeOverdue, this);
         // A null response emits no item, so no result is handled; the observer only hides the
         // loading view.
         if (json != null) emitter.onNext(json);
@@ -377,7 +377,7 @@ public class CameraIDActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) compositeDisposable.add(d);
+                        if (disposables != null) disposables.add(d);
                     }
 
                     @Override
@@ -412,7 +412,7 @@ public class CameraIDActivity extends BaseActivity {
                                 recognizedName = ocridBean.getName();
                                 recognizedIdNo = ocridBean.getIdcard();
                                 ivPass1.setVisibility(View.VISIBLE);
-                                Glide.with(CameraIDActivity.this).load(imagePath).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivFront);
+                                Glide.with(CameraIDActivity.this).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivFront);
                                 // Whichever side finishes second switches the end button to its
                                 // active background.
                                 if (frontDone && backDone) btEnd.setBackgroundResource(R.drawable.tuoyuan);
@@ -431,7 +431,7 @@ public class CameraIDActivity extends BaseActivity {
                                     uploadBean.setIDValueDateStart(ocridBean.getValidFrom());
                                 backDone = true;
                                 ivPass2.setVisibility(View.VISIBLE);
-                                Glide.with(CameraIDActivity.this).load(imagePath).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
+                                Glide.with(CameraIDActivity.this).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
                                 if (frontDone && backDone) btEnd.setBackgroundResource(R.drawable.tuoyuan);
                             } else {
                                 uiHandler.sendEmptyMessage(isFront ? 40 : 41);
@@ -442,7 +442,7 @@ public class CameraIDActivity extends BaseActivity {
     }
 
     private void sendOcrRequest(Map map, ObservableEmitter emitter) throws Exception {
-        String json = HttpTool.postJsonWithSign(PublicApplication.httpUrl.ocrIdcardUrl, gson.toJson(map));
+        String json = HttpTool.postJsonWithSign(PublicApplication.httpUrl.idCardLicenseOcr, gson.toJson(map));
         if (json != null) emitter.onNext(json);
         emitter.onComplete();
     }
@@ -459,7 +459,7 @@ public class CameraIDActivity extends BaseActivity {
         Log.e("zzz", "uploadimg:::" + file.length() + "****" + file.getAbsolutePath() + "******code::" + code);
         showLoading();
         // The photo is compressed before upload, and the compressed file is what gets sent.
-        Luban.with(PublicApplication.getAppContext()).load(file).b(100).setCompressListener(new OnCompressListener() {
+        Luban.with(PublicApplication.getAppContext()).load(file).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
@@ -483,7 +483,7 @@ public class CameraIDActivity extends BaseActivity {
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                if (compositeDisposable != null) compositeDisposable.add(d);
+                                if (disposables != null) disposables.add(d);
                             }
 
                             @Override
@@ -529,7 +529,7 @@ public class CameraIDActivity extends BaseActivity {
             }
 
             private void sendUploadRequest(File file, ObservableEmitter emitter) throws Exception {
-                String json = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                String json = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                 if (json != null) emitter.onNext(json);
                 emitter.onComplete();
             }

@@ -134,11 +134,11 @@ public class CameraRoadTransportActivity extends BaseActivity {
             case R.id.iv_ic_bg:
             case R.id.iv_id_front:
                 isFrontSide = true;
-                startCamera(6);
+                takePhoto(6);
                 break;
             case R.id.iv_id_back:
                 isFrontSide = false;
-                startCamera(7);
+                takePhoto(7);
                 break;
         }
     }
@@ -281,7 +281,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
             params.put("faceData", isFace ? imgUrl : "");
             params.put("backData", !isFace ? imgUrl : "");
             // The request and the JSON parsing run on the io thread, and the result is handled on
-            // the main thread. The disposable is registered with compositeDisposable only when
+            // the main thread. The disposable is registered with disposables only when
             // that exists.
             Observable.create((ObservableOnSubscribe<String>) emitter -> sendOcrRequest(params, emitter))
                     .subscribeOn(Schedulers.io())
@@ -290,8 +290,8 @@ public class CameraRoadTransportActivity extends BaseActivity {
                     .subscribe(new io.reactivex.Observer<OCRTransportBean>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            if(compositeDisposable!=null){
-                                compositeDisposable.add(disposable);
+                            if(disposables!=null){
+                                disposables.add(disposable);
                             }
                         }
                         @Override
@@ -331,7 +331,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
      * just hides the loading state.
      */
     private void sendOcrRequest(Map<String, String> params, ObservableEmitter<String> emitter) throws Exception {
-        String requestUrl = PublicApplication.httpUrl.ocrUrl;
+        String requestUrl = PublicApplication.httpUrl.vehicleRoadLicenseOcr;
         String result = HttpTool.postJsonWithAuth(requestUrl, gson.toJson(params));
         if (result != null) {
             emitter.onNext(result);
@@ -408,8 +408,8 @@ public class CameraRoadTransportActivity extends BaseActivity {
                                 .subscribe(new io.reactivex.Observer<UpLoadIMGBean>() {
                                     @Override
                                     public void onSubscribe(Disposable disposable) {
-                                        if(compositeDisposable!=null){
-                                            compositeDisposable.add(disposable);
+                                        if(disposables!=null){
+                                            disposables.add(disposable);
                                         }
                                     }
                                     @Override
@@ -439,7 +439,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
                     // A null upload response completes without onNext, so handleUploadBean is
                     // never called for it.
                     private void sendUploadRequest(File file,ObservableEmitter<String> emitter) throws Exception {
-                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadUrl, file);
+                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         if (result != null) {
                             emitter.onNext(result);
                         }
@@ -498,10 +498,10 @@ public class CameraRoadTransportActivity extends BaseActivity {
      */
     public void showRecognizeFailDialog(final int code){
         MyPopupWindow popupWindow = new MyPopupWindow(this,
-                "", "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
+                "您拍摄的图片识别失败，请重新拍摄", "知道了", new MyPopupWindow.PopListener() {
             @Override
             public void onSingleOk() {
-                startCamera(code);
+                takePhoto(code);
             }
 
             @Override

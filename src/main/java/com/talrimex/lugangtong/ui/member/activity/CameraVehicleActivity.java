@@ -125,12 +125,12 @@ public class CameraVehicleActivity extends BaseActivity
         case R.id.iv_id_front:
             //拍摄行驶证正页,此变量决定识别的是正页还是副页的图片
             isFrontSide = true;
-            openCamera(8);
+            takePhoto(8);
             break;
         case R.id.iv_id_back:
             //拍摄行驶证副页,此变量决定识别的是正页还是副页的图片
             isFrontSide = false;
-            openCamera(9);
+            takePhoto(9);
             break;
         case R.id.bt_end:
             showConfirmPopup();
@@ -175,7 +175,7 @@ public class CameraVehicleActivity extends BaseActivity
     private void compressAndUpload(final int side, File file)
     {
         showLoading();
-        Luban.with(PublicApplication.getAppContext()).load(file).b(100).setCompressListener(new OnCompressListener()
+        Luban.with(PublicApplication.getAppContext()).load(file).ignoreBy(100).setCompressListener(new OnCompressListener()
         {
 
             @Override
@@ -198,11 +198,11 @@ public class CameraVehicleActivity extends BaseActivity
                             public void onSubscribe(Disposable d)
                             {
                                 // Registering lets the subscription be disposed through
-                                // compositeDisposable. When that is null, the subscription is not
+                                // disposables. When that is null, the subscription is not
                                 // tracked.
-                                if (compositeDisposable != null)
+                                if (disposables != null)
                                 {
-                                    compositeDisposable.add(d);
+                                    disposables.add(d);
                                 }
                             }
 
@@ -269,7 +269,7 @@ public class CameraVehicleActivity extends BaseActivity
 
             private void uploadFile(File imgFile, ObservableEmitter<String> e) throws Exception
             {
-                String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, imgFile);
+                String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, imgFile);
                 if (result != null)
                 {
                     e.onNext(result);
@@ -293,7 +293,7 @@ public class CameraVehicleActivity extends BaseActivity
                 hideLoading();
                 ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
             }
-        }).a();
+        }).launch();
     }
 
 
@@ -380,9 +380,9 @@ public class CameraVehicleActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-                        if (compositeDisposable != null)
+                        if (disposables != null)
                         {
-                            compositeDisposable.add(d);
+                            disposables.add(d);
                         }
                     }
 
@@ -425,7 +425,7 @@ public class CameraVehicleActivity extends BaseActivity
                                     ivPass1.setVisibility(View.VISIBLE);
                                     // Disk caching is off, so each load fetches imgUrl again
                                     // instead of reusing a stored copy.
-                                    Glide.with(CameraVehicleActivity.this).load(imgUrl).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivFront);
+                                    Glide.with(CameraVehicleActivity.this).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivFront);
                                     if (frontScanned && backScanned)
                                     {
                                         btEnd.setBackgroundResource(R.drawable.tuoyuan);
@@ -454,7 +454,7 @@ public class CameraVehicleActivity extends BaseActivity
                                 backScanned = true;
                                 ivPass2.setVisibility(View.VISIBLE);
 
-                                Glide.with(CameraVehicleActivity.this).load(imgUrl).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
+                                Glide.with(CameraVehicleActivity.this).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
                                 if (frontScanned && backScanned)
                                 {
                                     btEnd.setBackgroundResource(R.drawable.tuoyuan);
@@ -468,7 +468,7 @@ public class CameraVehicleActivity extends BaseActivity
                             // validUntilDate keep their previous values.
                             backScanned = true;
                             ivPass2.setVisibility(View.VISIBLE);
-                            Glide.with(CameraVehicleActivity.this).load(imgUrl).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
+                            Glide.with(CameraVehicleActivity.this).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
                             if (frontScanned && backScanned)
                             {
                                 btEnd.setBackgroundResource(R.drawable.tuoyuan);
@@ -478,7 +478,7 @@ public class CameraVehicleActivity extends BaseActivity
                         {
                             backScanned = true;
                             ivPass2.setVisibility(View.VISIBLE);
-                            Glide.with(CameraVehicleActivity.this).load(imgUrl).a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
+                            Glide.with(CameraVehicleActivity.this).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivBack);
                             if (frontScanned && backScanned)
                             {
                                 btEnd.setBackgroundResource(R.drawable.tuoyuan);
@@ -517,7 +517,7 @@ public class CameraVehicleActivity extends BaseActivity
     private void postOcrRequest(Map<String, String> ocrMap, ObservableEmitter<String> e) throws Exception
     {
         // Like uploadFile, this emits only a non-null response and always completes.
-        String ocrResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.ocrVehicleLicenseUrl, gson.toJson(ocrMap));
+        String ocrResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.vehicleLicenseOcr, gson.toJson(ocrMap));
         if (ocrResult != null)
         {
             e.onNext(ocrResult);
@@ -655,9 +655,9 @@ public class CameraVehicleActivity extends BaseActivity
 
                                     // Closes the recorded UpLoadLicenseActivity instance, if any,
                                     // before returning the result.
-                                    if (UpLoadLicenseActivity.instance!=null)
+                                    if (UpLoadLicenseActivity.currentActivity!=null)
                                     {
-                                        UpLoadLicenseActivity.instance.finish();
+                                        UpLoadLicenseActivity.currentActivity.finish();
                                     }
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("ocr_bundle_bean", licenseInfo);
@@ -715,7 +715,7 @@ public class CameraVehicleActivity extends BaseActivity
             @Override
             public void onSingleOk()
             {
-                openCamera(side);
+                takePhoto(side);
             }
 
 

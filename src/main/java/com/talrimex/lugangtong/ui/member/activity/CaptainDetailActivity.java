@@ -192,7 +192,7 @@ public class CaptainDetailActivity extends BaseActivity {
    */
   private void requestDetail(String userId, ObservableEmitter<String> emitter)
       throws Exception {
-    String result = HttpTool.postFormField(PublicApplication.httpUrl.captainDetail, "id", userId);
+    String result = HttpTool.postFormField(PublicApplication.httpUrl.selectEndCaptainById, "id", userId);
     if (null != result) emitter.onNext(result);
     emitter.onComplete();
   }
@@ -205,9 +205,9 @@ public class CaptainDetailActivity extends BaseActivity {
   private void bindDetail(CaptainDetailBean.Data data) {
     CarAndDriverStateUtils.setStateText(data.getAuditStatus(), tvAuthState);
     CarAndDriverStateUtils.setStateBackground(data.getAuditStatus(), ivCaptainSTate);
-    tvAuthOption.setText("审核意见：" + toDisplayText(data.getAuditOpinion()));
-    tvCaptainID.setText(toDisplayText(data.getIdcard()));
-    tvCaptainName.setText(toDisplayText(data.getRealName()));
+    tvAuthOption.setText("审核意见：" + safeText(data.getAuditOpinion()));
+    tvCaptainID.setText(safeText(data.getIdcard()));
+    tvCaptainName.setText(safeText(data.getRealName()));
 
     phone = data.getPhone();
 
@@ -217,7 +217,7 @@ public class CaptainDetailActivity extends BaseActivity {
       // serverCards now points at the server's list, so a later delete by position removes from
       // the same list the adapter was given.
       serverCards = data.getTbankCardList();
-      serverCardAdapter.a(serverCards);
+      serverCardAdapter.setNewData(serverCards);
     }
   }
 
@@ -263,7 +263,7 @@ public class CaptainDetailActivity extends BaseActivity {
 
     popWindow.showAtLocation(rlBg, Gravity.CENTER, 0, 0);
 
-    tvContent.setText(toDisplayText(bankName));
+    tvContent.setText(safeText(bankName));
     tvOk.setText("删除");
     tvNook.setText("不删除");
 
@@ -339,10 +339,10 @@ public class CaptainDetailActivity extends BaseActivity {
         // from the screen.
         if (type == localType) {
           localCards.remove(position);
-          localCardAdapter.a(localCards);
+          localCardAdapter.setNewData(localCards);
         } else if (type == serverType) {
           serverCards.remove(position);
-          serverCardAdapter.a(serverCards);
+          serverCardAdapter.setNewData(serverCards);
         }
         break;
 
@@ -404,7 +404,7 @@ public class CaptainDetailActivity extends BaseActivity {
 
   private void requestSendCode(List<EntryParameter> params, ObservableEmitter<String> emitter)
       throws Exception {
-    String result = HttpTool.postWithAuth(HttpTool.buildFormBody(params), PublicApplication.httpUrl.sendCode, this);
+    String result = HttpTool.postWithAuth(HttpTool.buildFormBody(params), PublicApplication.httpUrl.sendMessageByDelCard, this);
     if (null != result) emitter.onNext(result);
     emitter.onComplete();
   }

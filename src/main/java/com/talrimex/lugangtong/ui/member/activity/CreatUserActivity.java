@@ -215,7 +215,7 @@ public class CreatUserActivity extends BaseActivity {
         if (isFromOCR) {
             // The slot's requestCode is not passed here, so both OCR slots return under code 34.
             // The result is routed by which image URLs it contains, not by the tapped slot.
-            startOcr(ocrType, 34);
+            requestCameraAndStorage(ocrType, 34);
         } else {
             // requestCode (0–5) comes back in onActivityResult and picks the target field in
             // showUploadedImage.
@@ -334,7 +334,7 @@ public class CreatUserActivity extends BaseActivity {
     private void requestVerifyCode(List<EntryParameter> list, ObservableEmitter<String> emitter) throws Exception {
         String result = HttpTool.postWithAuth(
                 HttpTool.buildFormBody(list),
-                PublicApplication.httpUrl.sendSmsCodeUrl,
+                PublicApplication.httpUrl.sendMessageByRegister,
                 this
         );
         // A null response emits nothing, so onNext is skipped and only onComplete runs.
@@ -488,19 +488,19 @@ public class CreatUserActivity extends BaseActivity {
                     // Network and parse errors only close the loading state; no message is shown.
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
 
                     }
                 });
     }
 
     private void requestRegister(Map params, ObservableEmitter<String> emitter) throws Exception {
-        String result = HttpTool.postJsonStrict(PublicApplication.httpUrl.registerUrl, gson.toJson(params));
+        String result = HttpTool.postJsonStrict(PublicApplication.httpUrl.register, gson.toJson(params));
         if (result != null) {
             emitter.onNext(result);
         }
@@ -717,19 +717,19 @@ public class CreatUserActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        dismissLoading();
+                                        hideLoading();
                                         ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
                                 });
                     }
 
                     private void requestUpload(File file, ObservableEmitter<String> emitter) throws Exception {
-                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         if (result != null) {
                             emitter.onNext(result);
                         }
@@ -744,7 +744,7 @@ public class CreatUserActivity extends BaseActivity {
                     // Compression failure stops before any upload, and the slot stays empty.
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
                 })

@@ -275,10 +275,10 @@ public class MemberDetailActivity extends BaseActivity {
         if (imgUrl != null && imgUrl.contains("group") && !imgUrl.contains("lugangtong56")) {
             imgUrl = PublicApplication.httpUrl.imageBaseUrl + imgUrl;
         }
-        Glide.a(this)
-                .a(imgUrl)
-                .i()
-                .b(new SimpleTarget<Bitmap>() {
+        Glide.with(this)
+                .load(imgUrl)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The watermark drawable is decoded again on every preview.
@@ -345,7 +345,7 @@ public class MemberDetailActivity extends BaseActivity {
     }
 
     private void requestDetail(Map map, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.memberDetailUrl, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndcarAndUserForMember, gson.toJson(map));
         // A null body emits no item, so nothing is bound and no message is shown.
         if (result != null) {
             emitter.onNext(result);
@@ -422,11 +422,11 @@ public class MemberDetailActivity extends BaseActivity {
 
         // 初始化卡片信息
         serverOwnerCards = data.getHxCarOwnerCard();
-        serverOwnerCardAdapter.a(serverOwnerCards);
+        serverOwnerCardAdapter.setNewData(serverOwnerCards);
         // The id is passed as text, for example 0 becomes "0".
         serverOwnerCardAdapter.setUserId(enduserId + "");
         serverDriverCards = data.getHxDriverCard();
-        serverDriverCardAdapter.a(serverDriverCards);
+        serverDriverCardAdapter.setNewData(serverDriverCards);
         serverDriverCardAdapter.setUserId(enduserId + "");
     }
 
@@ -500,10 +500,10 @@ public class MemberDetailActivity extends BaseActivity {
      */
     private void uploadImage(File file) {
         showLoading();
-        Luban.a(PublicApplication.getAppContext())
-                .a(file)
-                .b(100)
-                .a(new OnCompressListener() {
+        Luban.with(PublicApplication.getAppContext())
+                .load(file)
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -559,7 +559,7 @@ public class MemberDetailActivity extends BaseActivity {
                     }
 
                     private void uploadFile(File file, ObservableEmitter emitter) throws Exception {
-                        String res = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                        String res = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         // A null response emits nothing, so handleUpload does not run and no
                         // message appears.
                         if (res != null) {
@@ -579,6 +579,6 @@ public class MemberDetailActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 }

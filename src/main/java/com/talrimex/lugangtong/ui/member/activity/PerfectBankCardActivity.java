@@ -249,10 +249,10 @@ public class PerfectBankCardActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
 
-                        // compositeDisposable may be null, so the subscription is only handed to
+                        // disposables may be null, so the subscription is only handed to
                         // it when it exists.
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -292,7 +292,7 @@ public class PerfectBankCardActivity extends BaseActivity {
 
     // 网络请求部分：提交卡信息
     private void sendCommitRequest(Map<String, Object> params, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postJson(PublicApplication.Api.PERFECT_BANK_CARD, gson.toJson(params));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.perfectCard, gson.toJson(params));
         // A null response emits nothing and only completes, so the observer hides loading without
         // any message.
         if (result != null) {
@@ -332,8 +332,8 @@ public class PerfectBankCardActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -373,7 +373,7 @@ public class PerfectBankCardActivity extends BaseActivity {
 
     // 网络请求部分：获取验证码
     private void sendVerifyCodeRequest(List<EntryParameter> params, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postForm(HttpTool.buildFormBody(params), PublicApplication.Api.SEND_BANK_CARD_CODE, this);
+        String result = HttpTool.postWithAuth(HttpTool.buildFormBody(params), PublicApplication.httpUrl.sendMessageByAddCard, this);
 
         if (result != null) {
             emitter.onNext(result);
@@ -403,8 +403,8 @@ public class PerfectBankCardActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -432,7 +432,7 @@ public class PerfectBankCardActivity extends BaseActivity {
 
     // 网络请求部分：加载银行卡信息
     private void sendLoadCardRequest(Map<String, Object> params, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postJson(PublicApplication.Api.GET_BANK_CARD_INFO, gson.toJson(params));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.perfectCardInfo, gson.toJson(params));
         if (result != null) {
             emitter.onNext(result);
         }
@@ -488,9 +488,9 @@ public class PerfectBankCardActivity extends BaseActivity {
         if (TextUtils.isEmpty(photoUrl) || photoUrl.equals("null")) {
             if (isIdPhoto) {
                 // OCR results come back to onActivityResult under request code 33.
-                startOcrForResult(defaultRequestCode, 33);
+                requestCameraAndStorage(defaultRequestCode, 33);
             } else {
-                PictureSelector.create(PerfectBankCardActivity.this, photoIndex).selectPicture(false, 200, 200, 1, 1);
+                PictureSelector.forActivity(PerfectBankCardActivity.this, photoIndex).launch(false, 200, 200, 1, 1);
             }
             return;
         }
@@ -501,7 +501,7 @@ public class PerfectBankCardActivity extends BaseActivity {
         }
         if (waterMarkEnabled) {
             //加水印后转为文件再上传
-            Glide.a(this).a(photoUrl).i().b(new SimpleTarget<Bitmap>() {
+            Glide.with(this).load(photoUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     Bitmap resourceBitmap = WaterMarkBgUtils.addWaterMark(resource,
@@ -512,7 +512,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                 }
             });
         } else {
-            MyImageUtils.showLargeImage(PerfectBankCardActivity.this, photoUrl);
+            MyImageUtils.previewImage(PerfectBankCardActivity.this, photoUrl);
         }
     }
 
@@ -586,10 +586,10 @@ public class PerfectBankCardActivity extends BaseActivity {
     //图片压缩上传部分：图片选择
     private void compressAndUploadPhoto(int requestCode, File file) {
         showLoading();
-        Luban.a(PublicApplication.getContext())
-                .a(file)
-                .b(100)
-                .a(new OnCompressListener() {
+        Luban.with(PublicApplication.getAppContext())
+                .load(file)
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -609,8 +609,8 @@ public class PerfectBankCardActivity extends BaseActivity {
 
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        if (compositeDisposable != null) {
-                                            compositeDisposable.add(d);
+                                        if (disposables != null) {
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -644,7 +644,7 @@ public class PerfectBankCardActivity extends BaseActivity {
 
                     // 网络请求部分：图片上传
                     private void sendUploadRequest(File file, ObservableEmitter emitter) throws Exception {
-                        String result = HttpTool.uploadFile(PublicApplication.Api.UPLOAD_IMAGE, file);
+                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         if (result != null) {
                             emitter.onNext(result);
                         }
@@ -663,7 +663,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                         // the toast.
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 
     // 图片上传成功后的ui处理
@@ -674,7 +674,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                 ivShenfenzhengzhu.setWillNotDraw(false);
                 idCardMainPhoto = file.getFilePath();
                 rlShenfenzhengzhu.setVisibility(View.GONE);
-                Glide.a(this).a(file1).a(ivShenfenzhengzhu);
+                Glide.with(this).load(file1).into(ivShenfenzhengzhu);
                 ivDelSfz1.setVisibility(View.VISIBLE);
                 break;
             case 1:
@@ -682,7 +682,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                 ivShenfenzhengfu.setWillNotDraw(false);
                 idCardBackPhoto = file.getFilePath();
                 rlShenfenzhengfu.setVisibility(View.GONE);
-                Glide.a(this).a(file1).a(ivShenfenzhengfu);
+                Glide.with(this).load(file1).into(ivShenfenzhengfu);
                 ivDelSfz2.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -697,10 +697,10 @@ public class PerfectBankCardActivity extends BaseActivity {
     private void compressAndUploadMainPhoto(File file) {
         showLoading();
         //先压缩再上传
-        Luban.a(PublicApplication.getContext())
-                .a(file)
-                .b(100)
-                .a(new OnCompressListener() {
+        Luban.with(PublicApplication.getAppContext())
+                .load(file)
+                .ignoreBy(100)
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -720,8 +720,8 @@ public class PerfectBankCardActivity extends BaseActivity {
 
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        if (compositeDisposable != null) {
-                                            compositeDisposable.add(d);
+                                        if (disposables != null) {
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -732,7 +732,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                                             // The returned path is only displayed; idCardMainPhoto
                                             // and idCardBackPhoto keep their previous values, and
                                             // codes other than "success" show nothing.
-                                            MyImageUtils.showLargeImage(PerfectBankCardActivity.this, body.getData().getFilePath());
+                                            MyImageUtils.previewImage(PerfectBankCardActivity.this, body.getData().getFilePath());
                                         }
                                     }
 
@@ -751,7 +751,7 @@ public class PerfectBankCardActivity extends BaseActivity {
 
                     // 网络请求部分：图片上传
                     private void sendUploadRequest(File file, ObservableEmitter emitter) throws Exception {
-                        String result = HttpTool.uploadFile(PublicApplication.Api.UPLOAD_IMAGE, file);
+                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         if (result != null) {
                             emitter.onNext(result);
                         }
@@ -768,6 +768,6 @@ public class PerfectBankCardActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 }

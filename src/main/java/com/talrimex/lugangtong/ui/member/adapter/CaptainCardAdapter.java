@@ -39,9 +39,9 @@ public class CaptainCardAdapter extends BaseQuickAdapter<CaptainDetailBean.Data.
         // isEmpty runs first so a null state never reaches equals. Both branches run so a reused
         // row keeps nothing from the previous card.
         if (!TextUtils.isEmpty(item.getPerfectState()) && item.getPerfectState().equals("NOPERFECT")) { //待完善
-            helper.a(R.id.tv_info, true).setText(R.id.tv_info, "完善资料");
+            helper.setGone(R.id.tv_info, true).setText(R.id.tv_info, "完善资料");
         } else {
-            helper.a(R.id.tv_info, false);
+            helper.setGone(R.id.tv_info, false);
         }
         helper.setOnClickListener(R.id.tv_info, new View.OnClickListener() {
             @Override

@@ -27,9 +27,9 @@ public class FromServerDriverCardAdapter extends BaseQuickAdapter<MemberDetailBe
     protected void convert(BaseViewHolder helper, MemberDetailBean.Data.HxDriverCard item) {
         // Both branches run so a reused row keeps nothing from the previous card.
         if (item.getIsDefault()) {
-            helper.a(R.id.iv_default, true);
+            helper.setGone(R.id.iv_default, true);
         } else {
-            helper.a(R.id.iv_default, false);
+            helper.setGone(R.id.iv_default, false);
         }
         helper.setText(R.id.tv_card_no, TextFormatUtils.formatText(item.getAcctNo()))
                 .setText(R.id.tv_user_name, TextFormatUtils.formatText(item.getAcctName()))
@@ -37,11 +37,11 @@ public class FromServerDriverCardAdapter extends BaseQuickAdapter<MemberDetailBe
         // isEmpty runs first so a null state never reaches equals. Only the NOPERFECT state gets
         // the prompt text on tv_info.
         if (!TextUtils.isEmpty(item.getPerfectState()) && item.getPerfectState().equals("NOPERFECT")) { //待完善
-            helper.a(R.id.tv_info, true).setText(R.id.tv_info, "完善资料");
+            helper.setGone(R.id.tv_info, true).setText(R.id.tv_info, "完善资料");
         } else {
-            helper.a(R.id.tv_info, false);
+            helper.setGone(R.id.tv_info, false);
         }
-        helper.b(R.id.tv_info);
+        helper.addOnClickListener(R.id.tv_info);
     }
 
     public void setUserId(String userId){

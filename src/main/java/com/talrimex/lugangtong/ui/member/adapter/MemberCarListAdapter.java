@@ -42,24 +42,24 @@ public class MemberCarListAdapter extends BaseQuickAdapter<MemberCarListBean.Dat
         helper.setText(R.id.tv_car_no, TextFormatUtils.formatText(item.getVehicleNumber()));
         // Defaults set before any branch: grey "无运单", blank status, and the owner name and icon
         // hidden.
-        helper.e(R.id.tv_order_no,0xFF999999);
+        helper.setTextColor(R.id.tv_order_no,0xFF999999);
         helper.setText(R.id.tv_order_no,"无运单");
         helper.setText(R.id.tv_order_status,"");
-        helper.a(R.id.tv_owner_name,false);
-        helper.a(R.id.iv_owner_state,false);
+        helper.setGone(R.id.tv_owner_name,false);
+        helper.setGone(R.id.iv_owner_state,false);
         //车主姓名
         if(!TextUtils.isEmpty(item.getCarBossName())){
-            helper.a(R.id.tv_owner_name,true).setText(R.id.tv_owner_name,item.getCarBossName());
-            helper.a(R.id.iv_owner_state,true);
+            helper.setGone(R.id.tv_owner_name,true).setText(R.id.tv_owner_name,item.getCarBossName());
+            helper.setGone(R.id.iv_owner_state,true);
         }
 
         //车辆是否认证
         if(TextUtils.isEmpty(item.getVehicleNumber())){
             // The car audit icon is shown only when a plate number exists.
-            helper.a(R.id.iv_car_state,false);
+            helper.setGone(R.id.iv_car_state,false);
         }else{
-            helper.a(R.id.iv_car_state,true);
-            CarAndDriverStateUtils.setStateIcon(item.getCarAuditStatus(),(ImageView) helper.getView(R.id.iv_car_state));
+            helper.setGone(R.id.iv_car_state,true);
+            CarAndDriverStateUtils.setStateBackground(item.getCarAuditStatus(),(ImageView) helper.getView(R.id.iv_car_state));
         }
 
         //评分
@@ -84,55 +84,55 @@ public class MemberCarListAdapter extends BaseQuickAdapter<MemberCarListBean.Dat
         // Driver fields are filled only when an end user id is present. Otherwise tv_driver shows
         // grey "无司机".
         if (!TextUtils.isEmpty(item.getEnduserId())) {
-            helper.e(R.id.tv_driver,0xFF333333);
+            helper.setTextColor(R.id.tv_driver,0xFF333333);
             helper.setText(R.id.tv_driver,TextFormatUtils.formatText(item.getRealName()));
             if(TextUtils.isEmpty(item.getRealName())){
-                helper.a(R.id.iv_driver_state,false);
+                helper.setGone(R.id.iv_driver_state,false);
             }else{
-                helper.a(R.id.iv_driver_state,true);
-                CarAndDriverStateUtils.setStateIcon(item.getUserAuditStatus(),(ImageView) helper.getView(R.id.iv_driver_state));
+                helper.setGone(R.id.iv_driver_state,true);
+                CarAndDriverStateUtils.setStateBackground(item.getUserAuditStatus(),(ImageView) helper.getView(R.id.iv_driver_state));
             }
 
             helper.setText(R.id.tv_driver_phone,TextFormatUtils.formatText(item.getPhone()));
         }else{
-            helper.e(R.id.tv_driver,0xFF999999);
+            helper.setTextColor(R.id.tv_driver,0xFF999999);
             helper.setText(R.id.tv_driver,"无司机");
          }
         // Only null is tested here, not empty. A receipt number stays visible only for states
         // M010, M020 and M030. Any other or empty state falls back to grey "无运单", and the status
         // stays blank from the reset.
         if(item.getUserCurrentReceiptsNo()!=null){
-            helper.e(R.id.tv_order_no,0xFF333333);
-            helper.e(R.id.tv_order_status,0xFF000000);
+            helper.setTextColor(R.id.tv_order_no,0xFF333333);
+            helper.setTextColor(R.id.tv_order_status,0xFF000000);
             helper.setText(R.id.tv_order_no, TextFormatUtils.formatText(item.getUserCurrentReceiptsNo()));
             orderState = item.getOrderState();
             if(!TextUtils.isEmpty(orderState)){
                 switch (orderState){
                     case "M010":
-                        helper.e(R.id.tv_order_status,0xFFFF0000);
+                        helper.setTextColor(R.id.tv_order_status,0xFFFF0000);
                         helper.setText(R.id.tv_order_status,"已计划");
                         break;
                     case "M020":
-                        helper.e(R.id.tv_order_status,0xFFFFCC00);
+                        helper.setTextColor(R.id.tv_order_status,0xFFFFCC00);
                         helper.setText(R.id.tv_order_status,"已发单");
                         break;
                     case "M030":
-                        helper.e(R.id.tv_order_status,0xFF00CCFF);
+                        helper.setTextColor(R.id.tv_order_status,0xFF00CCFF);
                         helper.setText(R.id.tv_order_status,"已装货");
                         break;
                     default:
-                        helper.e(R.id.tv_order_no,0xFF999999);
+                        helper.setTextColor(R.id.tv_order_no,0xFF999999);
                         helper.setText(R.id.tv_order_no,"无运单");
 
                 }
 
             }else{
-                helper.e(R.id.tv_order_no,0xFF999999);
+                helper.setTextColor(R.id.tv_order_no,0xFF999999);
                 helper.setText(R.id.tv_order_no,"无运单");
             }
 
         }else{
-            helper.e(R.id.tv_order_no,0xFF999999);
+            helper.setTextColor(R.id.tv_order_no,0xFF999999);
             helper.setText(R.id.tv_order_no,"无运单");
         }
 

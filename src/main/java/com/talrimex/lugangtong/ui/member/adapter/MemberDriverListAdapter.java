@@ -37,30 +37,30 @@ public class MemberDriverListAdapter extends BaseQuickAdapter<MemberDriverListBe
         //车牌号
         helper.setText(R.id.tv_car_no, TextFormatUtils.formatText(item.getVehicleNumber()));
         //设置 运单号
-        helper.e(R.id.tv_order_no, Color.parseColor("#999999"));
+        helper.setTextColor(R.id.tv_order_no, Color.parseColor("#999999"));
         // Defaults are set first and later branches replace them only when data exists, so a
         // reused row starts from the no-waybill text.
         helper.setText(R.id.tv_order_no, "无运单");
         helper.setText(R.id.tv_order_status, "");
 
         //车主信息
-        helper.a(R.id.tv_owner_name, false);
+        helper.setGone(R.id.tv_owner_name, false);
         // Owner views start hidden and are shown only when a car owner name is present.
-        helper.a(R.id.iv_owner_state, false);
+        helper.setGone(R.id.iv_owner_state, false);
         //设置车主名称、状态
         if (!TextUtils.isEmpty(item.getCarBossName())) {
             //设置车主名称
-            helper.a(R.id.tv_owner_name, true).setText(R.id.tv_owner_name, item.getCarBossName());
+            helper.setGone(R.id.tv_owner_name, true).setText(R.id.tv_owner_name, item.getCarBossName());
             //设置车主状态
-            helper.a(R.id.iv_owner_state, true);
+            helper.setGone(R.id.iv_owner_state, true);
         }
         //设置车辆状态
         if (TextUtils.isEmpty(item.getVehicleNumber())) {
             //无车辆，无状态
-            helper.a(R.id.iv_car_state, false);
+            helper.setGone(R.id.iv_car_state, false);
         } else {
             //设置有车辆的状态
-            helper.a(R.id.iv_car_state, true);
+            helper.setGone(R.id.iv_car_state, true);
             // Only reached when a plate number exists. Rows without a car just hide iv_car_state.
             CarAndDriverStateUtils.setStateBackground(item.getCarAuditStatus(), (ImageView) helper.getView(R.id.iv_car_state));
         }
@@ -93,26 +93,26 @@ public class MemberDriverListAdapter extends BaseQuickAdapter<MemberDriverListBe
         //司机/运单号
         if (!TextUtils.isEmpty(item.getEnduserId())) {
             //司机名称、状态
-            helper.e(R.id.tv_driver, Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_driver, Color.parseColor("#333333"));
             helper.setText(R.id.tv_driver, TextFormatUtils.formatText(item.getRealName()));
             //设置状态
             if (TextUtils.isEmpty(item.getRealName())) {
-                helper.a(R.id.iv_driver_state, false);
+                helper.setGone(R.id.iv_driver_state, false);
             } else {
-                helper.a(R.id.iv_driver_state, true);
+                helper.setGone(R.id.iv_driver_state, true);
                 // The status icon needs a real name as well as an end user id.
                 CarAndDriverStateUtils.setStateBackground(item.getUserAuditStatus(), (ImageView) helper.getView(R.id.iv_driver_state));
             }
             //联系方式
             helper.setText(R.id.tv_driver_phone, TextFormatUtils.formatText(item.getPhone()));
         } else {
-            helper.e(R.id.tv_driver, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tv_driver, Color.parseColor("#999999"));
             helper.setText(R.id.tv_driver, "无司机");
         }
         //设置运单号
         if (item.getUserCurrentReceiptsNo() != null) {
-            helper.e(R.id.tv_order_no, Color.parseColor("#333333"));
-            helper.e(R.id.tv_order_status, Color.parseColor("#000000"));
+            helper.setTextColor(R.id.tv_order_no, Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_order_status, Color.parseColor("#000000"));
             //显示运单号
             helper.setText(R.id.tv_order_no, TextFormatUtils.formatText(item.getUserCurrentReceiptsNo()));
             orderState = item.getOrderState();
@@ -121,29 +121,29 @@ public class MemberDriverListAdapter extends BaseQuickAdapter<MemberDriverListBe
             if (!TextUtils.isEmpty(orderState)) {
                 switch (orderState) {
                     case "M010":
-                        helper.e(R.id.tv_order_status, Color.parseColor("#FF0000"));
+                        helper.setTextColor(R.id.tv_order_status, Color.parseColor("#FF0000"));
                         helper.setText(R.id.tv_order_status, "已计划");
                         break;
                     case "M020":
-                        helper.e(R.id.tv_order_status, Color.parseColor("#FFCC00"));
+                        helper.setTextColor(R.id.tv_order_status, Color.parseColor("#FFCC00"));
                         helper.setText(R.id.tv_order_status, "已发单");
                         break;
                     case "M030":
-                        helper.e(R.id.tv_order_status, Color.parseColor("#00CCFF"));
+                        helper.setTextColor(R.id.tv_order_status, Color.parseColor("#00CCFF"));
                         helper.setText(R.id.tv_order_status, "已装货");
                         break;
                     // An unknown state falls back to 无运单, replacing the receipt number set just
                     // above.
                     default:
-                        helper.e(R.id.tv_order_no, Color.parseColor("#999999"));
+                        helper.setTextColor(R.id.tv_order_no, Color.parseColor("#999999"));
                         helper.setText(R.id.tv_order_no, "无运单");
                 }
             } else {
-                helper.e(R.id.tv_order_no, Color.parseColor("#999999"));
+                helper.setTextColor(R.id.tv_order_no, Color.parseColor("#999999"));
                 helper.setText(R.id.tv_order_no, "无运单");
             }
         } else {
-            helper.e(R.id.tv_order_no, Color.parseColor("#999999"));
+            helper.setTextColor(R.id.tv_order_no, Color.parseColor("#999999"));
             helper.setText(R.id.tv_order_no, "无运单");
         }
     }

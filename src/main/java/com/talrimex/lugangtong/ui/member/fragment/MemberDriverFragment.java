@@ -164,7 +164,7 @@ public class MemberDriverFragment extends BaseFragment {
                     currentPage++;
                     loadData(keyword);
                 }else {
-                    driverAdapter.m();
+                    driverAdapter.loadMoreEnd();
                 }
             }
         },mRecycle);
@@ -311,7 +311,7 @@ public class MemberDriverFragment extends BaseFragment {
         params.put("size","10");
         // Set before subscribing and cleared only in onError or onComplete.
         isLoading = true;
-        Observable.create((ObservableOnSubscribe<Object>) e -> requestData(params, e))
+        Observable.create((ObservableOnSubscribe<String>) e -> requestData(params, e))
                 .subscribeOn(Schedulers.io())
                 .map(MemberDriverFragment::parseResponse)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,15 +363,15 @@ public class MemberDriverFragment extends BaseFragment {
                                     dataList.clear();
                                     dataList.addAll(bean.getData());
                                     mRecycle.setAdapter(driverAdapter);
-                                    driverAdapter.a(dataList);
-                                    driverAdapter.n();
+                                    driverAdapter.setNewData(dataList);
+                                    driverAdapter.loadMoreComplete();
                                 }else {
                                     if (currentPage > pageCount){
-                                        driverAdapter.m();
+                                        driverAdapter.loadMoreEnd();
                                     }else {
                                         dataList.addAll(bean.getData());
                                         driverAdapter.notifyDataSetChanged();
-                                        driverAdapter.n();
+                                        driverAdapter.loadMoreComplete();
                                     }
 
                                 }
@@ -402,14 +402,14 @@ public class MemberDriverFragment extends BaseFragment {
                                     dataList.clear();
                                     dataList.addAll(bean.getData());
                                     driverAdapter.notifyDataSetChanged();
-                                    driverAdapter.n();
+                                    driverAdapter.loadMoreComplete();
                                 }else {
                                     if (currentPage > pageCount){
-                                        driverAdapter.m();
+                                        driverAdapter.loadMoreEnd();
                                     }else {
                                         dataList.addAll(bean.getData());
                                         driverAdapter.notifyDataSetChanged();
-                                        driverAdapter.n();
+                                        driverAdapter.loadMoreComplete();
 
                                     }
                                 }
@@ -451,12 +451,12 @@ public class MemberDriverFragment extends BaseFragment {
      * @throws Exception
      */
     private void requestData(Map<String, String> params, ObservableEmitter epi) throws Exception {
-        String url = PublicApplication.httpUrl.memberDriverList;
+        String url = PublicApplication.httpUrl.selectEndDriverUser;
         String result = HttpTool.postJsonStrict(url,gson.toJson(params));
         // A null response emits no item, so handleResult does not run for it.
         if (result != null)
             epi.onNext(result);
-        epi.a();
+        epi.onComplete();
     }
 
     /**

@@ -153,7 +153,7 @@ public class MemberFragment extends BaseFragment {
                     page++;
                     requestData(searchContent);
                 } else {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                 }
             }
         }, mRecycle);
@@ -332,7 +332,7 @@ public class MemberFragment extends BaseFragment {
 
 
     private  void fetchData(Map<String, String> params, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postJson(PublicApplication.urlConfig.memberCarListUrl, gson.toJson(params));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndCar, gson.toJson(params));
         // A null body emits no item, so handleResult is skipped and only the completion path
         // clears loading.
         if (result != null) {
@@ -377,15 +377,15 @@ public class MemberFragment extends BaseFragment {
                     items.clear();
                     items.addAll(bean.getData());
                     mRecycle.setAdapter(adapter);
-                    adapter.a(items);
-                    adapter.n();
+                    adapter.setNewData(items);
+                    adapter.loadMoreComplete();
                 } else {
                     if (page > totalPages) {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     } else {
                         items.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
-                        adapter.n();
+                        adapter.loadMoreComplete();
                     }
                 }
                 break;
@@ -414,14 +414,14 @@ public class MemberFragment extends BaseFragment {
                     items.clear();
                     items.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
-                    adapter.n();
+                    adapter.loadMoreComplete();
                 } else {
                     if (page > totalPages) {
-                        adapter.m();
+                        adapter.loadMoreEnd();
                     } else {
                         items.addAll(bean.getData());
                         adapter.notifyDataSetChanged();
-                        adapter.n();
+                        adapter.loadMoreComplete();
                     }
                 }
                 break;

@@ -310,7 +310,7 @@ public class MemberMainFragment extends BaseFragment {
             String result;
             // The network call runs on the io scheduler. A null response emits nothing and goes
             // straight to onComplete, so the spinner stops and the list stays as it was.
-            result=HttpTool.postJsonStrict(PublicApplication.httpUrl.driverListUrl,postBodyJson);
+            result=HttpTool.postJsonStrict(PublicApplication.httpUrl.selectEndDriverUser,postBodyJson);
             if (result!=null) {
                 emitter.onNext(result);
             }
@@ -475,7 +475,7 @@ public class MemberMainFragment extends BaseFragment {
         Observable.create((ObservableEmitter<Object> emitter) -> {
             String postBodyJson = gson.toJson(nameValuePairs);
             String result;
-            result=HttpTool.postJsonStrict(PublicApplication.httpUrl.captainListUrl,postBodyJson);
+            result=HttpTool.postJsonStrict(PublicApplication.httpUrl.captainListPage,postBodyJson);
             if (result!=null) {
                 emitter.onNext(result);
             }

@@ -213,7 +213,7 @@ public class SendOrderFragment extends BaseFragment {
                 }
             }else {
                 if (pop!=null){
-                    pop.b();
+                    pop.dismiss();
                 }
 
             }
@@ -263,7 +263,7 @@ public class SendOrderFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("", "");
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.companyListUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectLineCompany, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -327,7 +327,7 @@ public class SendOrderFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("companyId", currentCompanyId + "");
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.goodsSourceListUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySource, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -440,9 +440,9 @@ public class SendOrderFragment extends BaseFragment {
         mRecycler.setLayoutManager(manager);
         mRecycler.setNestedScrollingEnabled(false);
         carDriverAdapter = new AddCarDriverAdapter(R.layout.item_add_driver_layout, null, getActivity());
-        carDriverAdapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        carDriverAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stored before the switch because picker callbacks and onActivityResult later
                 // write into selectedCars at this index.
                 currentItemPosition = position;
@@ -514,14 +514,14 @@ public class SendOrderFragment extends BaseFragment {
                     names.add(nullToEmpty(agents.get(i).getEndAgentName()));
                 }
                 SinglePicker<String> agentsPicker = new SinglePicker<>(getActivity(), names);
-                agentsPicker.e(false);
-                agentsPicker.d(false);
-                agentsPicker.b(0);
-                agentsPicker.g(Color.BLACK);
-                agentsPicker.f(20);
-                agentsPicker.a(new SinglePicker.OnItemPickListener<String>() {
+                agentsPicker.setCanceledOnTouchOutside(false);
+                agentsPicker.setCycleDisable(false);
+                agentsPicker.setSelectedIndex(0);
+                agentsPicker.setTextColor(Color.BLACK);
+                agentsPicker.setTextSize(20);
+                agentsPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                     @Override
-                    public void a(int i, String name) {
+                    public void onItemPicked(int i, String name) {
                         // The "cannot determine" choice clears every agent field on the row and
                         // shows the fixed label instead of a name.
                         if (i == 0) {
@@ -540,11 +540,11 @@ public class SendOrderFragment extends BaseFragment {
                 // indexOf gives -1 when the car has no agent name or the name is not listed. An
                 // exception thrown here is printed and the method goes on.
                 try {
-                    agentsPicker.b(names.indexOf(selectedCars.get(currentItemPosition).getEndAgentName()));
+                    agentsPicker.setSelectedIndex(names.indexOf(selectedCars.get(currentItemPosition).getEndAgentName()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                agentsPicker.t();
+                agentsPicker.show();
             }
         } else {
             Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -570,7 +570,7 @@ public class SendOrderFragment extends BaseFragment {
         map.put("page", "1");
         map.put("size", "20");
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.agentListUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndManagerUser, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -699,14 +699,14 @@ public class SendOrderFragment extends BaseFragment {
         nums.add("1");
         nums.add("2");
         SinglePicker<String> numPicker = new SinglePicker<>(getActivity(), nums);
-        numPicker.e(false);
-        numPicker.d(false);
-        numPicker.b(0);
-        numPicker.g(Color.BLACK);
-        numPicker.f(20);
-        numPicker.a(new SinglePicker.OnItemPickListener<String>() {
+        numPicker.setCanceledOnTouchOutside(false);
+        numPicker.setCycleDisable(false);
+        numPicker.setSelectedIndex(0);
+        numPicker.setTextColor(Color.BLACK);
+        numPicker.setTextSize(20);
+        numPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
-            public void a(int i, String s) {
+            public void onItemPicked(int i, String s) {
                 // Index 0 means one box and any other index means two. This text is sent as the
                 // box count when the price unit is BOX.
                 if (i == 0) {
@@ -716,7 +716,7 @@ public class SendOrderFragment extends BaseFragment {
                 }
             }
         });
-        numPicker.t();
+        numPicker.show();
     }
 
 
@@ -858,7 +858,7 @@ public class SendOrderFragment extends BaseFragment {
         }
         map.put("carDriverRelVOList", arrayList);
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.createTemplateUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.createOrderTemplate, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -891,17 +891,17 @@ public class SendOrderFragment extends BaseFragment {
                             if (bean.getData().getExceptionSendOrder().getCount() == 2) {
                                 new MyPopupWindow(getActivity(), "发单失败\n\n" + nullToEmpty(bean.getMsg()), "联系运营", "重选货源", new MyPopupWindow.PopListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSingleOk() {
 
                                     }
 
                                     @Override
-                                    public void onFirstButtonClick() {//联系运营
+                                    public void onDoubleOk() {//联系运营
                                         new ContactServiceDialog(getActivity(), R.style.ActionSheetDialogStyle);
                                     }
 
                                     @Override
-                                    public void onSecondButtonClick() {
+                                    public void onDoubleCancel() {
                                         if (selectedCompany == null) {
                                             ToastUtil.show("请先选择企业");
                                             return;
@@ -911,14 +911,14 @@ public class SendOrderFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onDismissed() {
+                                    public void onThirdButton() {
 
                                     }
                                 });
                             } else {
                                 new MyPopupWindow(getActivity(), bean.getData().getExceptionSendOrder().getIsLogic() ? "货源信息已关闭\n\n" + nullToEmpty(bean.getMsg()) : "发单失败\n\n" + nullToEmpty(bean.getMsg()), bean.getData().getExceptionSendOrder().getIsLogic() ? "重选货源" : "知道了", new MyPopupWindow.PopListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSingleOk() {
                                         if (bean.getData().getExceptionSendOrder().getIsLogic()) {
                                             Intent goodsSourceIntent = new Intent(getActivity(), ChooseGoodsSourseActivity.class);
                                             startActivityForResult(goodsSourceIntent, REQUEST_GOODS_SOURCE);
@@ -926,17 +926,17 @@ public class SendOrderFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onFirstButtonClick() {
+                                    public void onDoubleOk() {
 
                                     }
 
                                     @Override
-                                    public void onSecondButtonClick() {
+                                    public void onDoubleCancel() {
 
                                     }
 
                                     @Override
-                                    public void onDismissed() {
+                                    public void onThirdButton() {
 
                                     }
                                 });
@@ -1004,9 +1004,9 @@ public class SendOrderFragment extends BaseFragment {
         temlpateRecycler.setLayoutManager(layoutManager);
         LoadOrderTemplateAdapter adapter = new LoadOrderTemplateAdapter(R.layout.item_load_template_layout, list);
         temlpateRecycler.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Templates whose goods source has an exception cannot be picked, and the tap is
                 // ignored.
                 if (list.get(position).getExceptionSource() != null) {//发单异常的模板不可选
@@ -1059,7 +1059,7 @@ public class SendOrderFragment extends BaseFragment {
                     car.setEnduserCarRelId(list.get(position).getCarDriverRelVOList().get(j).getEnduserCarRelId());
                     selectedCars.add(car);
                 }
-                carDriverAdapter.a(selectedCars);
+                carDriverAdapter.setNewData(selectedCars);
                 hasCars = true;
                 infoReady = true;
                 fromTemplate = true;
@@ -1093,22 +1093,22 @@ public class SendOrderFragment extends BaseFragment {
                 }
                 new MyPopupWindow(getActivity(), "是否确定删除模板？", "不删除", "删除", new MyPopupWindow.PopListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onSingleOk() {
 
                     }
 
                     @Override
-                    public void onFirstButtonClick() {
+                    public void onDoubleOk() {
 
                     }
 
                     @Override
-                    public void onSecondButtonClick() {//删除
+                    public void onDoubleCancel() {//删除
                         deleteTemplate(popup, adapter.selectedGoodsSourceCode, list, adapter, selectedTemplatePosition);
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onThirdButton() {
 
                     }
                 });
@@ -1126,7 +1126,7 @@ public class SendOrderFragment extends BaseFragment {
         showProgress();
         map.put("goodsSourceCode", goodsSourceCode);
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.deleteTemplateUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.deleteOrderTemplate, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -1154,7 +1154,7 @@ public class SendOrderFragment extends BaseFragment {
                         // position, and the form loses its cars, trust, client and remark. An
                         // emptied list closes the dialog and shows the no-template prompt.
                         list.remove(position);
-                        adapter.a(list);
+                        adapter.setNewData(list);
                         clearForm();
                         if (list.size() == 0) {//模板为空
                             popup.dismiss();
@@ -1189,22 +1189,22 @@ public class SendOrderFragment extends BaseFragment {
     private void showNoTemplateDialog() {
         new MyPopupWindow(getActivity(), "您还没有模板，可在发单页面创建模板或直接发单", "好的", new MyPopupWindow.PopListener() {
             @Override
-            public void onConfirm() {
+            public void onSingleOk() {
                 updateSubmitButton(hasCars, infoReady);
             }
 
             @Override
-            public void onFirstButtonClick() {
+            public void onDoubleOk() {
 
             }
 
             @Override
-            public void onSecondButtonClick() {
+            public void onDoubleCancel() {
 
             }
 
             @Override
-            public void onDismissed() {
+            public void onThirdButton() {
 
             }
         });
@@ -1219,7 +1219,7 @@ public class SendOrderFragment extends BaseFragment {
         map.put("page", "1");
         map.put("size", "100");
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            String jsonStr = HttpTool.postJson(PublicApplication.httpUrl.templateListUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectOrderTemplate, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -1275,33 +1275,33 @@ public class SendOrderFragment extends BaseFragment {
         if (isDelItem) {
             new MyPopupWindow(getActivity(), "是否要移除该司机和车辆？", "不移除", "移除", new MyPopupWindow.PopListener() {
                 @Override
-                public void onConfirm() {
+                public void onSingleOk() {
 
                 }
 
                 @Override
-                public void onFirstButtonClick() {
+                public void onDoubleOk() {
 
                 }
 
                 @Override
-                public void onSecondButtonClick() {
+                public void onDoubleCancel() {
                     selectedCars.remove(position);
-                    carDriverAdapter.a(selectedCars);
+                    carDriverAdapter.setNewData(selectedCars);
                     if (selectedCars.size() == 0) {//已无车辆
                         updateSubmitButton(false, infoReady);
                     }
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onThirdButton() {
 
                 }
             });
 
         } else {
             selectedCars.remove(position);
-            carDriverAdapter.a(selectedCars);
+            carDriverAdapter.setNewData(selectedCars);
         }
         // When confirmation is asked for, the car is removed only later, in the dialog callback.
         // This block therefore sees the list before removal and keeps hasCars true while a car is
@@ -1372,22 +1372,22 @@ public class SendOrderFragment extends BaseFragment {
             }
             new MyPopupWindow(getActivity(), (isSend ? "发单确认" : "制定计划确认") + "\n\n" + "当前货源资金转移方式为付款到车队长，车辆" + selectedCars.get(0).getVehicleNumber() + "没有车队长信息，请在运费支付前联系企业管理员或运营平台进行资料维护。", isSend ? "继续发单" : "继续制定计划", isSend ? "暂不发单" : "暂不制定计划", new MyPopupWindow.PopListener() {
                 @Override
-                public void onConfirm() {
+                public void onSingleOk() {
 
                 }
 
                 @Override
-                public void onFirstButtonClick() {//继续派单
+                public void onDoubleOk() {//继续派单
                     sendOrder(isSend);
                 }
 
                 @Override
-                public void onSecondButtonClick() {
+                public void onDoubleCancel() {
 
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onThirdButton() {
 
                 }
             });
@@ -1546,7 +1546,7 @@ public class SendOrderFragment extends BaseFragment {
         }
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // isSend picks the send endpoint; false posts the same body to the plan endpoint.
-            String jsonStr = HttpTool.postJson(isSend ? PublicApplication.httpUrl.sendOrderUrl : PublicApplication.httpUrl.planOrderUrl, gson.toJson(map));
+            String jsonStr = HttpTool.postJsonWithAuth(isSend ? PublicApplication.httpUrl.sendOrder : PublicApplication.httpUrl.planOrder, gson.toJson(map));
             if (jsonStr != null) {
                 emitter.onNext(jsonStr);
             }
@@ -1580,17 +1580,17 @@ public class SendOrderFragment extends BaseFragment {
                             if (bean.getData().getExceptionSendOrder().getCount() == 2) {
                                 new MyPopupWindow(getActivity(), (isSend ? "发单失败\n\n" : "制定计划失败\n\n") + nullToEmpty(bean.getMsg()), "联系运营", "重选货源", new MyPopupWindow.PopListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSingleOk() {
 
                                     }
 
                                     @Override
-                                    public void onFirstButtonClick() {//联系运营
+                                    public void onDoubleOk() {//联系运营
                                         new ContactServiceDialog(getActivity(), R.style.ActionSheetDialogStyle);
                                     }
 
                                     @Override
-                                    public void onSecondButtonClick() {
+                                    public void onDoubleCancel() {
                                         if (selectedCompany == null) {
                                             ToastUtil.show("请先选择企业");
                                             return;
@@ -1600,14 +1600,14 @@ public class SendOrderFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onDismissed() {
+                                    public void onThirdButton() {
 
                                     }
                                 });
                             } else {
                                 new MyPopupWindow(getActivity(), bean.getData().getExceptionSendOrder().getIsLogic() ? "货源信息已关闭\n\n" + nullToEmpty(bean.getMsg()) : (isSend ? "发单失败\n\n" : "制定计划失败\n\n") + nullToEmpty(bean.getMsg()), bean.getData().getExceptionSendOrder().getIsLogic() ? "重选货源" : "知道了", new MyPopupWindow.PopListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onSingleOk() {
                                         if (bean.getData().getExceptionSendOrder().getIsLogic()) {
                                             Intent goodsSourceIntent = new Intent(getActivity(), ChooseGoodsSourseActivity.class);
                                             startActivityForResult(goodsSourceIntent, REQUEST_GOODS_SOURCE);
@@ -1615,17 +1615,17 @@ public class SendOrderFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onFirstButtonClick() {
+                                    public void onDoubleOk() {
 
                                     }
 
                                     @Override
-                                    public void onSecondButtonClick() {
+                                    public void onDoubleCancel() {
 
                                     }
 
                                     @Override
-                                    public void onDismissed() {
+                                    public void onThirdButton() {
 
                                     }
                                 });
@@ -1659,7 +1659,7 @@ public class SendOrderFragment extends BaseFragment {
     private void clearCarList() {
         // infoReady is left as it was, so submit is enabled again as soon as cars are added.
         selectedCars.clear();
-        carDriverAdapter.a((List) null);
+        carDriverAdapter.setNewData((List) null);
         hasCars = false;
         updateSubmitButton(hasCars, infoReady);
     }
@@ -1677,7 +1677,7 @@ public class SendOrderFragment extends BaseFragment {
         tvKhmc.setText("请选择");
         currentClientId = -1;
         selectedCars.clear();
-        carDriverAdapter.a((List) null);
+        carDriverAdapter.setNewData((List) null);
         etBeiZhu.setText("");
         hasCars = false;
         updateSubmitButton(hasCars, infoReady);
@@ -1745,7 +1745,7 @@ public class SendOrderFragment extends BaseFragment {
         if (!TextUtils.isEmpty(data.getCapitalTransferType())) {
             if (data.getCapitalTransferType().equals("PAYTODRIVER")) {//付款给司机
                 if (pop != null) {
-                    pop.b();
+                    pop.dismiss();
                 }
                 // Pay to driver hides the captain column.
                 carDriverAdapter.setCaptainHidden(true);
@@ -1756,7 +1756,7 @@ public class SendOrderFragment extends BaseFragment {
                 handler.sendEmptyMessageDelayed(1,5000);
             } else if (data.getCapitalTransferType().equals("PAYTOCAPTAIN")) {//付款到车队长
                 if (pop != null) {
-                    pop.b();
+                    pop.dismiss();
                 }
                 carDriverAdapter.setCaptainHidden(false);//展示车队长选择按钮
 
@@ -1765,7 +1765,7 @@ public class SendOrderFragment extends BaseFragment {
                 carDriverAdapter.setJjrFixHidden(true);//隐藏业务部选择
                 payToOwner = true;
                 payToDriver=false;
-                pop=Pop.b(getActivity(),tvGoodsName,"当前货源资金转移方式为付款到车队长，如已知车队长请选择。",0,0);
+                pop=Pop.show(getActivity(),tvGoodsName,"当前货源资金转移方式为付款到车队长，如已知车队长请选择。",0,0);
                 handler.sendEmptyMessageDelayed(1,5000);
             } else {
                 carDriverAdapter.setCaptainHidden(true);
@@ -1867,14 +1867,14 @@ public class SendOrderFragment extends BaseFragment {
                     hasCars = false;
                 }
                 updateSubmitButton(hasCars, infoReady);
-                carDriverAdapter.a(selectedCars);
+                carDriverAdapter.setNewData(selectedCars);
                 break;
             case REQUEST_AGENT:
                 selectedAgent = (SearchAgentBean.Data) data.getSerializableExtra(EXTRA_AGENT_BEAN);
                 // Writes into the car at currentItemPosition, the row last clicked.
                 selectedCars.get(currentItemPosition).setEndAgentName(selectedAgent.getEndAgentName());
                 selectedCars.get(currentItemPosition).setEndAgentId(selectedAgent.getEndAgentId());
-                carDriverAdapter.a(selectedCars);
+                carDriverAdapter.setNewData(selectedCars);
                 applyAgentSelection(REQUEST_AGENT);
                 break;
             case REQUEST_TRUST:
@@ -1911,7 +1911,7 @@ public class SendOrderFragment extends BaseFragment {
                 selectedCars.get(currentItemPosition).setCaptainName(selectedCaptain.getRealName());
                 selectedCars.get(currentItemPosition).setCaptainPhone(selectedCaptain.getPhone());
                 selectedCars.get(currentItemPosition).setCaptainIdCard(selectedCaptain.getIdcard());
-                carDriverAdapter.a(selectedCars);
+                carDriverAdapter.setNewData(selectedCars);
                 applyAgentSelection(REQUEST_AGENT);
                 break;
         }

@@ -86,7 +86,7 @@ public class AgentDetailActivity extends BaseActivity {
         // A null response emits nothing and only completes, so loading is hidden with no toast and
         // no data shown.
         Observable.create((ObservableOnSubscribe<String>) e -> {
-            String data = HttpTool.postIdForm(PublicApplication.httpUrl.agentDetailUrl, agentId);
+            String data = HttpTool.postIdForm(PublicApplication.httpUrl.selectEndUserByPrimaryKey, agentId);
             if (data != null) {
                 e.onNext(data);
             }
@@ -127,12 +127,12 @@ public class AgentDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Exactly one of onError or onComplete runs, so loading is dismissed once
                         // on every path.
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
 

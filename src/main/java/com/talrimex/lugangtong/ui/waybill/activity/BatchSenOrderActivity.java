@@ -109,8 +109,8 @@ public class BatchSenOrderActivity extends BaseActivity {
     }
 
     private void initSendOrderFlag() {
-        // Without the send-order extra, the screen creates plans with urlCreateOrder. With it, it
-        // sends orders with urlSendOrder.
+        // Without the send-order extra, the screen creates plans with planOrder. With it, it
+        // sends orders with sendOrder.
         if (getIntent().getStringExtra(SEND_ORDER_EXTRA) == null) {
             tvTip1.setText("批量制定计划进行中...");
             hasSendOrder = false;
@@ -274,10 +274,10 @@ public class BatchSenOrderActivity extends BaseActivity {
                                 // If both flags are set and both ids are missing, the vehicle is
                                 // appended twice.
                                 if (payOwner && sendOrderParamBean.getEnduserIdRel() == null) {
-                                    warningText.append("、" + formatVehicleNumber(sendOrderParamBean.getVehicleNumber()));
+                                    warningText.append("、" + safeText(sendOrderParamBean.getVehicleNumber()));
                                 }
                                 if (payAgent && sendOrderParamBean.getEndAgentId() == null) {
-                                    warningText.append("、" + formatVehicleNumber(sendOrderParamBean.getVehicleNumber()));
+                                    warningText.append("、" + safeText(sendOrderParamBean.getVehicleNumber()));
                                 }
                                 batchBeans.get(index).setStatus("success");
                                 batchBeans.get(index).setResult("发单成功");
@@ -298,9 +298,9 @@ public class BatchSenOrderActivity extends BaseActivity {
         String url;
         String json = null;
         if (!hasSendOrder) {
-            url = PublicApplication.httpUrl.urlCreateOrder;
+            url = PublicApplication.httpUrl.planOrder;
         } else {
-            url = PublicApplication.httpUrl.urlSendOrder;
+            url = PublicApplication.httpUrl.sendOrder;
         }
 
         json = HttpTool.postJsonOrToast(url, gson.toJson(map));
@@ -322,7 +322,7 @@ public class BatchSenOrderActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.bt_back_order_list:
                 if (dataReady) {
-                    BaseActivity.backFromSendOrder = true;
+                    BaseActivity.needSelectYunDan = true;
                     ScreenManager.getInstance().finishAllActivitiesExcept(MainActivity.class);
                 }
                 break;

@@ -198,7 +198,7 @@ public class CancelOrderActivity extends BaseActivity {
             return;
         }
         // Hidden again in both onError and onComplete.
-        showProgress();
+        showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("cancelHallPersonPhone", phone);
         params.put("cancelHallVerificationCode", etYzm.getText().toString().trim());
@@ -249,18 +249,18 @@ public class CancelOrderActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // onComplete does not follow onError, so the progress has to be hidden
                         // here too.
-                        hideProgress();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        hideProgress();
+                        hideLoading();
                     }
                 });
     }
 
     private void requestCancelOrder(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
-        String cancelResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.cancelOrderUrl, gson.toJson(params));
+        String cancelResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.cancelResourceHallOrder, gson.toJson(params));
         // A null response emits nothing, so the stream completes with no toast and only the
         // progress is hidden.
         if (cancelResult != null) {
@@ -335,7 +335,7 @@ public class CancelOrderActivity extends BaseActivity {
     }
 
     private void requestSmsCode(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
-        String originRegisterResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.cancelSmsCodeUrl, gson.toJson(params));
+        String originRegisterResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.sendCancelResourceHallOrderSms, gson.toJson(params));
         if (originRegisterResult != null) {
             emitter.onNext(originRegisterResult);
         }

@@ -116,7 +116,7 @@ public class ChooseClientActivity extends BaseActivity {
                                 // click handler indexes clients. Both must hold the same list, or
                                 // a position maps to the wrong client.
                                 clients = tempBaseBean.getData();
-                                adapter.a(clients);
+                                adapter.setNewData(clients);
                                 break;
                             // "2" and every other code are ignored, so the list stays empty.
                             case "2":
@@ -140,7 +140,7 @@ public class ChooseClientActivity extends BaseActivity {
     }
 
     private void requestClientList(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
-        String clientResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.trustListUrl, gson.toJson(params));
+        String clientResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySourceEntrust, gson.toJson(params));
         // A null response emits nothing and the list stays empty.
         if (clientResult != null) {
             emitter.onNext(clientResult);

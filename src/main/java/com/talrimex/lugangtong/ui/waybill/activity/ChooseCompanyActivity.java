@@ -137,7 +137,7 @@ public class ChooseCompanyActivity extends BaseActivity {
                                 // The field is reassigned rather than refilled, so later taps
                                 // index the list just received.
                                 companies = bean.getData();
-                                adapter.a(companies);
+                                adapter.setNewData(companies);
                                 break;
                             case "2":
                                 break;
@@ -154,7 +154,7 @@ public class ChooseCompanyActivity extends BaseActivity {
      */
     private void fetchCompanies(Map<String, String> params, ObservableEmitter emitter) throws Exception {
         String paramd = gson.toJson(params);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companyListUrl, paramd);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectLineCompany, paramd);
         if (result != null)
             emitter.onNext(result);
         emitter.onComplete();

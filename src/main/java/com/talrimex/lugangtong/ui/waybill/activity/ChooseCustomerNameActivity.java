@@ -142,7 +142,7 @@ public class ChooseCustomerNameActivity extends BaseActivity {
                                 // The field is reassigned, not refilled, so later taps index the
                                 // list just received.
                                 customers = bean.getData();
-                                adapter.a(customers);
+                                adapter.setNewData(customers);
                                 break;
                             case "2":
                                 break;
@@ -159,7 +159,7 @@ public class ChooseCustomerNameActivity extends BaseActivity {
      */
     private void fetchCustomers(Map<String, String> params, ObservableEmitter emitter) throws Exception {
         String paramd = gson.toJson(params);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.clientListUrl, paramd);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySourceClient, paramd);
         if (result != null)
             emitter.onNext(result);
         emitter.onComplete();

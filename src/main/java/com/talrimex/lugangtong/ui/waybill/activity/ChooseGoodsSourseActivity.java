@@ -92,47 +92,47 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
                     // Count 2 offers contacting operations or choosing again. Any other count
                     // offers only an acknowledgement.
                     if (goodsSources.get(position).getExceptionSource().getCount() == 2) {
-                        MyPopupWindow sourceDisMatchPopup = new MyPopupWindow(ChooseGoodsSourseActivity.this, formatMessage(goodsSources.get(position).getExceptionSource().getMessage()),
+                        MyPopupWindow sourceDisMatchPopup = new MyPopupWindow(ChooseGoodsSourseActivity.this, safeText(goodsSources.get(position).getExceptionSource().getMessage()),
                                 "联系运营", "重选货源", new MyPopupWindow.PopListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onSingleOk() {
                             }
 
                             @Override
-                            public void onLeftClick() {
+                            public void onDoubleOk() {
                                 ContactServiceDialog servicePopup = new ContactServiceDialog(ChooseGoodsSourseActivity.this, R.style.ActionSheetDialogStyle);
                             }
 
                             @Override
-                            public void onRightClick() {
+                            public void onDoubleCancel() {
                                 // Choosing again reloads from the server and refills the full
                                 // list, but etSearch keeps its text.
                                 loadGoodsSources();
                             }
 
                             @Override
-                            public void onDismiss() {
+                            public void onThirdButton() {
                             }
 
                         });
                     } else {
 
-                        MyPopupWindow sourceDisMatchPopup = new MyPopupWindow(ChooseGoodsSourseActivity.this, formatMessage(goodsSources.get(position).getExceptionSource().getMessage()),
+                        MyPopupWindow sourceDisMatchPopup = new MyPopupWindow(ChooseGoodsSourseActivity.this, safeText(goodsSources.get(position).getExceptionSource().getMessage()),
                                 "好的", new MyPopupWindow.PopListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onSingleOk() {
                             }
 
                             @Override
-                            public void onLeftClick() {
+                            public void onDoubleOk() {
                             }
 
                             @Override
-                            public void onRightClick() {
+                            public void onDoubleCancel() {
                             }
 
                             @Override
-                            public void onDismiss() {
+                            public void onThirdButton() {
                             }
 
                         });
@@ -207,14 +207,14 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
                 if (goodsSources != null && goodsSources.size() > 0) {
                     tvNoData.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    adapter.a(goodsSources);
+                    adapter.setNewData(goodsSources);
                 } else {
                     mRecyclerView.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
                 }
             } else {
                 goodsSources.clear();
-                adapter.a(goodsSources);
+                adapter.setNewData(goodsSources);
             }
         } else {
             goodsSources.clear();
@@ -225,7 +225,7 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
                     goodsSources.add(allGoodsSources.get(i));
                 }
             }
-            adapter.a(goodsSources);
+            adapter.setNewData(goodsSources);
         }
     }
 
@@ -258,12 +258,12 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     public void handleResult(ChooseGoodsSourceBean bean) {
@@ -278,7 +278,7 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
                                         goodsSources.add(allGoodsSources.get(i));
                                     }
                                 }
-                                adapter.a(goodsSources);
+                                adapter.setNewData(goodsSources);
                                 break;
                             case "2":
                                 break;
@@ -295,7 +295,7 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
      */
     private void fetchGoodsSources(Map<String, String> params, ObservableEmitter emitter) throws Exception {
         String paramd = gson.toJson(params);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.goodsSourceListUrl, paramd);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySource, paramd);
         if (result != null)
             emitter.onNext(result);
         emitter.onComplete();

@@ -108,8 +108,8 @@ public class EvaluateCommitActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // When compositeDisposable is null, the subscription is not tracked and is
                         // not disposed with it.
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -133,7 +133,7 @@ public class EvaluateCommitActivity extends BaseActivity {
     }
 
     private void fetchOrderDetail(Map<String, String> map, ObservableEmitter<String> emitter) throws Exception {
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderDetailUrl, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderDetail, gson.toJson(map));
         // A null response is not passed on, so nothing downstream parses it and onNext never runs.
         if (result != null) {
             emitter.onNext(result);
@@ -163,7 +163,7 @@ public class EvaluateCommitActivity extends BaseActivity {
         if (data != null) {
             orderCode = data.getCode();
             driverId = data.getEndDriverId();
-            tvOrderNo.setText(displayText(data.getOrderBusinessCode()));
+            tvOrderNo.setText(safeText(data.getOrderBusinessCode()));
             // Drops the last three characters before formatting. For example, a 19-character value
             // keeps its first 16. The length check guards substring against short values.
             if (!TextUtils.isEmpty(data.getDeliverOrderTime())
@@ -173,7 +173,7 @@ public class EvaluateCommitActivity extends BaseActivity {
             // If the goods name is null, the whole line is blank, even when a line name exists.
             tvLine.setText(data.getGoodsName() == null ? "" : "["
                     + TextFormatUtils.formatText(data.getGoodsName()) + "]" + TextFormatUtils.formatText(data.getLineName()));
-            tvCarNo.setText(displayText(data.getVehicleNumber()));
+            tvCarNo.setText(safeText(data.getVehicleNumber()));
             tvNamePhone.setText(TextFormatUtils.formatText(data.getRealName()) + "  " + TextFormatUtils.formatText(data.getPhone()));
         }
         // The adapter is created even when data is null. It must exist before loadEvaluateItems
@@ -183,11 +183,11 @@ public class EvaluateCommitActivity extends BaseActivity {
         gvItem.setAdapter(evaluateAdapter);
         gvItem.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // The position indexes itemCodes, so itemCodes must stay parallel to itemNames.
                 // The position is passed as a string key.
                 evaluateAdapter.toggleSelection(position + "", itemCodes.get(position));
-                evaluateAdapter.d();
+                evaluateAdapter.notifyDataChanged();
                 return false;
             }
         });
@@ -236,8 +236,8 @@ public class EvaluateCommitActivity extends BaseActivity {
                 .subscribe(new Observer<EvaluateItemBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -259,7 +259,7 @@ public class EvaluateCommitActivity extends BaseActivity {
     }
 
     private void fetchEvaluateItems(Map<String, String> map, ObservableEmitter<String> emitter) throws Exception {
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.evaluateItemsUrl, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dicCatItemList, gson.toJson(map));
         if (result != null) {
             emitter.onNext(result);
         }
@@ -285,7 +285,7 @@ public class EvaluateCommitActivity extends BaseActivity {
                     itemNames.add(topBean.getData().get(i).getName() + "");
                     itemCodes.add(topBean.getData().get(i).getItemCode() + "");
                 }
-                evaluateAdapter.d();
+                evaluateAdapter.notifyDataChanged();
                 break;
             default:
                 ToastUtil.show(topBean.getMsg());
@@ -315,8 +315,8 @@ public class EvaluateCommitActivity extends BaseActivity {
                 .subscribe(new Observer<OrderDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -338,7 +338,7 @@ public class EvaluateCommitActivity extends BaseActivity {
     }
 
     private void postEvaluate(Map<String, Object> map, ObservableEmitter<String> emitter) throws Exception {
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.commitEvaluateUrl, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.addScoreDetail, gson.toJson(map));
         if (result != null) {
             emitter.onNext(result);
         }

@@ -27,7 +27,7 @@ public class EvaluateCommitSuccessActivity extends BaseActivity {
         if (view.getId() == R.id.bt_go_order) {
             // Set before closing every screen except MainActivity, so the remaining screen sees
             // the refresh flag.
-            BaseActivity.needRefresh = true;
+            BaseActivity.needSelectYunDan = true;
             ScreenManager.getInstance().finishAllActivitiesExcept(MainActivity.class);
         }
     }

@@ -81,7 +81,7 @@ public class EvaluateDetailActivity extends BaseActivity {
         map2.put("userType", "CD");
 
         Observable.create((ObservableOnSubscribe<Object>) e -> {
-            String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.driverEvaluateDetailUrl,
+            String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectUserScore,
                     gson.toJson(map2));
             // A null body emits nothing, so the screen keeps its layout defaults and no toast
             // appears.

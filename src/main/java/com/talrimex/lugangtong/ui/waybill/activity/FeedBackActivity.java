@@ -370,18 +370,18 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Failures only hide loading; no message is shown to the user.
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void postFeedBack(Map map, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.feedbackUrl, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.addOrderFeedback, gson.toJson(map));
         // A null response skips onNext, so the observer only sees completion and the user gets no
         // feedback.
         if (result != null) {
@@ -422,9 +422,9 @@ public class FeedBackActivity extends BaseActivity {
     private void uploadImage(int requestCode, File fileTemp) {
         showLoading();
 
-        Luban.a(PublicApplication.getAppContext())
+        Luban.with(PublicApplication.getAppContext())
                 .load(fileTemp)
-                .b(100)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -497,19 +497,19 @@ public class FeedBackActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        dismissLoading();
+                                        hideLoading();
                                         ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
                                 });
                     }
 
                     private void postUpload(File fileTemp, ObservableEmitter emitter) throws Exception {
-                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, fileTemp);
+                        String result = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, fileTemp);
 
                         // A null response skips onNext, so handleUploadResult never runs and only
                         // loading is dismissed.
@@ -526,12 +526,12 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                         // Appends the exception message to the compression-failure text; that
                         // message may be null.
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
 
-                }).a();
+                }).launch();
     }
 }

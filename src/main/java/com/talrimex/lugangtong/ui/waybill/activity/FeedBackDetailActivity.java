@@ -254,7 +254,7 @@ public class FeedBackDetailActivity extends BaseActivity
     private void requestDetail(Map map, ObservableEmitter emitter) throws Exception
     {
 
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.feedbackDetailUrl, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderFeedbackInfo, gson.toJson(map));
         // A null response emits no item, so completion follows alone and the Observer never runs
         // handleDetailResult.
         if (result != null)

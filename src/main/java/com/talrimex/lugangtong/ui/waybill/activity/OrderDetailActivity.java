@@ -409,7 +409,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // This check runs on the already truncated text. On failure the field goes
                     // back to previousConfirmFee, the value captured before this edit, instead of
                     // being cleared.
-                    if (!CompareDoubleUtils.isValidAmount(temp)) {
+                    if (!CompareDoubleUtils.isWithinTwoDecimalRange(temp)) {
                         temp = previousConfirmFee;
                         s.replace(0, s.length(), temp.trim());
                         ToastUtil.show("金额输入范围为0.00-99999.99");
@@ -703,7 +703,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("userConfirmCarriagePayment", etQuerenYingfuyunfei.getText().toString().trim());
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             // 做耗时操作
-            String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calcServiceFeeUrl, gson.toJson(params));
+            String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calculateServiceFee, gson.toJson(params));
             // A null response completes without onNext, so nothing is shown.
             if (json != null) {
                 e.onNext(json);
@@ -713,8 +713,8 @@ public class OrderDetailActivity extends BaseActivity {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CalcServiceFeeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -745,12 +745,12 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -767,7 +767,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("paymentPlatforms", "HXPLATFORMS");
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             // 做耗时操作
-            String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderDetailUrl, gson.toJson(params));
+            String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderDetail, gson.toJson(params));
             // A null response completes without onNext. Loading is dismissed and orderDetail stays
             // null, so onClick refuses every action except back.
             if (json != null) {
@@ -778,8 +778,8 @@ public class OrderDetailActivity extends BaseActivity {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<OrderDetailBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -800,12 +800,12 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -1832,8 +1832,8 @@ public class OrderDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -1861,7 +1861,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
                 // lastResponse holds the raw body of the last precheck or node payment, so this
                 // handler can read the server message when Gson rejects the body.
                 if (!TextUtils.isEmpty(lastResponse) && !TextUtils.isEmpty(e.getMessage())) {
@@ -1873,7 +1873,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -1882,7 +1882,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", companyId);
         // Assigned on the io thread and read in onError on the main thread.
-        lastResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companyPayCheckUrl, gson.toJson(params));
+        lastResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.checkPayPassword, gson.toJson(params));
         // A null response completes without onNext, so only the loading indicator is dismissed.
         if (lastResponse != null) {
             e.onNext(lastResponse);
@@ -1961,8 +1961,8 @@ public class OrderDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -1981,7 +1981,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
                 if (!TextUtils.isEmpty(lastResponse) && !TextUtils.isEmpty(e.getMessage())) {
                     if (e.getMessage().contains("BEGIN_OBJECT but was STRING")) {
                         ToastUtil.show(gson.fromJson(lastResponse, BaseBean.class).getMsg());
@@ -1991,7 +1991,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -2029,7 +2029,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("paymentFee", rulePaymentFee);
         params.put("sourceChannel", "ANDROID");
 
-        lastResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.nodePayUrl, gson.toJson(params));
+        lastResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.hxNodePay, gson.toJson(params));
         if (lastResponse != null) {
             e.onNext(lastResponse);
         }
@@ -2078,8 +2078,8 @@ public class OrderDetailActivity extends BaseActivity {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchAgentBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -2100,18 +2100,18 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
 
     private void postRejectOrder(Map<String, String> params, ObservableEmitter<Object> e) throws Exception {
-        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.rejectOrderUrl, gson.toJson(params));
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.rejectOrder, gson.toJson(params));
         if (json != null) {
             e.onNext(json);
         }
@@ -2136,8 +2136,8 @@ public class OrderDetailActivity extends BaseActivity {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PayOrderBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null) {
-                    compositeDisposable.add(d);
+                if (disposables != null) {
+                    disposables.add(d);
                 }
             }
 
@@ -2162,12 +2162,12 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -2200,7 +2200,7 @@ public class OrderDetailActivity extends BaseActivity {
         params2.put("type", "android");
 
         String body = gson.toJson(params);
-        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.payOrderUrl, body);
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.hxPay, body);
         if (json != null) {
             e.onNext(json);
         }

@@ -149,7 +149,7 @@ public class OrderProcessActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderProcessUrl, gson.toJson(map));
+                String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderTrajectory, gson.toJson(map));
                 // A null response emits nothing and completes, so the screen keeps what it showed.
                 if (result != null) {
                     emitter.onNext(result);
@@ -164,8 +164,8 @@ public class OrderProcessActivity extends BaseActivity {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProcessBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                if (compositeDisposable != null)
-                    compositeDisposable.add(d);
+                if (disposables != null)
+                    disposables.add(d);
             }
 
             @Override
@@ -195,9 +195,9 @@ public class OrderProcessActivity extends BaseActivity {
                 // Entry 0 fills the header. State "A" and user "B" show as "A  B", with two spaces
                 // between them.
                 if (processes != null && !processes.isEmpty() && processes.get(0) != null) {
-                    tvLatestStatus.setText(toDisplayText(processes.get(0).getStateValue()) + "  " + toDisplayText(processes.get(0).getCreateUser()));
-                    tvPhone.setText(toDisplayText(processes.get(0).getPhone()));
-                    tvOprateTime.setText(toDisplayText(processes.get(0).getOperateTime()));
+                    tvLatestStatus.setText(safeText(processes.get(0).getStateValue()) + "  " + safeText(processes.get(0).getCreateUser()));
+                    tvPhone.setText(safeText(processes.get(0).getPhone()));
+                    tvOprateTime.setText(safeText(processes.get(0).getOperateTime()));
                 }
 
                 if (processes != null && processes.size()>0){
@@ -339,9 +339,9 @@ public class OrderProcessActivity extends BaseActivity {
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude) && !latitude.equals("null") && !longitude.equals("null")) {
 
                 //标记点信息框的内容
-                String markTitle = "时间：" + toDisplayText(trajectories.get(i).getTrajectoryReceiveTime())
-                        + "\n速度：" + toDisplayText(trajectories.get(i).getVehicleCurrentSpeed() + "  km/h"
-                        + "\n位置：" + toDisplayText(trajectories.get(i).getVehicleGeographyPosition()));
+                String markTitle = "时间：" + safeText(trajectories.get(i).getTrajectoryReceiveTime())
+                        + "\n速度：" + safeText(trajectories.get(i).getVehicleCurrentSpeed() + "  km/h"
+                        + "\n位置：" + safeText(trajectories.get(i).getVehicleGeographyPosition()));
 
                 // Trajectory points give latitude and longitude separately, in that order, unlike
                 // the comma strings.

@@ -76,7 +76,7 @@ import java.util.Map;
         // The extras are read before loading starts because handleMlgzResult uses orderStatus,
         // ruleId and myCode to choose and build the second request.
         super.onCreate(savedInstanceState);
-        ScreenManager.getInstance().addActivity(this);
+        ScreenManager.getInstance().pushActivity(this);
         setContentView(R.layout.activity_order_detail_settlement_rule_layout);
 
         ruleId = getIntent().getStringExtra(RULE_ID_EXTRA);
@@ -155,7 +155,7 @@ import java.util.Map;
      * screen keeps its layout defaults.
      */
     private void fetchMlgzRules(Map<String, Object> maps, ObservableEmitter emitter) throws Exception {
-        String res = HttpTool.postJson(PublicApplication.httpUrl.carriageRuleUrl, gson.toJson(maps));
+        String res = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dicCatItemList, gson.toJson(maps));
         if (res != null) {
             emitter.onNext(res);
         }
@@ -198,7 +198,7 @@ import java.util.Map;
                 });
     }
     private void fetchRuleById(Map<String, Object> maps, ObservableEmitter emitter) throws Exception {
-        String res = HttpTool.postJson(PublicApplication.httpUrl.ruleDetailUrl, gson.toJson(maps));
+        String res = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.ruleDetail, gson.toJson(maps));
         if (res != null) {
             emitter.onNext(res);
         }
@@ -244,7 +244,7 @@ import java.util.Map;
                 });
     }
     private void fetchRuleByCode(Map<String, Object> maps, ObservableEmitter emitter) throws Exception {
-        String res = HttpTool.postJson(PublicApplication.httpUrl.ruleByCodeUrl, gson.toJson(maps));
+        String res = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.ruleDetail, gson.toJson(maps));
         if (res != null) {
             emitter.onNext(res);
         }
@@ -268,16 +268,16 @@ import java.util.Map;
 
 
     private void bindRuleData(OrderRuleDetailBean.Data data) {
-        tvGzmc.setText(formatText(data.getRuleName()));
-        tvHzdj.setText(formatValue(null, data.getGoodsUnitPrice(), true));
-        tvMlgz.setText(formatText(data.getCarriageZeroCutPaymentRule()));
+        tvGzmc.setText(safeText(data.getRuleName()));
+        tvHzdj.setText(formatNumber(null, data.getGoodsUnitPrice(), true));
+        tvMlgz.setText(safeText(data.getCarriageZeroCutPaymentRule()));
 
         // Only ANXISHU values pass through CalcUtis.multiply2 with "100.00" before display. Every
         // other tolerance type shows the raw value.
         if(data.getToleranceItem() != null && data.getToleranceItem().equals("ANXISHU")){
-            tvYdws.setText(formatValue(null, CalcUtis.multiply2(data.getToleranceItemValue(), "100.00")+"" , false));
+            tvYdws.setText(formatNumber(null, CalcUtis.multiply2(data.getToleranceItemValue(), "100.00")+"" , false));
         } else {
-            tvYdws.setText(formatValue(null, data.getToleranceItemValue(), false));
+            tvYdws.setText(formatNumber(null, data.getToleranceItemValue(), false));
         }
         // Any tolerance item other than ZERO or ANDUNSHU, including null, is labelled 按系数.
         if("ZERO".equals(data.getToleranceItem())){
@@ -291,19 +291,19 @@ import java.util.Map;
         // The unit is 吨 only for ANDUNSHU. ZERO, ANXISHU and null all show %.
         tvYdwsSymbol.setText("ANDUNSHU".equals(data.getToleranceItem()) ? "吨" : "%");
 
-        tvHwks.setText(formatValue(null, data.getGoodsCutWater(),false));
-        tvHwkz.setText(formatValue(null, data.getGoodsCutImpurities(), false));
+        tvHwks.setText(formatNumber(null, data.getGoodsCutWater(),false));
+        tvHwkz.setText(formatNumber(null, data.getGoodsCutImpurities(), false));
         tvHwksStatus.setText(data.getCutWaterIsCalcvalue() ? "计算货值" : "不计算货值");
         tvHwkzStatus.setText(!data.getCutImpuritiesIsCalcvalue() ? "不计算货值" : "计算货值");
 
          // The fixed-deduction row is hidden only when the remark is empty and the fee renders
          // exactly as "0.00". Any other rendering of a zero fee keeps the row visible.
-         if(TextUtils.isEmpty(data.getCutFixRemark()) && formatValue(null, data.getCutFixFee(), true).equals("0.00")){
+         if(TextUtils.isEmpty(data.getCutFixRemark()) && formatNumber(null, data.getCutFixFee(), true).equals("0.00")){
              llKoukuan.setVisibility(View.GONE);
          } else {
             llKoukuan.setVisibility(View.VISIBLE);
-             tvKoukuanjine.setText(formatValue(null, data.getCutFixFee(), true));
-             tvKoukuanxiang.setText(formatText(data.getCutFixRemark()));
+             tvKoukuanjine.setText(formatNumber(null, data.getCutFixFee(), true));
+             tvKoukuanxiang.setText(safeText(data.getCutFixRemark()));
          }
 
         // This replaces the raw code set above with its dictionary name when some itemCode equals
@@ -354,7 +354,7 @@ import java.util.Map;
         } else {
             tvOtherKoukuan.setVisibility(View.VISIBLE);
         }
-        adapter.setItems(koukuanList);
+        adapter.setNewData(koukuanList);
     }
 
     private void initViews() {

@@ -134,8 +134,8 @@ public class PerfectCarInfoActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // The subscription is only tracked when the base class provides a
                         // container. Without one it is not disposed with the activity.
-                        if (PerfectCarInfoActivity.this.compositeDisposable != null) {
-                            PerfectCarInfoActivity.this.compositeDisposable.add(d);
+                        if (PerfectCarInfoActivity.this.disposables != null) {
+                            PerfectCarInfoActivity.this.disposables.add(d);
                         }
                     }
 
@@ -176,7 +176,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
     private void requestCarDetail(Map<String, Object> resultMap, ObservableEmitter<String> emitter) throws Exception {
         // A null response completes the stream without a value, so handleDetailResult never runs
         // and nothing is shown.
-        String responseString = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.carDetailUrl, gson.toJson(resultMap));
+        String responseString = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.userCarDetailInfo, gson.toJson(resultMap));
         if (responseString != null) {
             emitter.onNext(responseString);
         }
@@ -193,7 +193,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
         currentActivity = this;
         // The state text comes straight from the intent and is not stored. This line needs tvState
         // to be bound already.
-        tvState.setText("认证状态：" + loadImageText(getIntent().getStringExtra(CAR_STATE_KEY)));
+        tvState.setText("认证状态：" + safeText(getIntent().getStringExtra(CAR_STATE_KEY)));
 
         carId = getIntent().getStringExtra(CAR_ID_KEY);
         userId = getIntent().getStringExtra(USER_ID_KEY);
@@ -219,11 +219,11 @@ public class PerfectCarInfoActivity extends BaseActivity {
         }
 
         if (data.getCar() != null) {
-            tvXukezhengNo.setText(loadImageText(data.getCar().getRoadTransportCertificateNumber()));
+            tvXukezhengNo.setText(safeText(data.getCar().getRoadTransportCertificateNumber()));
         }
 
         if (data.getCar() != null) {
-            tvReason.setText("审核意见：" + loadImageText(data.getCar().getAuditOpinion()));
+            tvReason.setText("审核意见：" + safeText(data.getCar().getAuditOpinion()));
             tvCarNo.setText(data.getCar().getVehicleNumber());
 
             loadImage(data.getCar().getRoadTransportOperationLicensePhoto1(), ivXukezhengzhu);
@@ -245,8 +245,8 @@ public class PerfectCarInfoActivity extends BaseActivity {
                 // empty type leaves the text view unchanged.
                 tvOwnerCertify.setText("权益证明\n  " + (data.getCarOwner().getCertificateType().equals("OWNERSHIP") ? "所有权" : "受益权"));
             }
-            tvIdNo.setText(loadImageText(data.getCarOwner().getIdcard()));
-            tvName.setText(loadImageText(data.getCarOwner().getRealName()));
+            tvIdNo.setText(safeText(data.getCarOwner().getIdcard()));
+            tvName.setText(safeText(data.getCarOwner().getRealName()));
             loadImage(data.getCarOwner().getCertificateDoc1(), ivZhengmingzhu);
             loadImage(data.getCarOwner().getCertificateDoc2(), ivZhengmingfu);
             creatUserBean.setShenfenzhengzhuye(data.getCarOwner().getCertificateDoc1());
@@ -349,8 +349,8 @@ public class PerfectCarInfoActivity extends BaseActivity {
                         .subscribe(new Observer<UpLoadIMGBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                if (PerfectCarInfoActivity.this.compositeDisposable != null) {
-                                    PerfectCarInfoActivity.this.compositeDisposable.add(d);
+                                if (PerfectCarInfoActivity.this.disposables != null) {
+                                    PerfectCarInfoActivity.this.disposables.add(d);
                                 }
                             }
 
@@ -395,7 +395,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
 
             private void uploadFile(File file, ObservableEmitter<String> emitter) throws Exception {
                 // A null response completes the stream without emitting a value.
-                String responseString = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                String responseString = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                 if (responseString != null) {
                     emitter.onNext(responseString);
                 }
@@ -473,8 +473,8 @@ public class PerfectCarInfoActivity extends BaseActivity {
                         .subscribe(new Observer<UpLoadIMGBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                if (PerfectCarInfoActivity.this.compositeDisposable != null) {
-                                    PerfectCarInfoActivity.this.compositeDisposable.add(d);
+                                if (PerfectCarInfoActivity.this.disposables != null) {
+                                    PerfectCarInfoActivity.this.disposables.add(d);
                                 }
                             }
 
@@ -510,7 +510,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
             }
 
             private void uploadFile(File file, ObservableEmitter<String> emitter) throws Exception {
-                String resultLicensePlateResult = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                String resultLicensePlateResult = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                 if (resultLicensePlateResult != null) {
                     emitter.onNext(resultLicensePlateResult);
                 }

@@ -175,7 +175,7 @@ public class PerfectDriverInfoActivity extends BaseActivity {
      */
     private void requestDriverDetail(Map<String, String> params, ObservableEmitter<String> emitter) throws
             Exception {
-        String response = HttpTool.postJsonWithAuth(PublicApplication.urlUtils.GET_DRIVER_DETAIL_URL, gson
+        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndcarAndUserForMember, gson
                 .toJson(params));
         if (response != null) {
             emitter.onNext(response);
@@ -347,7 +347,7 @@ public class PerfectDriverInfoActivity extends BaseActivity {
             }
 
             private void uploadFile(File file, ObservableEmitter<String> emitter) throws Exception {
-                String response = HttpTool.uploadImage(PublicApplication.urlUtils.UPDATE_HEAD_PIC_URL, file);
+                String response = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                 // A null response skips onNext, so onComplete hides the loading indicator and no
                 // preview or toast appears.
                 if (response != null) {

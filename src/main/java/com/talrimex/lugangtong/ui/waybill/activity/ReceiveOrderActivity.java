@@ -244,7 +244,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                     // let the count check drift away from the amounts that are sent.
                     ReceiveOrderActivity.this.kouKuanList.remove(position);
                     kouKuanAdapter.items.remove(position);
-                    kouKuanAdapter.a(kouKuanAdapter.items);
+                    kouKuanAdapter.setNewData(kouKuanAdapter.items);
                     recalculate(true);
                 }
             }
@@ -408,8 +408,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -420,12 +420,12 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
@@ -435,7 +435,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
      * ends in onComplete.
      */
     private void emitReceiveOrder(Map<String, Object> map, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.receiveOrderInfoUrl, gson.toJson(map));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderDetail, gson.toJson(map));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
@@ -477,8 +477,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -490,12 +490,12 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     // agentList is replaced by the server list and can become null. onClick treats
@@ -537,7 +537,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
     }
 
     private void emitAgentList(Map<String, Object> map, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.searchAgentUrl, gson.toJson(map));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndManagerUser, gson.toJson(map));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
@@ -580,8 +580,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            if (compositeDisposable != null) {
-                                compositeDisposable.add(d);
+                            if (disposables != null) {
+                                disposables.add(d);
                             }
                         }
 
@@ -593,12 +593,12 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
 
                         @Override
                         public void onError(Throwable e) {
-                            dismissLoading();
+                            hideLoading();
                         }
 
                         @Override
                         public void onComplete() {
-                            dismissLoading();
+                            hideLoading();
                         }
 
                         private void handleServiceFee(CalcServiceFeeBean calcServiceFeeBean) {
@@ -641,7 +641,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
     }
 
     private void emitServiceFee(Map<String, Object> map, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calcServiceFeeUrl, gson.toJson(map));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calculateServiceFee, gson.toJson(map));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
@@ -662,8 +662,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -704,7 +704,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
     }
 
     private void emitMolingRules(Map<String, Object> map, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dictItemUrl, gson.toJson(map));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dicCatItemList, gson.toJson(map));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
@@ -751,8 +751,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            if (compositeDisposable != null) {
-                                compositeDisposable.add(d);
+                            if (disposables != null) {
+                                disposables.add(d);
                             }
                         }
 
@@ -849,8 +849,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -885,7 +885,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
     }
 
     private void emitCalcBox(Map<String, Object> boxCalcMap, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calcBoxCarriageUrl, gson.toJson(boxCalcMap));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.snapshotCarriageRule, gson.toJson(boxCalcMap));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
@@ -897,7 +897,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
     }
 
     private void emitCalc(Map<String, Object> map, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calcCarriageUrl, gson.toJson(map));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.snapshotCarriageRule, gson.toJson(map));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
@@ -968,12 +968,12 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
             return;
         }
         SinglePicker<String> picker = new SinglePicker<>(this, options);
-        picker.e(false);
-        picker.d(false);
-        picker.b(0);
-        picker.g(Color.BLACK);
-        picker.f(25);
-        picker.E(22);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setCycleDisable(false);
+        picker.setSelectedIndex(0);
+        picker.setTextColor(Color.BLACK);
+        picker.setTextSize(25);
+        picker.setTitleTextSize(22);
         picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
@@ -998,7 +998,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 recalculate(true);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         addOtherCutFee(data.getOtherCutFee2(), data.getOtherCutRemark2());
         addOtherCutFee(data.getOtherCutFee3(), data.getOtherCutRemark3());
         addOtherCutFee(data.getOtherCutFee4(), data.getOtherCutRemark4());
-        kouKuanAdapter.a(kouKuanAdapter.items);
+        kouKuanAdapter.setNewData(kouKuanAdapter.items);
 
         // 如果是支付给车主 且 车主信息不为空，显示车主卡片
         if (TextUtils.isEmpty(data.getCapitalTransferType()) ||
@@ -1495,11 +1495,11 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                         agentStringList.add(safeText(agentList.get(i).getEndAgentName()));
                     }
                     final SinglePicker<String> picker = new SinglePicker<>(this, agentStringList);
-                    picker.e(false);
-                    picker.d(false);
-                    picker.b(0);
-                    picker.g(Color.BLACK);
-                    picker.f(20);
+                    picker.setCanceledOnTouchOutside(false);
+                    picker.setCycleDisable(false);
+                    picker.setSelectedIndex(0);
+                    picker.setTextColor(Color.BLACK);
+                    picker.setTextSize(20);
                     picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                         @Override
                         public void onItemPicked(int index, String item) {
@@ -1511,11 +1511,11 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                     try {
                         // indexOf returns -1 when the shown name is not in the list. Any exception
                         // from this call is swallowed.
-                        picker.b(agentStringList.indexOf(tvAgentName.getText().toString().trim()));
+                        picker.setSelectedIndex(agentStringList.indexOf(tvAgentName.getText().toString().trim()));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    picker.t();
+                    picker.show();
                 } else {
                     Intent agentIntent = new Intent(ReceiveOrderActivity.this, SearchActivity.class);
                     agentIntent.putExtra("code_flag", 5);
@@ -1914,8 +1914,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -1927,12 +1927,12 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     private void handleReceiveResult(ChooseGoodsSourceBean result) {
@@ -1980,7 +1980,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCWhOz62xLBcFbeZ4Uj72GC6oc8/2oZL6uyfaVlUNjT+GKlfqAWGfn1GNmfaqn58VAP2ZHZKDAs08tVV82QIZZ35yIP9IiHaKSkdXMP0gT+PrzsSKNXw2xCRaqxJj8ITyzidX2LYfBdSMeJvP/mkThFpvtk57G3GAgV2jiz4VFzMwIDAQAB"));
         encryptMap.put("type", "android");
         // A re-receive posts to a separate endpoint.
-        String s = (isAgain) ? PublicApplication.httpUrl.againReceiveOrderUrl : PublicApplication.httpUrl.receiveOrderUrl;
+        String s = (isAgain) ? PublicApplication.httpUrl.reReceiveOrder : PublicApplication.httpUrl.receiveOrder;
         String httpResponse = HttpTool.postJsonWithAuth(s, gson.toJson(encryptMap));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
@@ -2006,7 +2006,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         // reads kouKuanList, while the submitted amounts come from the adapter items.
         kouKuanList.add(new KouKuanBean());
         kouKuanAdapter.items.add(new KouKuanBean());
-        kouKuanAdapter.a(kouKuanAdapter.items);
+        kouKuanAdapter.setNewData(kouKuanAdapter.items);
     }
 
     @Override
@@ -2053,14 +2053,14 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         showLoading();
         Luban.with(PublicApplication.getAppContext())
                 .load(file)
-                .b(100)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
 
                     private void emitUpload(File file, ObservableEmitter<Object> observableEmitter) throws Exception {
-                        String httpResponse = HttpTool.uploadImage(PublicApplication.httpUrl.uploadImageUrl, file);
+                        String httpResponse = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         if (httpResponse != null) {
                             observableEmitter.onNext(httpResponse);
                         }
@@ -2080,8 +2080,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                                 .subscribe(new Observer() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        if (compositeDisposable != null) {
-                                            compositeDisposable.add(d);
+                                        if (disposables != null) {
+                                            disposables.add(d);
                                         }
                                     }
 
@@ -2093,13 +2093,13 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        dismissLoading();
+                                        hideLoading();
                                         ToastUtil.show(getString(R.string.toast_image_upload));
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        dismissLoading();
+                                        hideLoading();
                                     }
 
                                     private void handleUpload(UpLoadIMGBean upLoadIMGBean) {
@@ -2127,10 +2127,10 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 
     private void applyPhoto(int requestCode, UpLoadIMGBean.Data photoData) {
@@ -2176,8 +2176,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -2254,7 +2254,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
     }
 
     private void emitUnitPrice(Map<String, Object> map, ObservableEmitter<Object> observableEmitter) throws Exception {
-        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.changePriceUrl, gson.toJson(map));
+        String httpResponse = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectCarriageChange, gson.toJson(map));
         Log.e("zzxxcc", httpResponse);
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
@@ -2286,13 +2286,13 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
             public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).setType(new boolean[]{true, true, true, true, true, false}).a(true).addOnCancelClickListener(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("pvTime", "onCancelClickListener");
             }
-        }).a();
-        Dialog mDialog = pvTime.k();
+        }).build();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -2301,7 +2301,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.j().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 // 修改动画样式

@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity {
                 break;
             case R.id.iv_clear_record:
                 SearchRecordUtils.clearRecords(recordName);
-                recordAdapter.a(SearchRecordUtils.getRecords(recordName));
+                recordAdapter.setNewData(SearchRecordUtils.getRecords(recordName));
                 ToastUtil.show("清除记录成功");
                 break;
         }
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity {
                     llRecycle.setVisibility(View.GONE);
                     gvChecked.setVisibility(View.GONE);
                     llSearch.setVisibility(View.VISIBLE);
-                    recordAdapter.a(SearchRecordUtils.getRecords(recordName));
+                    recordAdapter.setNewData(SearchRecordUtils.getRecords(recordName));
 
                     toggleSoftInput(SearchActivity.this, etSearch, false);
                 }
@@ -593,7 +593,7 @@ public class SearchActivity extends BaseActivity {
                     page++;
                     searchCars(keyword);
                 } else {
-                    carAdapter.m();
+                    carAdapter.loadMoreEnd();
                 }
             }
         }, mRecycler);
@@ -605,7 +605,7 @@ public class SearchActivity extends BaseActivity {
                     page++;
                     searchAgents(keyword);
                 } else {
-                    agentAdapter.m();
+                    agentAdapter.loadMoreEnd();
                 }
             }
         }, mRecycler);
@@ -617,12 +617,12 @@ public class SearchActivity extends BaseActivity {
                     page++;
                     searchCaptains(keyword);
                 } else {
-                    captainAdapter.m();
+                    captainAdapter.loadMoreEnd();
                 }
             }
         }, mRecycler);
 
-        recordAdapter.a(SearchRecordUtils.getRecords(recordName));
+        recordAdapter.setNewData(SearchRecordUtils.getRecords(recordName));
 
         toggleSoftInput(this, etSearch, false);
 
@@ -745,7 +745,7 @@ public class SearchActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.searchCarUrl, gson.toJson(carRequestMap));
+                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndCar, gson.toJson(carRequestMap));
 
                 // A null response emits no item, leaving the list unchanged.
                 if (strResult != null) {
@@ -806,13 +806,13 @@ public class SearchActivity extends BaseActivity {
                                         // past pageCount, such as page 4 when count is 25, adds
                                         // nothing.
                                         if (page == 1) {
-                                            carAdapter.n();
+                                            carAdapter.loadMoreComplete();
                                             cars.clear();
                                             cars.addAll(searchCarBean.getData());
                                         } else if (page > pageCount) {
-                                            carAdapter.m();
+                                            carAdapter.loadMoreEnd();
                                         } else {
-                                            carAdapter.n();
+                                            carAdapter.loadMoreComplete();
                                             cars.addAll(searchCarBean.getData());
                                         }
 
@@ -833,7 +833,7 @@ public class SearchActivity extends BaseActivity {
                         // had.
                         hideLoading();
                         mSrl.setRefreshing(false);
-                        carAdapter.o();
+                        carAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -861,7 +861,7 @@ public class SearchActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.searchDriverUrl, gson.toJson(driverRequestMap));
+                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndDriverUser, gson.toJson(driverRequestMap));
 
                 if (strResult != null) {
                     e.onNext(strResult);
@@ -894,7 +894,7 @@ public class SearchActivity extends BaseActivity {
                                 // drivers is replaced by the response list, so positions in the
                                 // driver click handler index the latest result.
                                 drivers = searchDriverBean.getData();
-                                driverAdapter.a(drivers);
+                                driverAdapter.setNewData(drivers);
                                 break;
                             case "2":
                                 break;
@@ -934,7 +934,7 @@ public class SearchActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.searchAgentUrl, gson.toJson(agentRequestMap));
+                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndManagerUser, gson.toJson(agentRequestMap));
 
                 if (strResult != null) {
                     e.onNext(strResult);
@@ -977,13 +977,13 @@ public class SearchActivity extends BaseActivity {
                                 }
 
                                 if (page == 1) {
-                                    agentAdapter.n();
+                                    agentAdapter.loadMoreComplete();
                                     agents.clear();
                                     agents.addAll(searchAgentBean.getData());
                                 } else if (page > pageCount) {
-                                    agentAdapter.m();
+                                    agentAdapter.loadMoreEnd();
                                 } else {
-                                    agentAdapter.n();
+                                    agentAdapter.loadMoreComplete();
                                     agents.addAll(searchAgentBean.getData());
                                 }
 
@@ -998,7 +998,7 @@ public class SearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideLoading();
                         mSrl.setRefreshing(false);
-                        agentAdapter.o();
+                        agentAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -1031,7 +1031,7 @@ public class SearchActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.searchCaptainUrl, gson.toJson(agentRequestMap));
+                String strResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.captainPage, gson.toJson(agentRequestMap));
 
                 if (strResult != null) {
                     e.onNext(strResult);
@@ -1074,13 +1074,13 @@ public class SearchActivity extends BaseActivity {
                                 }
 
                                 if (page == 1) {
-                                    captainAdapter.n();
+                                    captainAdapter.loadMoreComplete();
                                     captains.clear();
                                     captains.addAll(searchCaptainBean.getData());
                                 } else if (page > pageCount) {
-                                    captainAdapter.m();
+                                    captainAdapter.loadMoreEnd();
                                 } else {
-                                    captainAdapter.n();
+                                    captainAdapter.loadMoreComplete();
                                     captains.addAll(searchCaptainBean.getData());
                                 }
 

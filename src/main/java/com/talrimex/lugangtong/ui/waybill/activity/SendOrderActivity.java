@@ -36,6 +36,7 @@ import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.http.HttpTool;
 import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
 import com.talrimex.lugangtong.ui.base.activity.MainActivity;
+import com.talrimex.lugangtong.ui.sendorder.fragment.SendOrderFragment;
 import com.talrimex.lugangtong.ui.waybill.adapter.AddCarDriverAdapter;
 import com.talrimex.lugangtong.ui.waybill.adapter.LoadOrderTemplateAdapter;
 import com.talrimex.lugangtong.ui.waybill.bean.ChooseClientBean;
@@ -130,7 +131,7 @@ public class SendOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (tipPop != null) {
-                tipPop.b();
+                tipPop.dismiss();
             }
         }
     };
@@ -170,8 +171,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<ChooseCompanyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -182,7 +183,7 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
 
                     }
 
@@ -200,7 +201,7 @@ public class SendOrderActivity extends BaseActivity {
      * request. The other emit methods follow the same rule.
      */
     private void emitCompanyRequest(Map<String, String> map, ObservableEmitter<Object> emitter) throws Exception {
-        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companyListUrl, gson.toJson(map));
+        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectLineCompany, gson.toJson(map));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -228,13 +229,13 @@ public class SendOrderActivity extends BaseActivity {
                 } else {
                     // A successful but empty company list ends here with no company applied, so no
                     // goods source is loaded either.
-                    dismissLoading();
+                    hideLoading();
                 }
                 break;
             case "2":
                 break;
             default:
-                dismissLoading();
+                hideLoading();
                 break;
         }
     }
@@ -256,8 +257,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<ChooseGoodsSourceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -268,18 +269,18 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void emitGoodsSourceRequest(Map<String, String> map, ObservableEmitter<Object> emitter) throws Exception {
-        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.goodsSourceListUrl, gson.toJson(map));
+        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySource, gson.toJson(map));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -341,6 +342,7 @@ public class SendOrderActivity extends BaseActivity {
             etFdzl.setText("");
         }
         companyData = data;
+        SendOrderFragment.currentCompanyId = data.getCompanyId();
         String companyName = "" + safeText(companyData.getCompanyName());
         tvCompanyName.setText(companyName);
         // true comes from an explicit company choice. false comes from a template, whose goods
@@ -460,11 +462,11 @@ public class SendOrderActivity extends BaseActivity {
                 agentNames.add(safeText(agentList.get(i).getEndAgentName()));
             }
             SinglePicker<String> picker = new SinglePicker<>(this, agentNames);
-            picker.e(false);
-            picker.d(false);
-            picker.b(0);
-            picker.g(Color.BLACK);
-            picker.f(20);
+            picker.setCanceledOnTouchOutside(false);
+            picker.setCycleDisable(false);
+            picker.setSelectedIndex(0);
+            picker.setTextColor(Color.BLACK);
+            picker.setTextSize(20);
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
                 public void onItemPicked(int index, String item) {
@@ -488,11 +490,11 @@ public class SendOrderActivity extends BaseActivity {
             // The call is wrapped so that an exception here is only logged and the picker is still
             // shown.
             try {
-                picker.b(agentNames.indexOf(carList.get(selectedCarPosition).getEndAgentName()));
+                picker.setSelectedIndex(agentNames.indexOf(carList.get(selectedCarPosition).getEndAgentName()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            picker.t();
+            picker.show();
         }
     }
 
@@ -512,8 +514,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<SearchAgentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -524,18 +526,18 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void emitAgentRequest(Map<String, String> map, ObservableEmitter<Object> emitter) throws Exception {
-        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.agentSearchUrl, gson.toJson(map));
+        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectEndManagerUser, gson.toJson(map));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -799,8 +801,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<SendOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -811,18 +813,18 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void emitSaveTemplateRequest(Map<String, Object> map, ObservableEmitter<Object> emitter) throws Exception {
-        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.saveTemplateUrl, gson.toJson(map));
+        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.createOrderTemplate, gson.toJson(map));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -1085,8 +1087,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<LoadOrderTemplateBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -1097,18 +1099,18 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void emitDeleteTemplateRequest(Map<String, Object> paramMap, ObservableEmitter<Object> emitter) throws Exception {
-        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.deleteTemplateUrl, gson.toJson(paramMap));
+        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.deleteOrderTemplate, gson.toJson(paramMap));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -1164,8 +1166,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<LoadOrderTemplateBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -1176,18 +1178,18 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void emitTemplateListRequest(Map<String, Object> map, ObservableEmitter<Object> emitter) throws Exception {
-        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.templateListUrl, gson.toJson(map));
+        String data = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectOrderTemplate, gson.toJson(map));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -1545,8 +1547,8 @@ public class SendOrderActivity extends BaseActivity {
                 .subscribe(new Observer<SendOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(d);
+                        if (disposables != null) {
+                            disposables.add(d);
                         }
                     }
 
@@ -1557,20 +1559,20 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
     }
 
     private void emitSendOrderRequest(boolean isSubmit, Map<String, Object> map, ObservableEmitter<Object> emitter) throws Exception {
         // The same body goes to sendOrderUrl for a real send and to makePlanUrl for a plan.
-        String data = HttpTool.postJsonWithAuth((isSubmit ? PublicApplication.httpUrl.sendOrderUrl : PublicApplication
-                .httpUrl.makePlanUrl), gson.toJson(map));
+        String data = HttpTool.postJsonWithAuth((isSubmit ? PublicApplication.httpUrl.sendOrder : PublicApplication
+                .httpUrl.planOrder), gson.toJson(map));
         if (data != null) {
             emitter.onNext(data);
         }
@@ -1601,9 +1603,9 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onDoubleCancel() {
-                        // Going back to the list sets needRefresh and closes every screen except
+                        // Going back to the list sets needSelectYunDan and closes every screen except
                         // MainActivity that is tracked by ScreenManager.
-                        BaseActivity.needRefresh = true;
+                        BaseActivity.needSelectYunDan = true;
                         ScreenManager.getInstance().finishAllActivitiesExcept(MainActivity.class);
                     }
                 });
@@ -1717,6 +1719,7 @@ public class SendOrderActivity extends BaseActivity {
                 if (data != null) {
                     clientData = (ChooseClientBean.Data) data.getSerializableExtra("khmc_bean");
                     tvKhmc.setText(safeText(clientData.getClientName()));
+                    SendOrderFragment.currentClientId = clientData.getId();
                 } else {
                     // A client result without data clears the selection and restores the
                     // placeholder text.
@@ -1728,6 +1731,7 @@ public class SendOrderActivity extends BaseActivity {
                 if (data != null) {
                     trustData = (ChooseTrustBean.Data) data.getSerializableExtra(wtfBeanKey);
                     tvWtf.setText(safeText(trustData.getEntrustName()));
+                    SendOrderFragment.currentTrustId = trustData.getId();
                 } else {
                     trustData = null;
                     tvWtf.setText("请选择");
@@ -1825,7 +1829,7 @@ public class SendOrderActivity extends BaseActivity {
             if (data.getCapitalTransferType().equals("PAYTODRIVER")){
                 ToastUtil.showLongToast("当前货源资金转移方式为直接支付到实际运输人");
                 if (tipPop != null){
-                    tipPop.b();
+                    tipPop.dismiss();
                 }
                 carAdapter.setCaptainHidden(true);
                payToDriver = true;
@@ -1835,7 +1839,7 @@ public class SendOrderActivity extends BaseActivity {
                 delayHandler.sendEmptyMessageDelayed(0, 5000);
             }else if (data.getCapitalTransferType().equals("PAYTOCAPTAIN")){
                 if (tipPop != null){
-                    tipPop.b();
+                    tipPop.dismiss();
                 }
                 carAdapter.setCaptainHidden(false);
                 carAdapter.setJjrFixHidden(true);
@@ -1843,7 +1847,7 @@ public class SendOrderActivity extends BaseActivity {
                 payToDriver = false;
                 // The result is kept in tipPop so that the delayed message, or the next goods
                 // source that gets applied, can reach this tip.
-                tipPop = Pop.b(this, tvGoodsName, "当前货源资金转移方式为付款到车队长，如已知车队长请选择。", 0, 0);
+                tipPop = Pop.show(this, tvGoodsName, "当前货源资金转移方式为付款到车队长，如已知车队长请选择。", 0, 0);
                 delayHandler.sendEmptyMessageDelayed(0, 5000);
             }else {
                 carAdapter.setCaptainHidden(true);
@@ -1855,11 +1859,12 @@ public class SendOrderActivity extends BaseActivity {
         // The record is stored only after the flags and columns above are updated. The request
         // builders read price and weight from the edit fields, not from this object.
         goodsSourceData = data;
+        SendOrderFragment.currentGoodsSourceId = data.getGoodsSourceInfoId();
         String goodsname = safeText(goodsSourceData.getGoodsSourceName());
         tvGoodsName.setText(goodsname);
-        String price = formatAmount(null, goodsSourceData.getCarriageUnitPrice(), true);
+        String price = formatNumber(null, goodsSourceData.getCarriageUnitPrice(), true);
         etYfdj.setText(price);
-        String weight = formatAmount(null, goodsSourceData.getEstimateGoodsWeight(), false);
+        String weight = formatNumber(null, goodsSourceData.getEstimateGoodsWeight(), false);
         etFdzl.setText(weight);
         // This moves the cursor to the end of the filled-in price.
         etYfdj.setSelection(etYfdj.getText().toString().trim().length());

@@ -129,7 +129,7 @@ public class UpLoadContractActivity extends BaseActivity {
                 break;
             case R.id.ll_change_contract:
                 if (TextUtils.isEmpty(contractPath1) || contractPath1.equals("null")) {//没有拍照或者没有选择相册
-                    PictureSelector.create(this, REQUEST_CODE_SELECT_HT1).selectPicture(false, 200, 200, 1, 1);
+                    PictureSelector.forActivity(this, REQUEST_CODE_SELECT_HT1).launch(false, 200, 200, 1, 1);
                 } else {
                     MyImageUtils.previewImage(this, contractPath1);
                 }
@@ -140,7 +140,7 @@ public class UpLoadContractActivity extends BaseActivity {
                 break;
             case R.id.ll_change_contract2:
                 if (TextUtils.isEmpty(contractPath2) || contractPath2.equals("null")) {//没有拍照或者没有选择相册
-                    PictureSelector.create(this, REQUEST_CODE_SELECT_HT2).selectPicture(false, 200, 200, 1, 1);
+                    PictureSelector.forActivity(this, REQUEST_CODE_SELECT_HT2).launch(false, 200, 200, 1, 1);
                 } else {
                     MyImageUtils.previewImage(this, contractPath2);
                 }
@@ -151,7 +151,7 @@ public class UpLoadContractActivity extends BaseActivity {
                 break;
             case R.id.ll_change_contract3:
                 if (TextUtils.isEmpty(contractPath3) || contractPath3.equals("null")) {//没有拍照或者没有选择相册
-                    PictureSelector.create(this, REQUEST_CODE_SELECT_HT3).selectPicture(false, 200, 200, 1, 1);
+                    PictureSelector.forActivity(this, REQUEST_CODE_SELECT_HT3).launch(false, 200, 200, 1, 1);
                 } else {
                     MyImageUtils.previewImage(this, contractPath3);
                 }
@@ -162,7 +162,7 @@ public class UpLoadContractActivity extends BaseActivity {
                 break;
             case R.id.ll_change_contract4:
                 if (TextUtils.isEmpty(contractPath4) || contractPath4.equals("null")) {//没有拍照或者没有选择相册
-                    PictureSelector.create(this, REQUEST_CODE_SELECT_HT4).selectPicture(false, 200, 200, 1, 1);
+                    PictureSelector.forActivity(this, REQUEST_CODE_SELECT_HT4).launch(false, 200, 200, 1, 1);
                 } else {
                     MyImageUtils.previewImage(this, contractPath4);
                 }
@@ -251,7 +251,7 @@ public class UpLoadContractActivity extends BaseActivity {
      * and only hides the loading indicator.
      */
     private void uploadContracts(Map<String, Object> params, ObservableEmitter emitter) throws Exception {
-        String responseJson = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.uploadContractUrl, gson.toJson(params));
+        String responseJson = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.uploadContract, gson.toJson(params));
         if (responseJson != null) {
             emitter.onNext(responseJson);
         }
@@ -300,7 +300,7 @@ public class UpLoadContractActivity extends BaseActivity {
         showLoading();
         Luban.with(PublicApplication.getAppContext())
                 .load(file)
-                .b(100)
+                .ignoreBy(100)
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -379,7 +379,7 @@ public class UpLoadContractActivity extends BaseActivity {
                     }
 
                     private void uploadFile(File file, ObservableEmitter emitter) throws Exception {
-                        String responseJson = HttpTool.postJsonWithSign(PublicApplication.httpUrl.uploadImageUrl, file);
+                        String responseJson = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
                         if (responseJson != null) {
                             emitter.onNext(responseJson);
                         }
@@ -398,7 +398,7 @@ public class UpLoadContractActivity extends BaseActivity {
                         hideLoading();
                         ToastUtil.show(getString(R.string.toast_image_compress) + e.getMessage());
                     }
-                }).a();
+                }).launch();
     }
 
     /**

@@ -45,20 +45,20 @@ public class AddCarDriverAdapter extends BaseQuickAdapter<SearchCarBean.Data, Ba
         .setText(R.id.tv_captain, TextFormatUtils.formatText(item.getCaptainName()));
 
         if(captainHidden){
-            helper.a(R.id.rl_captain,false);
+            helper.setGone(R.id.rl_captain,false);
         }else{
-            helper.a(R.id.rl_captain,true);
+            helper.setGone(R.id.rl_captain,true);
         }
 
         if(jjrFixHidden){
-            helper.a(R.id.tv_jjr_fix,false)
-                    .a(R.id.tv_jjr,false)
-                    .a(R.id.iv_jjr_flag,false)
+            helper.setGone(R.id.tv_jjr_fix,false)
+                    .setGone(R.id.tv_jjr,false)
+                    .setGone(R.id.iv_jjr_flag,false)
                     .setText(R.id.tv_jjr,"请选择");
         }else{
-            helper.a(R.id.tv_jjr_fix,true)
-                    .a(R.id.tv_jjr,true)
-                    .a(R.id.iv_jjr_flag,true);
+            helper.setGone(R.id.tv_jjr_fix,true)
+                    .setGone(R.id.tv_jjr,true)
+                    .setGone(R.id.iv_jjr_flag,true);
             // With no agent name, a row that also has no show name reads "请选择". A row that has
             // only a show name reads "无法确定".
             if(TextUtils.isEmpty(item.getEndAgentName())){
@@ -74,10 +74,10 @@ public class AddCarDriverAdapter extends BaseQuickAdapter<SearchCarBean.Data, Ba
         bindSearchJump(helper,R.id.rl_search_car,3);
         bindSearchJump(helper,R.id.tv_jjr,5);
 
-        helper.b(R.id.iv_del_item);
-        helper.b(R.id.rl_search_car);
-        helper.b(R.id.tv_jjr);
-        helper.b(R.id.rl_captain);
+        helper.addOnClickListener(R.id.iv_del_item);
+        helper.addOnClickListener(R.id.rl_search_car);
+        helper.addOnClickListener(R.id.tv_jjr);
+        helper.addOnClickListener(R.id.rl_captain);
     }
 
     private void bindSearchJump(BaseViewHolder helper,int layoutId,final int code){

@@ -31,9 +31,9 @@ public class BankCardListAdapter extends BaseQuickAdapter<OrderDetailBean.Data.R
         // branch.
         if(bankId!=null && item.getBankId()!=null &&
                 bankId.equals(item.getBankId())){
-            helper.b(R.id.iv_company_check_status,true).a(R.id.iv_qiye,false);
+            helper.setVisible(R.id.iv_company_check_status,true).setGone(R.id.iv_qiye,false);
         }else{
-            helper.b(R.id.iv_company_check_status,false).a(R.id.iv_qiye,false);
+            helper.setVisible(R.id.iv_company_check_status,false).setGone(R.id.iv_qiye,false);
         }
     }
 }

@@ -46,14 +46,14 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
 
             if(item.getStatus().equals("success")){
                 // Colors are ARGB: 0xff00FF00 is opaque green and 0xffff0000 is opaque red.
-                helper.e(R.id.tv_order_result,0xff00FF00).setText(R.id.tv_order_result,"成功");
-                helper.b(R.id.tv_info_detail,false);
+                helper.setTextColor(R.id.tv_order_result,0xff00FF00).setText(R.id.tv_order_result,"成功");
+                helper.setVisible(R.id.tv_info_detail,false);
                 progressBar.setVisibility(View.GONE);
                 progressRed.setVisibility(View.GONE);
                 progressGreen.setVisibility(View.VISIBLE);
             }else{
-                helper.e(R.id.tv_order_result,0xffff0000).setText(R.id.tv_order_result,"失败！");
-                helper.b(R.id.tv_info_detail,true).e(R.id.tv_info_detail,0xffff0000).setText(R.id.tv_info_detail, TextFormatUtils.formatText(item.getResult()));
+                helper.setTextColor(R.id.tv_order_result,0xffff0000).setText(R.id.tv_order_result,"失败！");
+                helper.setVisible(R.id.tv_info_detail,true).setTextColor(R.id.tv_info_detail,0xffff0000).setText(R.id.tv_info_detail, TextFormatUtils.formatText(item.getResult()));
                 progressBar.setVisibility(View.GONE);
                 progressGreen.setVisibility(View.GONE);
                 progressRed.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
             progressRed.setVisibility(View.GONE);
             progressGreen.setVisibility(View.GONE);
             helper.setText(R.id.tv_order_result,"");
-            helper.b(R.id.tv_info_detail,false);
+            helper.setVisible(R.id.tv_info_detail,false);
         }
 
         infoDetail.setOnLongClickListener(new View.OnLongClickListener() {

@@ -36,7 +36,7 @@ public class ChooseClientAdapter extends BaseQuickAdapter<ChooseTrustBean.Data,B
 
 
         // The list must be rebound after currentTrustId changes, or stale marks remain.
-        helper.b(R.id.iv_company_check_status, item.getId() == SendOrderFragment.currentTrustId);
+        helper.setVisible(R.id.iv_company_check_status, item.getId() == SendOrderFragment.currentTrustId);
     }
 
 }

@@ -23,9 +23,9 @@ public class ChooseCompanyAdapter extends BaseQuickAdapter<ChooseCompanyBean.Dat
         helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getCompanyName()));
         // The false call runs on every bind, so a recycled holder never keeps the true value from
         // an earlier row. Only the company matching SendOrderFragment.currentCompanyId gets true.
-        helper.b(R.id.iv_company_check_status,false);
+        helper.setVisible(R.id.iv_company_check_status,false);
         if(item.getCompanyId()== SendOrderFragment.currentCompanyId){
-            helper.b(R.id.iv_company_check_status,true);
+            helper.setVisible(R.id.iv_company_check_status,true);
         }
 
     }

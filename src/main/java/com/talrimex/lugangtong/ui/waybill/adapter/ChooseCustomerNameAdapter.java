@@ -35,7 +35,7 @@ public class ChooseCustomerNameAdapter extends BaseQuickAdapter<ChooseClientBean
             helper.setText(R.id.tv_name, TextFormatUtils.formatText(item.getClientName())+"("+item.getClientContactPhone()+")");
         }
         // The list must be rebound after currentClientId changes, or the old row stays marked.
-        helper.b(R.id.iv_company_check_status, item.getId() == SendOrderFragment.currentClientId);
+        helper.setVisible(R.id.iv_company_check_status, item.getId() == SendOrderFragment.currentClientId);
     }
 
 

@@ -29,20 +29,20 @@ public class ChooseGoodsSourseAdapter extends BaseQuickAdapter<ChooseGoodsSource
         //货源异常时字体显示为灰色，正常显示为黑色
         if (item.getExceptionSource() == null) {
             //黑色
-            helper.e(R.id.tv_qidian, 0xff333333);
-            helper.e(R.id.tv_zhongdian, 0xff333333);
+            helper.setTextColor(R.id.tv_qidian, 0xff333333);
+            helper.setTextColor(R.id.tv_zhongdian, 0xff333333);
         } else {
             // Any non-null exception source counts as abnormal, even an empty one. Both colors are
             // opaque: 0x333333 is dark and 0x999999 is light.
-            helper.e(R.id.tv_qidian, 0xff999999);
-            helper.e(R.id.tv_zhongdian, 0xff999999);
+            helper.setTextColor(R.id.tv_qidian, 0xff999999);
+            helper.setTextColor(R.id.tv_zhongdian, 0xff999999);
         }
 
         // The false call comes first so a recycled holder drops an earlier row's true value. Only
         // the row matching SendOrderFragment.currentGoodsSourceId gets true.
-        helper.b(R.id.iv_huoyuan_check_status,false);
+        helper.setVisible(R.id.iv_huoyuan_check_status,false);
         if(item.getGoodsSourceInfoId() == SendOrderFragment.currentGoodsSourceId){
-            helper.b(R.id.iv_huoyuan_check_status,true);
+            helper.setVisible(R.id.iv_huoyuan_check_status,true);
         }
     }
 }

@@ -27,37 +27,37 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
 
     @Override
     protected void convert(final BaseViewHolder helper, final OrderBean.Data.Waybill waybill) {
-        ImageView imageView_car = helper.e(R.id.iv_gs_car_state);
-        ImageView imageView_driver = helper.e(R.id.iv_gs_driver_state);
+        ImageView imageView_car = helper.getView(R.id.iv_gs_car_state);
+        ImageView imageView_driver = helper.getView(R.id.iv_gs_driver_state);
         CarAndDriverStateUtils.setStateBackground(waybill.getCarAuditStatus(), imageView_car);
         CarAndDriverStateUtils.setStateBackground(waybill.getUserAuditStatus(), imageView_driver);
         // 运单号
-        helper.a(R.id.tv_yundanhao, TextFormatUtils.formatText(waybill.getOrderBusinessCode()));
+        helper.setText(R.id.tv_yundanhao, TextFormatUtils.formatText(waybill.getOrderBusinessCode()));
         if(!TextUtils.isEmpty(waybill.getDeliverOrderTime()) && waybill.getDeliverOrderTime().length() >4) {
             // Drops the last three characters, e.g. "12:30:45" becomes "12:30". The length guard
             // keeps the end index positive; shorter or empty values leave this field untouched in
             // this pass.
-            helper.a(R.id.tv_jiandanshijian, TextFormatUtils.formatText(waybill.getDeliverOrderTime().substring(0, waybill.getDeliverOrderTime().length() - 3)));
+            helper.setText(R.id.tv_jiandanshijian, TextFormatUtils.formatText(waybill.getDeliverOrderTime().substring(0, waybill.getDeliverOrderTime().length() - 3)));
         }
         // This is only the starting colour. The status block below overrides it, and an empty or
         // unmatched status keeps it.
-        helper.e(R.id.tv_order_status, 0xFFFF0000);
-        helper.a(R.id.tv_carno, TextFormatUtils.formatText(waybill.getVehicleNumber()));
-        helper.a(R.id.tv_gs_goods_name, TextFormatUtils.formatText(waybill.getGoodsName()));
-        helper.a(R.id.tv_from_city, TextFormatUtils.formatText(waybill.getFromName()));
-        helper.a(R.id.tv_end_city, TextFormatUtils.formatText(waybill.getEndName()));
-        helper.a(R.id.tv_order_status, TextFormatUtils.formatText(waybill.getPageShowCode()));
-        helper.a(R.id.tv_name_phone, TextFormatUtils.formatText(waybill.getRealName()) + "  " + TextFormatUtils.formatText(waybill.getPhone()));
+        helper.setTextColor(R.id.tv_order_status, 0xFFFF0000);
+        helper.setText(R.id.tv_carno, TextFormatUtils.formatText(waybill.getVehicleNumber()));
+        helper.setText(R.id.tv_gs_goods_name, TextFormatUtils.formatText(waybill.getGoodsName()));
+        helper.setText(R.id.tv_from_city, TextFormatUtils.formatText(waybill.getFromName()));
+        helper.setText(R.id.tv_end_city, TextFormatUtils.formatText(waybill.getEndName()));
+        helper.setText(R.id.tv_order_status, TextFormatUtils.formatText(waybill.getPageShowCode()));
+        helper.setText(R.id.tv_name_phone, TextFormatUtils.formatText(waybill.getRealName()) + "  " + TextFormatUtils.formatText(waybill.getPhone()));
         // 设置查看按钮
         // 每次全部隐藏
-        helper.a(R.id.tv_fadan_hall, false);
-        helper.a(R.id.tv_shandan_hall, false);
-        helper.a(R.id.tv_xiudan_hall, false);
-        helper.a(R.id.tv_shoudan_hall, false);
-        helper.a(R.id.tv_cxshoudan_hall, false);
-        helper.a(R.id.tv_sendplanorder_hall, false);
-        helper.a(R.id.tv_pay_hall, false); // 支付
-        helper.a(R.id.tv_evaluate_hall, false); // 评价
+        helper.setGone(R.id.tv_fadan_hall, false);
+        helper.setGone(R.id.tv_shandan_hall, false);
+        helper.setGone(R.id.tv_xiudan_hall, false);
+        helper.setGone(R.id.tv_shoudan_hall, false);
+        helper.setGone(R.id.tv_cxshoudan_hall, false);
+        helper.setGone(R.id.tv_sendplanorder_hall, false);
+        helper.setGone(R.id.tv_pay_hall, false); // 支付
+        helper.setGone(R.id.tv_evaluate_hall, false); // 评价
         // Rows are reused, so all eight action views get the reset above before these rules run.
         // When packStatus is "1", the rules are skipped and every view stays as reset.
         if (waybill.getPackStatus()!=null && waybill.getPackStatus().equals("1")) {
@@ -65,7 +65,7 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
         } else {
             // 未评价时显示评价按钮
             if (waybill.getIsScore() != null && waybill.getIsScore().equals("0")) {
-                helper.b(R.id.tv_evaluate_hall, true);
+                helper.setVisible(R.id.tv_evaluate_hall, true);
             }
             // 显示支付
             if (PublicApplication.isUmengReady && !TextUtils.isEmpty(waybill.getPayNodeType()) && !TextUtils.isEmpty(waybill.getPayMethod())) {
@@ -92,16 +92,16 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
                     }
                     switch (i) {
                         case  0:
-                            helper.b(R.id.tv_pay_hall, true).a(R.id.tv_pay, "去装货支付");
+                            helper.setVisible(R.id.tv_pay_hall, true).setText(R.id.tv_pay, "去装货支付");
                             break;
                         case  1:
-                            helper.b(R.id.tv_pay_hall, true).a(R.id.tv_pay, "去卸货支付");
+                            helper.setVisible(R.id.tv_pay_hall, true).setText(R.id.tv_pay, "去卸货支付");
                             break;
                         case  2:
-                            helper.b(R.id.tv_pay_hall, true).a(R.id.tv_pay, "去收单支付");
+                            helper.setVisible(R.id.tv_pay_hall, true).setText(R.id.tv_pay, "去收单支付");
                             break;
                         case  3:
-                            helper.b(R.id.tv_pay_hall, true).a(R.id.tv_pay, "去尾款支付");
+                            helper.setVisible(R.id.tv_pay_hall, true).setText(R.id.tv_pay, "去尾款支付");
                             break;
                     }
                 }
@@ -114,33 +114,33 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
                     if(waybill.getButton().get(i)!=null) {
                         switch (waybill.getButton().get(i)) {
                             case "INVOrder":
-                                helper.b(R.id.tv_fadan_hall, true);
+                                helper.setVisible(R.id.tv_fadan_hall, true);
                                 break;
                             case "RejectOrder":
                                 break;
                             case "MODOrder":
-                                helper.b(R.id.tv_xiudan_hall, true);
+                                helper.setVisible(R.id.tv_xiudan_hall, true);
                                 break;
                             case "OrderPay":
                                 // Runs after the node payment rule, so it can overrule it. PACKPAY
                                 // gets the same call as the reset above. The other two branches
                                 // make the same call, so both end the same way.
                                 if (waybill.getPayMethod() != null && waybill.getPayMethod().equals("PACKPAY")) {
-                                    helper.a(R.id.tv_pay_hall, false);
+                                    helper.setGone(R.id.tv_pay_hall, false);
                                 } else if (waybill.getPayMethod() != null && waybill.getPayMethod().contains("NODEPAY") && waybill.getButtons() != null && waybill.getButtons().contains("OrderPay")) {
-                                    helper.b(R.id.tv_pay_hall, true);
+                                    helper.setVisible(R.id.tv_pay_hall, true);
                                 } else {
-                                    helper.b(R.id.tv_pay_hall, true);
+                                    helper.setVisible(R.id.tv_pay_hall, true);
                                 }
                                 break;
                             case "ImmediatelySend":
-                                helper.b(R.id.tv_sendplanorder_hall, true);
+                                helper.setVisible(R.id.tv_sendplanorder_hall, true);
                                 break;
                             case "CollOrder":
-                                helper.b(R.id.tv_shoudan_hall, true);
+                                helper.setVisible(R.id.tv_shoudan_hall, true);
                                 break;
                             case "AgainCollOrder":
-                                helper.b(R.id.tv_cxshoudan_hall, true);
+                                helper.setVisible(R.id.tv_cxshoudan_hall, true);
                                 break;
                             default:
                                 break;
@@ -155,49 +155,49 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
         String pageMsg = waybill.getPageShowCode();
         if (!TextUtils.isEmpty(pageState)) {
             if (pageState.equals(activity.getString(R.string.yjh_code))) {
-                helper.e(R.id.tv_order_status, 0xFFFF0000);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFF0000);
             } else if (pageState.equals(activity.getString(R.string.yqd_code))) {
-                helper.e(R.id.tv_order_status, 0xFFFFCF21);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFFCF21);
             } else if (pageState.equals(activity.getString(R.string.yjd_code))) {
-                helper.e(R.id.tv_order_status, 0xFFFFCC00);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFFCC00);
             } else if (pageState.equals(activity.getString(R.string.ysd_code))) {
                 if (pageMsg.contains("入账处理中") || pageMsg.contains("卸货支付") || pageMsg.contains("收单支付")) {
-                    helper.e(R.id.tv_order_status, 0xFF1451FF);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
-                    helper.e(R.id.tv_order_status, 0xFFFF7800);
+                    helper.setTextColor(R.id.tv_order_status, 0xFFFF7800);
                 }
             } else if (pageState.equals(activity.getString(R.string.yzh_code))) {
                 if (!TextUtils.isEmpty(pageMsg) && pageMsg.equals("装货支付")) {
-                    helper.e(R.id.tv_order_status, 0xFF1451FF);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
-                    helper.e(R.id.tv_order_status, 0xFF00CCFF);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF00CCFF);
                 }
             } else if (pageState.equals(activity.getString(R.string.yxh_code))) {
                 if (pageMsg.contains("卸货支付")) {
-                    helper.e(R.id.tv_order_status, 0xFF1451FF);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
-                    helper.e(R.id.tv_order_status, 0xFF06E228);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF06E228);
                 }
             } else if (pageState.equals(activity.getString(R.string.txcl_code)) || pageState.equals(activity.getString(R.string.txsb_code)) || pageState.equals(activity.getString(R.string.txwc_code))) {
-                helper.e(R.id.tv_order_status, 0xFFFF00F0);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFF00F0);
             } else if (pageState.equals(activity.getString(R.string.zfcl_code)) || pageState.equals(activity.getString(R.string.zfsb_code)) || pageState.equals(activity.getString(R.string.zfwc_code))) {
-                helper.e(R.id.tv_order_status, 0xFF1451FF);
+                helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
             } else if (pageState.equals(activity.getString(R.string.ydwc_code))) {
-                helper.e(R.id.tv_order_status, 0xFF333333);
+                helper.setTextColor(R.id.tv_order_status, 0xFF333333);
             }
         }
         //发单
-        helper.b(R.id.tv_fadan_hall);
+        helper.addOnClickListener(R.id.tv_fadan_hall);
         //收单
-        helper.b(R.id.tv_shoudan_hall);
+        helper.addOnClickListener(R.id.tv_shoudan_hall);
         //重新收单
-        helper.b(R.id.tv_cxshoudan_hall);
+        helper.addOnClickListener(R.id.tv_cxshoudan_hall);
         //补计划
-        helper.b(R.id.tv_sendplanorder_hall);
+        helper.addOnClickListener(R.id.tv_sendplanorder_hall);
         //支付
-        helper.b(R.id.tv_pay_hall);
+        helper.addOnClickListener(R.id.tv_pay_hall);
         // Copies the raw order code, not the formatted text shown in the row.
-        helper.a(R.id.tv_copy, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_copy, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StrUtils.copyToClipboard(activity,waybill.getOrderBusinessCode());

@@ -30,10 +30,10 @@ public class LineScreenAdapter extends BaseQuickAdapter<OrderBean.Data.Line, Bas
         // The ids are compared as strings, so selectedIds must hold the string form of
         // getLineGoodsRelId().
         selected = selectedIds.contains(item.getLineGoodsRelId()+"");
-        helper.a(R.id.tv_qidian_name,TextFormatUtils.formatText(item.getLineName()));
+        helper.setText(R.id.tv_qidian_name,TextFormatUtils.formatText(item.getLineName()));
 
-        helper.b(R.id.iv_xl_status, selected);
-        helper.e(R.id.tv_qidian_name, selected ? 0xFF333333 : 0xFF999999);
+        helper.setVisible(R.id.iv_xl_status, selected);
+        helper.setTextColor(R.id.tv_qidian_name, selected ? 0xFF333333 : 0xFF999999);
     }
 
 }

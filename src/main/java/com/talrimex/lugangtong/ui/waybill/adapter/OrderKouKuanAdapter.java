@@ -41,12 +41,12 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, KouKuanBean item) {
-        holder.b(R.id.iv_del_item);
-        holder.b(R.id.et_koukuanjine);
-        EditText et_money = (EditText) holder.e(R.id.et_koukuanjine);
-        final EditText et_explain = (EditText) holder.e(R.id.et_koukuanxiang);
-        holder.a(R.id.et_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
-        holder.a(R.id.et_koukuanjine, TextFormatUtils.formatNumber(null, item.getMoney(),true));
+        holder.addOnClickListener(R.id.iv_del_item);
+        holder.addOnClickListener(R.id.et_koukuanjine);
+        EditText et_money = (EditText) holder.getView(R.id.et_koukuanjine);
+        final EditText et_explain = (EditText) holder.getView(R.id.et_koukuanxiang);
+        holder.setText(R.id.et_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
+        holder.setText(R.id.et_koukuanjine, TextFormatUtils.formatNumber(null, item.getMoney(),true));
         //对于需要对输入框限制的,可以设置内容改变的监听器
         bindMoneyWatcher(et_money, 2, holder.getPosition());
 

@@ -42,36 +42,36 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
         ImageView ivDriverState = helper.getView(R.id.iv_driver_state);
         CarAndDriverStateUtils.setStateBackground(item.getCarAuditStatus(), ivCarState);
         CarAndDriverStateUtils.setStateBackground(item.getUserAuditStatus(), ivDriverState);
-        helper.a(R.id.tv_yundanhao, TextFormatUtils.formatText(item.getOrderBusinessCode()));
+        helper.setText(R.id.tv_yundanhao, TextFormatUtils.formatText(item.getOrderBusinessCode()));
         // The deliver order time is used only when it has more than 4 characters. Shorter or empty
         // values skip this call.
         if (!TextUtils.isEmpty(item.getDeliverOrderTime()) && item.getDeliverOrderTime().length() > 4) {
-            helper.a(R.id.tv_jiandanshijian, TextFormatUtils.formatText(item.getDeliverOrderTime()));
+            helper.setText(R.id.tv_jiandanshijian, TextFormatUtils.formatText(item.getDeliverOrderTime()));
         }
-        helper.e(R.id.tv_order_status, Color.RED);
-        helper.a(R.id.tv_carno, TextFormatUtils.formatText(item.getVehicleNumber()));
-        helper.a(R.id.tv_goods_name, TextFormatUtils.formatText(item.getGoodsName()));
-        helper.a(R.id.tv_order_status, TextFormatUtils.formatText(item.getPageShowCode()));
-        helper.a(R.id.rl_yichang_fyjf, false);
-        helper.a(R.id.rl_yichang_fyjf_yjj, false);
-        helper.a(R.id.rl_yichang_jtsg, false);
-        helper.a(R.id.rl_yichang_ldbd, false);
-        helper.a(R.id.rl_yichang_hetong, false);
-        helper.a(R.id.rl_yichang_qiandao, false);
-        helper.a(R.id.rl_yichang_guiji, false);
-        helper.a(R.id.tv_from_city, TextFormatUtils.formatText(item.getFromName()));
-        helper.a(R.id.tv_end_city, TextFormatUtils.formatText(item.getEndName()));
+        helper.setTextColor(R.id.tv_order_status, Color.RED);
+        helper.setText(R.id.tv_carno, TextFormatUtils.formatText(item.getVehicleNumber()));
+        helper.setText(R.id.tv_goods_name, TextFormatUtils.formatText(item.getGoodsName()));
+        helper.setText(R.id.tv_order_status, TextFormatUtils.formatText(item.getPageShowCode()));
+        helper.setGone(R.id.rl_yichang_fyjf, false);
+        helper.setGone(R.id.rl_yichang_fyjf_yjj, false);
+        helper.setGone(R.id.rl_yichang_jtsg, false);
+        helper.setGone(R.id.rl_yichang_ldbd, false);
+        helper.setGone(R.id.rl_yichang_hetong, false);
+        helper.setGone(R.id.rl_yichang_qiandao, false);
+        helper.setGone(R.id.rl_yichang_guiji, false);
+        helper.setText(R.id.tv_from_city, TextFormatUtils.formatText(item.getFromName()));
+        helper.setText(R.id.tv_end_city, TextFormatUtils.formatText(item.getEndName()));
         String realName = TextFormatUtils.formatText(item.getRealName());
         String phone = TextFormatUtils.formatText(item.getPhone());
-        helper.a(R.id.tv_name_phone, realName + "  " + phone);
-        helper.a(R.id.tv_fadan, false);
-        helper.a(R.id.tv_shandan, false);
-        helper.a(R.id.tv_xiudan, false);
-        helper.a(R.id.tv_shoudan, false);
-        helper.a(R.id.tv_cxshoudan, false);
-        helper.a(R.id.tv_sendplanorder, false);
-        helper.a(R.id.tv_pay, false);
-        helper.a(R.id.tv_evaluate, false);
+        helper.setText(R.id.tv_name_phone, realName + "  " + phone);
+        helper.setGone(R.id.tv_fadan, false);
+        helper.setGone(R.id.tv_shandan, false);
+        helper.setGone(R.id.tv_xiudan, false);
+        helper.setGone(R.id.tv_shoudan, false);
+        helper.setGone(R.id.tv_cxshoudan, false);
+        helper.setGone(R.id.tv_sendplanorder, false);
+        helper.setGone(R.id.tv_pay, false);
+        helper.setGone(R.id.tv_evaluate, false);
         // Evaluate, pay node and button handling runs only when pack status is null or anything
         // other than "1". A waybill with pack status "1" gets none of it.
         if (item.getPackStatus() == null || !item.getPackStatus().equals("1")) {
@@ -79,9 +79,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
             // "BADMIN" get false, and everyone else gets true.
             if (item.getIsScore() != null && item.getIsScore().equals("0")) {
                 if (userTypes!=null &&userTypes.size()>0&& userTypes.contains("BADMIN")){
-                    helper.b(R.id.tv_evaluate, false);
+                    helper.setVisible(R.id.tv_evaluate, false);
                 }else {
-                    helper.b(R.id.tv_evaluate, true);
+                    helper.setVisible(R.id.tv_evaluate, true);
                 }
             }
             // Pay node labels depend on PublicApplication.isUmengReady. While it is false, no pay
@@ -114,16 +114,16 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
                         }
                         switch (type) {
                             case 0:
-                                helper.b(R.id.tv_pay, true).a(R.id.tv_pay, "去装货支付");
+                                helper.setVisible(R.id.tv_pay, true).setText(R.id.tv_pay, "去装货支付");
                                 break;
                             case 1:
-                                helper.b(R.id.tv_pay, true).a(R.id.tv_pay, "去卸货支付");
+                                helper.setVisible(R.id.tv_pay, true).setText(R.id.tv_pay, "去卸货支付");
                                 break;
                             case 2:
-                                helper.b(R.id.tv_pay, true).a(R.id.tv_pay, "去收单支付");
+                                helper.setVisible(R.id.tv_pay, true).setText(R.id.tv_pay, "去收单支付");
                                 break;
                             case 3:
-                                helper.b(R.id.tv_pay, true).a(R.id.tv_pay, "去尾款支付");
+                                helper.setVisible(R.id.tv_pay, true).setText(R.id.tv_pay, "去尾款支付");
                                 break;
                             default:
                                 break;
@@ -138,30 +138,30 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
                     if (item.getButton().get(i) != null) {
                         switch (item.getButton().get(i)) {
                             case "INVOrder":
-                                helper.b(R.id.tv_fadan, true);
+                                helper.setVisible(R.id.tv_fadan, true);
                                 break;
                             case "CollOrder":
-                                helper.b(R.id.tv_shoudan, true);
+                                helper.setVisible(R.id.tv_shoudan, true);
                                 break;
                             case "AgainCollOrder":
-                                helper.b(R.id.tv_cxshoudan, true);
+                                helper.setVisible(R.id.tv_cxshoudan, true);
                                 break;
                             case "ImmediatelySend":
-                                helper.b(R.id.tv_sendplanorder, true);
+                                helper.setVisible(R.id.tv_sendplanorder, true);
                                 break;
                             case "MODOrder":
-                                helper.b(R.id.tv_xiudan, true);
+                                helper.setVisible(R.id.tv_xiudan, true);
                                 break;
                             case "OrderPay":
                                 // For OrderPay, a PACKPAY method passes false for tv_pay. Every
                                 // other method, including null, passes true.
                                 if (item.getPayMethod() != null && item.getPayMethod().equals("PACKPAY")) {
-                                    helper.a(R.id.tv_pay, false);
+                                    helper.setGone(R.id.tv_pay, false);
                                 } else if (item.getPayMethod() != null && item.getPayMethod().contains("NODEPAY")
                                         && item.getButtons() != null && item.getButtons().contains("OrderPay")) {
-                                    helper.b(R.id.tv_pay, true);
+                                    helper.setVisible(R.id.tv_pay, true);
                                 } else
-                                    helper.b(R.id.tv_pay, true);
+                                    helper.setVisible(R.id.tv_pay, true);
                                 break;
                         }
                     }
@@ -177,28 +177,28 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
                 if (!TextUtils.isEmpty(errorTypes.get(i).getAbnormalType())) {
                     String abnormalType = errorTypes.get(i).getAbnormalType();
                     if (abnormalType.equals("GUIJIYC")) {
-                        helper.a(R.id.rl_yichang_guiji, true);
+                        helper.setGone(R.id.rl_yichang_guiji, true);
                     }
                     if (abnormalType.equals("QIANDAOYC")) {
-                        helper.a(R.id.rl_yichang_qiandao, true);
+                        helper.setGone(R.id.rl_yichang_qiandao, true);
                     }
                     if (abnormalType.equals("HETONGYC")) {
-                        helper.a(R.id.rl_yichang_hetong, true);
+                        helper.setGone(R.id.rl_yichang_hetong, true);
                     }
                     // Fee exceptions split by progress: "PROCESSED" picks rl_yichang_fyjf_yjj, and
                     // any other or null progress picks rl_yichang_fyjf.
                     if (abnormalType.equals("FEIYONGJFYC")) {
                         if (errorTypes.get(i).getDealProgress()!=null&&errorTypes.get(i).getDealProgress().equals("PROCESSED")){
-                            helper.a(R.id.rl_yichang_fyjf_yjj, true);
+                            helper.setGone(R.id.rl_yichang_fyjf_yjj, true);
                         }else{
-                            helper.a(R.id.rl_yichang_fyjf, true);
+                            helper.setGone(R.id.rl_yichang_fyjf, true);
                         }
                     }
                     if (abnormalType.equals("TIAOTONGSG")) {
-                        helper.a(R.id.rl_yichang_jtsg, true);
+                        helper.setGone(R.id.rl_yichang_jtsg, true);
                     }
                     if (abnormalType.equals("LOUDANBUDAN")) {
-                        helper.a(R.id.rl_yichang_ldbd, true);
+                        helper.setGone(R.id.rl_yichang_ldbd, true);
                     }
                 }
             }
@@ -213,53 +213,53 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
         // earlier one with Color.RED.
         if (!TextUtils.isEmpty(status)) {
             if (status.equals(activity.getString(R.string.yjh_code))) {
-                helper.e(R.id.tv_order_status, Color.RED);
+                helper.setTextColor(R.id.tv_order_status, Color.RED);
             } else if (status.equals(activity.getString(R.string.yqd_code))) {
-                helper.e(R.id.tv_order_status, 0xFFFFCF21);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFFCF21);
             } else if (status.equals(activity.getString(R.string.yjd_code))) {
-                helper.e(R.id.tv_order_status, 0xFFFFCC00);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFFCC00);
             } else if (status.equals(activity.getString(R.string.ysd_code))) {
                 // Within ysd, page show text containing any of the three payment phrases picks
                 // 0xFF1451FF, the same value the zf codes use.
                 if (status1 != null && (status1.contains("入账处理中") || status1.contains("卸货支付") || status1.contains("收单支付"))) {
-                    helper.e(R.id.tv_order_status, 0xFF1451FF);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
-                    helper.e(R.id.tv_order_status, 0xFFFF7800);
+                    helper.setTextColor(R.id.tv_order_status, 0xFFFF7800);
                 }
             } else if (status.equals(activity.getString(R.string.yzh_code))) {
                 // Within yzh, only the exact text "装货支付" picks 0xFF1451FF. Any other text, or
                 // empty text, picks 0xFF00CCFF.
                 if (!TextUtils.isEmpty(status1)) {
                     if (status1.equals("装货支付")) {
-                        helper.e(R.id.tv_order_status, 0xFF1451FF);
+                        helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                     } else {
-                        helper.e(R.id.tv_order_status, 0xFF00CCFF);
+                        helper.setTextColor(R.id.tv_order_status, 0xFF00CCFF);
                     }
                 } else {
-                    helper.e(R.id.tv_order_status, 0xFF00CCFF);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF00CCFF);
                 }
 
             } else if (status.equals(activity.getString(R.string.yxh_code))) {
                 if (status1 != null && status1.contains("卸货支付"))
-                    helper.e(R.id.tv_order_status, 0xFF1451FF);
-                else helper.e(R.id.tv_order_status, 0xFF06E228);
+                    helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
+                else helper.setTextColor(R.id.tv_order_status, 0xFF06E228);
             } else if (status.equals(activity.getString(R.string.txcl_code)) || status.equals(activity.getString(R.string.txsb_code)) || status.equals(activity.getString(R.string.txwc_code))) {
                 // The three tx codes share one value, as do the three zf codes below.
-                helper.e(R.id.tv_order_status, 0xFFFF00F0);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFF00F0);
             } else if (status.equals(activity.getString(R.string.zfcl_code)) || status.equals(activity.getString(R.string.zfsb_code)) || status.equals(activity.getString(R.string.zfwc_code))) {
-                helper.e(R.id.tv_order_status, 0xFF1451FF);
+                helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
             } else if (status.equals(activity.getString(R.string.ydwc_code))) {
-                helper.e(R.id.tv_order_status, 0xFF333333);
+                helper.setTextColor(R.id.tv_order_status, 0xFF333333);
             }
         }
-        helper.b(R.id.tv_fadan);
-        helper.b(R.id.tv_evaluate);
-        helper.b(R.id.tv_shoudan);
-        helper.b(R.id.tv_cxshoudan);
-        helper.b(R.id.tv_sendplanorder);
-        helper.b(R.id.rl_yichang_fyjf_yjj);
-        helper.b(R.id.rl_yichang_fyjf);
-        helper.b(R.id.tv_pay);
+        helper.addOnClickListener(R.id.tv_fadan);
+        helper.addOnClickListener(R.id.tv_evaluate);
+        helper.addOnClickListener(R.id.tv_shoudan);
+        helper.addOnClickListener(R.id.tv_cxshoudan);
+        helper.addOnClickListener(R.id.tv_sendplanorder);
+        helper.addOnClickListener(R.id.rl_yichang_fyjf_yjj);
+        helper.addOnClickListener(R.id.rl_yichang_fyjf);
+        helper.addOnClickListener(R.id.tv_pay);
         // The listener captures this item, so the copied business code is that of the waybill
         // bound last to this row.
         View.OnClickListener onClickListener = new View.OnClickListener() {

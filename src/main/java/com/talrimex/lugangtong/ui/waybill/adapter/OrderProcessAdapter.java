@@ -28,12 +28,12 @@ public class OrderProcessAdapter extends BaseQuickAdapter<ProcessBean.Data.Proce
 
     @Override
     protected void convert(BaseViewHolder helper, ProcessBean.Data.Process item) {
-        helper.a(R.id.tv_order_status, TextFormatUtils.formatText(item.getStateValue())+"  "+ TextFormatUtils.formatText(item.getCreateUser()));
-        helper.a(R.id.tv_operate_time,TextFormatUtils.formatText(item.getOperateTime()));
-        helper.a(R.id.tv_phone,TextFormatUtils.formatText(item.getPhone()));
+        helper.setText(R.id.tv_order_status, TextFormatUtils.formatText(item.getStateValue())+"  "+ TextFormatUtils.formatText(item.getCreateUser()));
+        helper.setText(R.id.tv_operate_time,TextFormatUtils.formatText(item.getOperateTime()));
+        helper.setText(R.id.tv_phone,TextFormatUtils.formatText(item.getPhone()));
         // the last entry gets no connector flag
         if (helper.getPosition()==itemCount - 1){
-            helper.b(R.id.tv_flag,false);
+            helper.setVisible(R.id.tv_flag,false);
         }
     }
 

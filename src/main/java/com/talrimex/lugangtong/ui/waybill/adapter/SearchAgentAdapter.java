@@ -26,10 +26,10 @@ public class SearchAgentAdapter extends BaseQuickAdapter<SearchAgentBean.Data,Ba
 
     @Override
     protected void convert(BaseViewHolder helper, SearchAgentBean.Data item) {
-        helper.a(R.id.tv_jjr_phone, "");
+        helper.setText(R.id.tv_jjr_phone, "");
         if (item != null) {
             if (TextUtils.isEmpty(item.getEndAgentName())) {
-                helper.a(R.id.tv_jjr_name, "");
+                helper.setText(R.id.tv_jjr_name, "");
             } else {
                 String realName = item.getEndAgentName().trim();
                 realName.replaceAll(" ", "").replaceAll(" ", "");
@@ -40,22 +40,22 @@ public class SearchAgentAdapter extends BaseQuickAdapter<SearchAgentBean.Data,Ba
                     // last 11 characters.
                     if (realName.length() > 12 &&
                             (item.getEndAgentPhone() != null && realName.substring(realName.length() - 11).equals(item.getEndAgentPhone().trim()))) {
-                        helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName.substring(0, realName.length() - 13)));
-                        helper.a(R.id.tv_jjr_phone, TextFormatUtils.formatText(realName.substring(realName.length() - 11)));
+                        helper.setText(R.id.tv_jjr_name, TextFormatUtils.formatText(realName.substring(0, realName.length() - 13)));
+                        helper.setText(R.id.tv_jjr_phone, TextFormatUtils.formatText(realName.substring(realName.length() - 11)));
                     } else {
-                        helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
+                        helper.setText(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
                     }
                 } catch (Exception e) {
                     // Any exception during the split falls back to the whole trimmed name.
-                    helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
+                    helper.setText(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
                 }
             }
 
-            helper.b(R.id.iv_jjr_check_status,false);
+            helper.setVisible(R.id.iv_jjr_check_status,false);
 
             // A null id on either side marks no row.
             if (item.getEndAgentId()!=null&&selectedAgentId!=null&&item.getEndAgentId().equals(selectedAgentId)){
-                helper.b(R.id.iv_jjr_check_status,true);
+                helper.setVisible(R.id.iv_jjr_check_status,true);
             }
         }
     }

@@ -27,17 +27,17 @@ public class SearchCaptainAdapter extends BaseQuickAdapter<SearchCaptainBean.Dat
 
     @Override
     protected void convert(BaseViewHolder helper, SearchCaptainBean.Data item) {
-        helper.a(R.id.tv_jjr_phone, "");
+        helper.setText(R.id.tv_jjr_phone, "");
         if (item != null) {
             // A non-empty phone is passed as given, untrimmed. It is replaced below only when the
             // name ends with it.
             if (TextUtils.isEmpty(item.getPhone())) {
-                helper.a(R.id.tv_jjr_phone, "");
+                helper.setText(R.id.tv_jjr_phone, "");
             } else {
-                helper.a(R.id.tv_jjr_phone, item.getPhone());
+                helper.setText(R.id.tv_jjr_phone, item.getPhone());
             }
             if (TextUtils.isEmpty(item.getRealName())) {
-                helper.a(R.id.tv_jjr_name, "");
+                helper.setText(R.id.tv_jjr_name, "");
             } else {
                 String realName = item.getRealName().trim();
                 realName.replaceAll(" ", "").replaceAll(" ", "");
@@ -48,22 +48,22 @@ public class SearchCaptainAdapter extends BaseQuickAdapter<SearchCaptainBean.Dat
                     // characters.
                     if (realName.length() > 12 &&
                             (item.getPhone() != null && realName.substring(realName.length() - 11).equals(item.getPhone().trim()))) {
-                        helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName.substring(0, realName.length() - 13)));
-                        helper.a(R.id.tv_jjr_phone, TextFormatUtils.formatText(realName.substring(realName.length() - 11)));
+                        helper.setText(R.id.tv_jjr_name, TextFormatUtils.formatText(realName.substring(0, realName.length() - 13)));
+                        helper.setText(R.id.tv_jjr_phone, TextFormatUtils.formatText(realName.substring(realName.length() - 11)));
                     } else {
-                        helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
+                        helper.setText(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
                     }
                 } catch (Exception e) {
                     // Any exception during the split falls back to the whole trimmed name.
-                    helper.a(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
+                    helper.setText(R.id.tv_jjr_name, TextFormatUtils.formatText(realName));
                 }
             }
 
-            helper.b(R.id.iv_jjr_check_status, false);
+            helper.setVisible(R.id.iv_jjr_check_status, false);
 
             // A null id on either side marks no row.
             if (item.getId() != null && selectedCaptainId != null && item.getId().equals(selectedCaptainId)) {
-                helper.b(R.id.iv_jjr_check_status, true);
+                helper.setVisible(R.id.iv_jjr_check_status, true);
             }
         }
     }

@@ -45,16 +45,16 @@ public class SearchCarAdapter extends BaseQuickAdapter<SearchCarBean.Data, BaseV
         LinearLayout llItemOrder = helper.getView(R.id.ll_item_order);
         // Every bind starts all these texts at 0xFF999999. Only usable pairs switch to 0xFF333333
         // below.
-        helper.e(R.id.tv_car_no,0xFF999999).e(R.id.tv_owner,0xFF999999).e(R.id.tv_car_status,0xFF999999).e(R.id.tv_driver,0xFF999999).e(R.id.tv_driver_phone,0xFF999999).e(R.id.tv_driver_status,0xFF999999).e(R.id.tv_order_no,0xFF999999);
-        helper.e(R.id.tv_order_status,0xFF333333);
-        helper.a(R.id.tv_car_no, TextFormatUtils.formatText(item.getVehicleNumber()));
-        helper.a(R.id.tv_driver_phone, TextFormatUtils.formatText(item.getPhone()));
-        helper.a(R.id.tv_driver_status, bracket(item.getUserStatus()));
-        helper.a(R.id.tv_car_status, bracket(item.getCarStatus()));
+        helper.setTextColor(R.id.tv_car_no,0xFF999999).setTextColor(R.id.tv_owner,0xFF999999).setTextColor(R.id.tv_car_status,0xFF999999).setTextColor(R.id.tv_driver,0xFF999999).setTextColor(R.id.tv_driver_phone,0xFF999999).setTextColor(R.id.tv_driver_status,0xFF999999).setTextColor(R.id.tv_order_no,0xFF999999);
+        helper.setTextColor(R.id.tv_order_status,0xFF333333);
+        helper.setText(R.id.tv_car_no, TextFormatUtils.formatText(item.getVehicleNumber()));
+        helper.setText(R.id.tv_driver_phone, TextFormatUtils.formatText(item.getPhone()));
+        helper.setText(R.id.tv_driver_status, bracket(item.getUserStatus()));
+        helper.setText(R.id.tv_car_status, bracket(item.getCarStatus()));
         if (!TextUtils.isEmpty(item.getScore())) {
             // A score containing "暂无" is shown as is, and otherwise "分" is appended, e.g. "4.5"
             // becomes "4.5分". An empty score skips this call.
-            helper.a(R.id.tv_score, item.getScore().contains("暂无") ? item.getScore() : (item.getScore() + "分"));
+            helper.setText(R.id.tv_score, item.getScore().contains("暂无") ? item.getScore() : (item.getScore() + "分"));
         }
         // The order block is shown only when a user receipts number exists. Without one it is
         // GONE.
@@ -62,28 +62,28 @@ public class SearchCarAdapter extends BaseQuickAdapter<SearchCarBean.Data, BaseV
             llItemOrder.setVisibility(View.GONE);
         }else {
             llItemOrder.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_order_no, TextFormatUtils.formatText(item.getUserReceiptsNo()));
-            helper.a(R.id.tv_order_status,TextFormatUtils.formatText(item.getUserOrderState()));
+            helper.setText(R.id.tv_order_no, TextFormatUtils.formatText(item.getUserReceiptsNo()));
+            helper.setText(R.id.tv_order_status,TextFormatUtils.formatText(item.getUserOrderState()));
         }
         if (!TextUtils.isEmpty(item.getRealNameRel())) {
-            helper.a(R.id.tv_owner, "(" + item.getRealNameRel() + ")");
+            helper.setText(R.id.tv_owner, "(" + item.getRealNameRel() + ")");
         } else {
-            helper.a(R.id.tv_owner, "");
+            helper.setText(R.id.tv_owner, "");
         }
-        helper.a(R.id.tv_driver, TextFormatUtils.formatText(item.getRealName()));
+        helper.setText(R.id.tv_driver, TextFormatUtils.formatText(item.getRealName()));
 
 
-        helper.b(R.id.iv_car_check_status, false);
+        helper.setVisible(R.id.iv_car_check_status, false);
 
         // Rows without a relation id are never marked as selected.
         if (item.getEnduserCarRelId() != null) {
             if (selectedCarIds != null && selectedCarIds.contains(item.getEnduserCarRelId())) {
-                helper.b(R.id.iv_car_check_status, true);
+                helper.setVisible(R.id.iv_car_check_status, true);
             }
         }
         // usable car and driver are shown in dark text
         if (!TextUtils.isEmpty(item.getCarUseable()) && item.getCarUseable().equals("true") && !TextUtils.isEmpty(item.getUserUseable()) && item.getUserUseable().equals("true")) {
-            helper.e(R.id.tv_car_no,0xFF333333).e(R.id.tv_owner,0xFF333333).e(R.id.tv_car_status,0xFF333333).e(R.id.tv_driver,0xFF333333).e(R.id.tv_driver_phone,0xFF333333).e(R.id.tv_driver_status,0xFF333333).e(R.id.tv_order_no,0xFF333333);
+            helper.setTextColor(R.id.tv_car_no,0xFF333333).setTextColor(R.id.tv_owner,0xFF333333).setTextColor(R.id.tv_car_status,0xFF333333).setTextColor(R.id.tv_driver,0xFF333333).setTextColor(R.id.tv_driver_phone,0xFF333333).setTextColor(R.id.tv_driver_status,0xFF333333).setTextColor(R.id.tv_order_no,0xFF333333);
         }
         // These checks compare against the display string resources (yjh, yjd, ...), not the _code
         // resources used by the order list. A status matching none keeps 0xFF333333.
@@ -91,23 +91,23 @@ public class SearchCarAdapter extends BaseQuickAdapter<SearchCarBean.Data, BaseV
 
         if (!TextUtils.isEmpty(status)) {
             if (status.equals(mContext.getString(R.string.yjh))) {
-                helper.e(R.id.tv_order_status, Color.RED);
+                helper.setTextColor(R.id.tv_order_status, Color.RED);
             } else if (status.equals(mContext.getString(R.string.yjd))) {
-                helper.e(R.id.tv_order_status, 0xFFFFCC00);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFFCC00);
             } else if (status.equals(mContext.getString(R.string.yscd))) {
-                helper.e(R.id.tv_order_status, Color.RED);
+                helper.setTextColor(R.id.tv_order_status, Color.RED);
             } else if (status.equals(mContext.getString(R.string.ysd))) {
-                helper.e(R.id.tv_order_status, 0xFFFF7800);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFF7800);
             } else if (status.equals(mContext.getString(R.string.yzh))) {
-                helper.e(R.id.tv_order_status, 0xFF00CCFF);
+                helper.setTextColor(R.id.tv_order_status, 0xFF00CCFF);
             } else if (status.equals(mContext.getString(R.string.yxh))) {
-                helper.e(R.id.tv_order_status, 0xFF06E228);
+                helper.setTextColor(R.id.tv_order_status, 0xFF06E228);
             } else if (status.equals(mContext.getString(R.string.txcl)) || status.equals(mContext.getString(R.string.txsb)) || status.equals(mContext.getString(R.string.txwc))) {
-                helper.e(R.id.tv_order_status, 0xFFFF00F0);
+                helper.setTextColor(R.id.tv_order_status, 0xFFFF00F0);
             } else if (status.equals(mContext.getString(R.string.zfcl)) || status.equals(mContext.getString(R.string.zfsb)) || status.equals(mContext.getString(R.string.zfwc))) {
-                helper.e(R.id.tv_order_status, 0xFF1451FF);
+                helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
             } else if (status.equals(mContext.getString(R.string.ydwc))) {
-                helper.e(R.id.tv_order_status, 0xFF333333);
+                helper.setTextColor(R.id.tv_order_status, 0xFF333333);
             }
         }
         // Opens the evaluation details for this item's end user, with "搜索" as the name extra.

@@ -27,18 +27,18 @@ public class SearchCarRecordAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.b(R.id.view_diverd,true);
-        helper.a(R.id.tv_record_name, TextFormatUtils.formatText(item));
+        helper.setVisible(R.id.view_diverd,true);
+        helper.setText(R.id.tv_record_name, TextFormatUtils.formatText(item));
         // the last row has no divider
         if(helper.getPosition()==recordCount-1){
-            helper.b(R.id.view_diverd,false);
+            helper.setVisible(R.id.view_diverd,false);
         }
 
     }
 
     @Override
-    public void a(List<String> data) {
-        super.a(data);
+    public void setNewData(List<String> data) {
+        super.setNewData(data);
         // A null list leaves the previous count in place.
         if(data!=null)recordCount=data.size();
     }

@@ -26,19 +26,19 @@ public class SearchDriverAdapter extends BaseQuickAdapter<SearchDriverBean.Data,
 
     @Override
     protected void convert(BaseViewHolder helper, SearchDriverBean.Data item) {
-        helper.a(R.id.tv_driver_name,TextFormatUtils.formatText(item.getRealName()));
-        helper.a(R.id.tv_driver_phone,TextFormatUtils.formatText(item.getPhone()));
+        helper.setText(R.id.tv_driver_name,TextFormatUtils.formatText(item.getRealName()));
+        helper.setText(R.id.tv_driver_phone,TextFormatUtils.formatText(item.getPhone()));
         if(item.getEndAgentName()!=null){
-            helper.a(R.id.tv_driver_jjr,"("+ item.getEndAgentName()+")");
+            helper.setText(R.id.tv_driver_jjr,"("+ item.getEndAgentName()+")");
         }
 
         // Reset to false on every bind, so only a matching id leaves it true.
-        helper.b(R.id.iv_driver_check_status,false);
+        helper.setVisible(R.id.iv_driver_check_status,false);
         // An id of 0 is never marked, even when selectedDriverId is "0". An id of 42 is compared
         // as "42".
         if(item.getEnduserId()!=0){
             if((item.getEnduserId()+"").equals(selectedDriverId)){
-                helper.b(R.id.iv_driver_check_status,true);
+                helper.setVisible(R.id.iv_driver_check_status,true);
             }
         }
 

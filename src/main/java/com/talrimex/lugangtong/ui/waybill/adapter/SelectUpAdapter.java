@@ -22,11 +22,11 @@ public class SelectUpAdapter extends BaseQuickAdapter<ChangePriceBean.Data, Base
         // Every bind sets one of the two drawables, so a reused holder never keeps the previous
         // row's state.
         if (helper.getPosition() == selectedPosition) {
-            helper.d(R.id.iv_template_check_status, R.drawable.xuanze);
+            helper.setBackgroundRes(R.id.iv_template_check_status, R.drawable.xuanze);
         } else {
-            helper.d(R.id.iv_template_check_status, R.drawable.weixuanze);
+            helper.setBackgroundRes(R.id.iv_template_check_status, R.drawable.weixuanze);
         }
-        helper.e(R.id.tv_up,0xFF333333).a(R.id.tv_up,item.getCarriageUnitPriceTypeMessage());
+        helper.setTextColor(R.id.tv_up,0xFF333333).setText(R.id.tv_up,item.getCarriageUnitPriceTypeMessage());
     }
 
     /**

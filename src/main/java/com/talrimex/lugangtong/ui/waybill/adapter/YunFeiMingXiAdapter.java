@@ -21,13 +21,13 @@ public class YunFeiMingXiAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, KouKuanBean item) {
         // 元 is appended to whatever the formatter returns.
-        helper.a(R.id.tv_money, TextFormatUtils.formatNumber(null, item.getMoney(), true) + "元");
+        helper.setText(R.id.tv_money, TextFormatUtils.formatNumber(null, item.getMoney(), true) + "元");
         // TextUtils.isEmpty is true for both null and "". Such items get a blank label instead of
         // a lone ":".
         if(TextUtils.isEmpty(item.getExplain())){
-            helper.a(R.id.tv_kkname, "");
+            helper.setText(R.id.tv_kkname, "");
         }else{
-            helper.a(R.id.tv_kkname, TextFormatUtils.formatText(item.getExplain()) + ":");
+            helper.setText(R.id.tv_kkname, TextFormatUtils.formatText(item.getExplain()) + ":");
         }
     }
 }

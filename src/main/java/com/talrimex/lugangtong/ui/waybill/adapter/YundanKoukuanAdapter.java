@@ -25,8 +25,8 @@ public class YundanKoukuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseView
      */
     @Override
     protected void convert(BaseViewHolder helper, KouKuanBean item) {
-        helper.a(R.id.tv_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
-        helper.a(R.id.tv_koukuanjine, TextFormatUtils.formatNumber(null, item.getMoney(), true));
+        helper.setText(R.id.tv_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
+        helper.setText(R.id.tv_koukuanjine, TextFormatUtils.formatNumber(null, item.getMoney(), true));
 
     }
 }

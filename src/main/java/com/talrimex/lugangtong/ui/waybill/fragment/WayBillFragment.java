@@ -176,8 +176,8 @@ public class WayBillFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // The add entry points are shown only when PublicApplication.canSendOrder is true.
-        if (PublicApplication.canSendOrder == false) {
+        // The add entry points are shown only when PublicApplication.isOcrReady (send-order role) is true.
+        if (PublicApplication.isOcrReady == false) {
             ivAdd.setVisibility(View.GONE);
             btAdd.setVisibility(View.GONE);
         } else {
@@ -324,7 +324,7 @@ public class WayBillFragment extends BaseFragment {
                         currentPage++;
                         loadOrders();
                     } else {
-                        orderAdapter.m();
+                        orderAdapter.loadMoreEnd();
                     }
             }
         }, mRecyclerView);
@@ -522,10 +522,10 @@ public class WayBillFragment extends BaseFragment {
     private void showSendOrderPopup() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_send_order_choose_layout, null);
         CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
-                .setView(inflate)
-                .size(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                .create()
-                .showAsDropDown(ivAdd, 30, 30);
+                .setContentView(inflate)
+                .setSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                .build()
+                .showAsDropDownWithOffset(ivAdd, 30, 30);
         TextView tvSendOrder = inflate.findViewById(R.id.tv_send_order);
         TextView tvLoad = inflate.findViewById(R.id.tv_load);
         tvSendOrder.setOnClickListener(new View.OnClickListener() {
@@ -559,10 +559,10 @@ public class WayBillFragment extends BaseFragment {
         ivYundanzhuangtai.setBackgroundResource(R.drawable.zhankaigray);
         View timeScreenView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_time_screen_layout, null);
         CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
-                .setView(timeScreenView)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .create()
-                .showAsDropDown(llTitle, 30, 30);
+                .setContentView(timeScreenView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .build()
+                .showAsDropDownWithOffset(llTitle, 30, 30);
         TextView tvstartTime = timeScreenView.findViewById(R.id.tv_start_time);
         TextView tvEndTime = timeScreenView.findViewById(R.id.tv_end_time);
         TextView tvStartTimeStatus = timeScreenView.findViewById(R.id.tv_start_time_status);
@@ -654,10 +654,10 @@ public class WayBillFragment extends BaseFragment {
         ivYundanzhuangtai.setBackgroundResource(R.drawable.zhankai);
         View screenView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_order_status_screen_layout, null);
         CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
-                .setView(screenView)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .create()
-                .showAsDropDown(llTitle, 30, 30);
+                .setContentView(screenView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .build()
+                .showAsDropDownWithOffset(llTitle, 30, 30);
         TextView tvReset = screenView.findViewById(R.id.tv_reset);
         TextView tvSearch = screenView.findViewById(R.id.tv_sure);
         popWindow.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -772,10 +772,10 @@ public class WayBillFragment extends BaseFragment {
         ivYundanzhuangtai.setBackgroundResource(R.drawable.zhankaigray);
         View lineScreenView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_line_screen_layout, null);
         CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
-                .setView(lineScreenView)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .create()
-                .showAsDropDown(llTitle, 30, 30);
+                .setContentView(lineScreenView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .build()
+                .showAsDropDownWithOffset(llTitle, 30, 30);
         RecyclerView recyclerView = lineScreenView.findViewById(R.id.rv_recle);
         TextView tvReset = lineScreenView.findViewById(R.id.tv_reset);
         TextView tvSearch = lineScreenView.findViewById(R.id.tv_sure);
@@ -1395,8 +1395,8 @@ public class WayBillFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                if(compositeDisposable != null){
-                    compositeDisposable.add(disposable);
+                if(disposables != null){
+                    disposables.add(disposable);
                 }
             }
 
@@ -1406,7 +1406,7 @@ public class WayBillFragment extends BaseFragment {
                 // true.
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     mSrl.setRefreshing(false);
-                    orderAdapter.o();
+                    orderAdapter.loadMoreFail();
                 }else{
                     return;
                 }
@@ -1460,7 +1460,7 @@ public class WayBillFragment extends BaseFragment {
                             // and refilled in place, so they stay the same objects that were
                             // passed to the list adapter and to the filter popups.
                             if (currentPage == 1){
-                                orderAdapter.n();
+                                orderAdapter.loadMoreComplete();
                                 lines.clear();
                                 waybills.clear();
                                 if(response.getData().getLine() != null) {
@@ -1470,14 +1470,14 @@ public class WayBillFragment extends BaseFragment {
                                     waybills.addAll(response.getData().getWaybill());
                                 }
                                 mRecyclerView.setAdapter(orderAdapter);
-                                orderAdapter.a(waybills);
+                                orderAdapter.setNewData(waybills);
                             } else {
                                 // Example: with 25 orders and pageSize 10, a request for page 4
                                 // lands here and appends nothing.
                                 if(currentPage > totalPages){
-                                    orderAdapter.m();
+                                    orderAdapter.loadMoreEnd();
                                 }else{
-                                    orderAdapter.n();
+                                    orderAdapter.loadMoreComplete();
                                     waybills.addAll(response.getData().getWaybill());
                                 }
                             }
@@ -1500,7 +1500,7 @@ public class WayBillFragment extends BaseFragment {
     }
 
     private void requestOrderList(Map map, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.postJson(PublicApplication.urls.orderList, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.orderPageList, gson.toJson(map));
         // A null response pushes no item, so handleOrderBean does not run for it.
         if (result != null) emitter.onNext(result);
         emitter.onComplete();
@@ -1516,7 +1516,7 @@ public class WayBillFragment extends BaseFragment {
      * whatever row sits at that index then.
      */
     private void deliverOrder(final int position) {
-        showLoading();
+        showProgress();
         Map map = new HashMap<>();
         map.put("orderCode", waybills.get(position).getCode());
         map.put("vehicleNumber", waybills.get(position).getVehicleNumber());    //车牌
@@ -1538,19 +1538,19 @@ public class WayBillFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                if(compositeDisposable != null){
-                    compositeDisposable.add(disposable);
+                if(disposables != null){
+                    disposables.add(disposable);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                hideLoading();
+                hideProgress();
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                hideProgress();
             }
 
             public void handleDeliverResult(OrderBean response) {
@@ -1573,7 +1573,7 @@ public class WayBillFragment extends BaseFragment {
     }
 
     private void sendDeliverRequest(Map map, ObservableEmitter emitter) throws Exception {
-        String result = HttpTool.post(PublicApplication.urls.sendPlanOrder, gson.toJson(map));
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.sendPlanOrder, gson.toJson(map));
         if (result != null) emitter.onNext(result);
         emitter.onComplete();
     }

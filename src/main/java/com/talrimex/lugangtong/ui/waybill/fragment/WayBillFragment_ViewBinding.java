@@ -3,6 +3,7 @@ package com.talrimex.lugangtong.ui.waybill.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import butterknife.internal.Utils;
 import com.talrimex.lugangtong.R;
 
 /**
- * Binds WayBillFragment's views to its fields and sends clicks from eleven views to
+ * Binds WayBillFragment's views to its fields and sends clicks from nine views to
  * target.onClick. unbind undoes both, and it may run only once.
  */
 public class WayBillFragment_ViewBinding implements Unbinder {
@@ -27,10 +28,6 @@ public class WayBillFragment_ViewBinding implements Unbinder {
 
   private View gxpxView;
 
-  private View normalOrderView;
-
-  private View gsHallView;
-
   private View addView;
 
   private View screenView;
@@ -41,7 +38,7 @@ public class WayBillFragment_ViewBinding implements Unbinder {
 
   private View xlsxView;
 
-  private View zhengtishaixuanView;
+  private View ivAddView;
 
   /**
    * Every lookup here is required. A missing id or a view of the wrong type throws during
@@ -52,13 +49,10 @@ public class WayBillFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mHallRecyclerView = Utils.findRequiredViewAsType(source, R.id.hall_recycler, "field 'mHallRecyclerView'", RecyclerView.class);
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     target.ivJiandanshijian = Utils.findRequiredViewAsType(source, R.id.iv_jdsj, "field 'ivJiandanshijian'", ImageView.class);
     target.ivYundanzhuangtai = Utils.findRequiredViewAsType(source, R.id.iv_ydzt, "field 'ivYundanzhuangtai'", ImageView.class);
     target.ivXianlu = Utils.findRequiredViewAsType(source, R.id.iv_xlsx, "field 'ivXianlu'", ImageView.class);
-    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvHallTips = Utils.findRequiredViewAsType(source, R.id.tv_hall_tips, "field 'tvHallTips'", TextView.class);
     // The view is also kept in a binding field, so unbind can remove its listener after the
     // fragment field has been nulled.
     view = Utils.findRequiredView(source, R.id.ll_dijian, "field 'llDijian' and method 'onClick'");
@@ -93,37 +87,15 @@ public class WayBillFragment_ViewBinding implements Unbinder {
     target.tvJiandanshijian = Utils.findRequiredViewAsType(source, R.id.tv_jdsj, "field 'tvJiandanshijian'", TextView.class);
     target.tvYundanzhuangtai = Utils.findRequiredViewAsType(source, R.id.tv_ydzt, "field 'tvYundanzhuangtai'", TextView.class);
     target.tvXianlu = Utils.findRequiredViewAsType(source, R.id.tv_xlsx, "field 'tvXianlu'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_normal_order, "field 'tvNormalOrder' and method 'onClick'");
-    target.tvNormalOrder = Utils.castView(view, R.id.tv_normal_order, "field 'tvNormalOrder'", TextView.class);
-    normalOrderView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_gs_hall, "field 'tvGsHall' and method 'onClick'");
-    target.tvGsHall = Utils.castView(view, R.id.tv_gs_hall, "field 'tvGsHall'", TextView.class);
-    gsHallView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    target.vNormalOrder = Utils.findRequiredView(source, R.id.v_normal_order, "field 'vNormalOrder'");
-    target.vGsHall = Utils.findRequiredView(source, R.id.v_gs_hall, "field 'vGsHall'");
     target.tvOrderTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_yundanzongshu, "field 'tvOrderTotalNum'", TextView.class);
     target.tvGoodsSourceTotalWeight = Utils.findRequiredViewAsType(source, R.id.tv_hyzzl, "field 'tvGoodsSourceTotalWeight'", TextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
     target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
-    target.llHall = Utils.findRequiredViewAsType(source, R.id.ll_hall, "field 'llHall'", LinearLayout.class);
-    target.llOrder = Utils.findRequiredViewAsType(source, R.id.ll_order, "field 'llOrder'", LinearLayout.class);
     target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
-    target.mHallSrl = Utils.findRequiredViewAsType(source, R.id.srl_hall, "field 'mHallSrl'", SwipeRefreshLayout.class);
     // These clickable views have no field in the fragment. This binding holds the only reference
     // used to clear their listener.
-    view = Utils.findRequiredView(source, R.id.ll_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_add, "field 'btAdd' and method 'onClick'");
+    target.btAdd = Utils.castView(view, R.id.ll_add, "field 'btAdd'", Button.class);
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +135,9 @@ public class WayBillFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_zhengtishaixuan, "method 'onClick'");
-    zhengtishaixuanView = view;
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
+    target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -184,31 +157,23 @@ public class WayBillFragment_ViewBinding implements Unbinder {
     // Clearing the fragment's fields lets the old view hierarchy be released while the fragment
     // instance lives on.
     target.mRecyclerView = null;
-    target.mHallRecyclerView = null;
     target.etSearch = null;
     target.ivJiandanshijian = null;
     target.ivYundanzhuangtai = null;
     target.ivXianlu = null;
-    target.tvTips = null;
-    target.tvHallTips = null;
     target.llDijian = null;
     target.llDizeng = null;
     target.llGxpx = null;
     target.tvJiandanshijian = null;
     target.tvYundanzhuangtai = null;
     target.tvXianlu = null;
-    target.tvNormalOrder = null;
-    target.tvGsHall = null;
-    target.vNormalOrder = null;
-    target.vGsHall = null;
     target.tvOrderTotalNum = null;
     target.tvGoodsSourceTotalWeight = null;
     target.llTitle = null;
     target.llParent = null;
-    target.llHall = null;
-    target.llOrder = null;
+    target.ivAdd = null;
+    target.btAdd = null;
     target.mSrl = null;
-    target.mHallSrl = null;
 
     // Removing each listener drops the view's reference to the anonymous class, which captures
     // target.
@@ -218,10 +183,6 @@ public class WayBillFragment_ViewBinding implements Unbinder {
     dizengView = null;
     gxpxView.setOnClickListener(null);
     gxpxView = null;
-    normalOrderView.setOnClickListener(null);
-    normalOrderView = null;
-    gsHallView.setOnClickListener(null);
-    gsHallView = null;
     addView.setOnClickListener(null);
     addView = null;
     screenView.setOnClickListener(null);
@@ -232,7 +193,7 @@ public class WayBillFragment_ViewBinding implements Unbinder {
     ydztsxView = null;
     xlsxView.setOnClickListener(null);
     xlsxView = null;
-    zhengtishaixuanView.setOnClickListener(null);
-    zhengtishaixuanView = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
   }
 }

@@ -1,0 +1,72 @@
+package com.talrimex.lugangtong.ui.me;
+
+import android.content.Intent;
+
+import com.talrimex.lugangtong.ui.me.activity.AboutUsActivity;
+import com.talrimex.lugangtong.ui.me.activity.VersionUpdateActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * About us and version update: the Pgyer check answered by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest extends MeTestBase {
+
+    /**
+     * The Pgyer app/view address is https, which the stand-in does not serve: pointing https at it
+     * too makes that call fail at once instead of leaving the machine.
+     */
+    @Before
+    public void noOutsideHttps() {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.port()));
+    }
+
+    @After
+    public void clearHttpsProxy() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    @Test
+    public void currentVersionIsTheLatest() throws Exception {
+        login("13800000002", "Send@123");
+        app.start(intent(AboutUsActivity.class));
+        assertEquals("当前版本V2.8.0.241209", text("tv_version"));
+        assertEquals("已是最新版本", text("tv_new_version"));
+
+        app.tap("rl_version_update");
+        assertTrue(app.current() instanceof VersionUpdateActivity);
+        assertEquals("V2.8.0.241209", text("tv_curr_version"));
+        assertEquals("当前版本V2.8.0.241209更新内容：", text("tv_describe"));
+        assertFalse(app.find("ll_can_update").isShown());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        login("13800000002", "Send@123");
+        backend.setLatestVersion("V2.9.0.250101", 320, "http://app.logistics-net.example/download/app-320.apk");
+        app.start(intent(AboutUsActivity.class));
+        assertEquals("发现新版本V2.9.0.250101", text("tv_new_version"));
+
+        app.tap("rl_version_update");
+        assertEquals("V2.9.0.250101", text("tv_latest_version"));
+        assertEquals("新版本V2.9.0.250101更新内容：", text("tv_describe"));
+
+        app.tap("tv_update");
+        assertTrue(app.shows("发现新版本V2.9.0.250101"));
+        app.tapText("立即更新");
+        Intent download = app.outside.get(app.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://app.logistics-net.example/download/app-320.apk", download.getDataString());
+    }
+}
