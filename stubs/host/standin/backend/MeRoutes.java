@@ -16,7 +16,9 @@
  *   dataQuestions  [{accountId, title, times (millis as text), oi:{oc, cn, gs, up, zh, xh, ...},
  *                    problemDescription (JSON text {"ui":{uzh, uxh, uyy, upa..upd, uph, state}}),
  *                    handleProblemInfo (JSON text {pzh, pxh, pyy, ppa}, or absent while unanswered)}]
- *                  the "my zone" list (orderFeedbackPage with isMe "1"): the caller's own records
+ *                  the "my zone" list (orderFeedbackPage with isMe "1"): the caller's own records,
+ *                  together with the weight feedback the waybill screens add (WaybillRoutes keeps it
+ *                  in waybills[].feedbackMap) on waybills the caller sent (sendAccountId)
  */
 package standin.backend;
 
@@ -25,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -217,28 +220,64 @@ public final class MeRoutes {
 
     /**
      * orderFeedbackPage, JSON {page, size, isMe} -> DataQuestionBean {code, msg, count, data}.
-     * isMe "1" keeps the caller's own records. Newest first.
+     * isMe "1" keeps the caller's own records and the feedback on the waybills he sent. Newest
+     * first (times, millis as text).
      */
     private ApiReply feedbackPage(ApiRequest req) {
         boolean mine = "1".equals(req.param("isMe"));
         String accountId = Store.text(req.account, "id");
         List<JsonObject> matches = new ArrayList<JsonObject>();
-        JsonArray all = store.list("dataQuestions");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject d = all.get(i).getAsJsonObject();
+        for (JsonElement e : store.list("dataQuestions")) {
+            JsonObject d = e.getAsJsonObject();
             if (!mine || accountId.equals(Store.text(d, "accountId"))) {
-                matches.add(d);
+                JsonObject row = d.deepCopy();
+                row.remove("accountId");
+                matches.add(row);
             }
         }
+        for (JsonElement e : store.list("waybills")) {
+            JsonObject w = e.getAsJsonObject();
+            if (mine && !accountId.equals(Store.text(w, "sendAccountId")) || !w.has("feedbackMap")
+                    || !w.get("feedbackMap").isJsonArray()) {
+                continue;
+            }
+            for (JsonElement f : w.getAsJsonArray("feedbackMap")) {
+                matches.add(fromWaybillFeedback(f.getAsJsonObject()));
+            }
+        }
+        matches.sort((a, b) -> Long.compare(millis(Store.text(b, "times")), millis(Store.text(a, "times"))));
         JsonArray rows = new JsonArray();
         for (JsonObject d : page(matches, req)) {
-            JsonObject row = d.deepCopy();
-            row.remove("accountId");
-            rows.add(row);
+            rows.add(d);
         }
         JsonObject o = ApiReply.obj("code", "success", "msg", "查询成功", "count", matches.size());
         o.add("data", rows);
         return ApiReply.json(o);
+    }
+
+    /** A waybill's weight feedback as a "my zone" row: title by problem type, time in millis. */
+    private static JsonObject fromWaybillFeedback(JsonObject f) {
+        String type = Store.text(f, "data_problem_type");
+        String title = "ZH".equals(type) ? "装货重量有误" : "XH".equals(type) ? "卸货重量有误" : "装卸货重量有误";
+        long times;
+        try {
+            times = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Store.text(f, "createTime")).getTime();
+        } catch (Exception e) {
+            times = 0;
+        }
+        JsonObject row = ApiReply.obj("title", title, "times", String.valueOf(times),
+                "problemDescription", Store.text(f, "problemDescription"),
+                "handleProblemInfo", Store.text(f, "handleProblemInfo"));
+        row.add("oi", f.has("oi") && f.get("oi").isJsonObject() ? f.get("oi").deepCopy() : new JsonObject());
+        return row;
+    }
+
+    private static long millis(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ------------------------------------------------------------------ helpers

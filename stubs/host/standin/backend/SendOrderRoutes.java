@@ -1,15 +1,17 @@
 /*
  * Stand-in for the platform's backend (test support, not app code): the send-order side
  * (companies, goods sources for sending with their 委托方/客户, the search screen's cars with
- * drivers and agents (the captains come from MemberRoutes' captain list), send order / make plan, order templates) and the receive side
- * (unit prices in force at the loading/unloading times, the freight calculation, receive and
- * re-receive). See BackendServer.
+ * drivers and its agents, send order / make plan, order templates) and the receive side (unit
+ * prices in force at the loading/unloading times, the freight calculation, receive and re-receive).
+ * The search screen's captains come from MemberRoutes' captain list (the same path). See
+ * BackendServer.
  *
  * Seed keys read here (besides the shared goodsSources, carriageRules, cars, members, captains, waybills):
  *   sendCompanies      [{companyId:int, companyName, ifRelClient, ifRelEntrust}]   (ChooseCompanyBean.Data)
  *   sendGoodsSources   [{goodsSourceInfoId:int, lineGoodsRelId, carrierId, projectId, carriageId,
  *                        capitalTransferType (PAYTODRIVER|PAYTOCAPTAIN), capitalTransferPatternName,
- *                        payMethod, carriagePriceUnit (TON|CAR|BOX), bigKindCode, exceptionSource?}]
+ *                        payMethod, carriagePriceUnit (TON|CAR|BOX), bigKindCode, businessAssist
+ *                        (业务部辅助: the cars take an agent), exceptionSource?}]
  *                      joined with goodsSources[lineGoodsRelId] for company, names, weight and the
  *                      current unit price; a goods source closed there answers with
  *                      exceptionSource {count:1, message:"货源信息已关闭"} and cannot be sent to.
@@ -474,7 +476,12 @@ public final class SendOrderRoutes {
         t.addProperty("goodsSourceCode", "MB" + store.nextId());
         t.addProperty("templateName", name.trim());
         t.addProperty("currentCarriageUnitPrice", Store.text(source, "carriageUnitPrice"));
-        t.add("carDriverRelVOList", body.has("carDriverRelVOList") ? body.get("carDriverRelVOList").deepCopy() : new JsonArray());
+        JsonArray templateCars = body.has("carDriverRelVOList") && body.get("carDriverRelVOList").isJsonArray()
+                ? body.getAsJsonArray("carDriverRelVOList").deepCopy() : new JsonArray();
+        for (JsonElement e : templateCars) {
+            e.getAsJsonObject().addProperty("carVehicleNumber", Store.text(e.getAsJsonObject(), "vehicleNumber"));
+        }
+        t.add("carDriverRelVOList", templateCars);
         store.list("orderTemplates").add(t);
         return ApiReply.success("模板保存成功", new JsonObject());
     }
@@ -572,9 +579,9 @@ public final class SendOrderRoutes {
         if (line != null) {
             String atLoad = priceAt(line, req.param("deliverWeightNotesTime", req.param("deliverOrderTime", "")));
             String atUnload = priceAt(line, req.param("receiveWeightNotesTime", req.param("receiveOrderTime", "")));
-            out.add(ApiReply.obj("carriageUnitPrice", atLoad, "carriageUnitPriceTypeMessage", "按装货时间"));
+            out.add(ApiReply.obj("carriageUnitPrice", atLoad, "carriageUnitPriceTypeMessage", "装货时运费单价" + atLoad + "元"));
             if (!atUnload.equals(atLoad)) {
-                out.add(ApiReply.obj("carriageUnitPrice", atUnload, "carriageUnitPriceTypeMessage", "按卸货时间"));
+                out.add(ApiReply.obj("carriageUnitPrice", atUnload, "carriageUnitPriceTypeMessage", "卸货时运费单价" + atUnload + "元"));
             }
         }
         return ApiReply.success("查询成功", out);

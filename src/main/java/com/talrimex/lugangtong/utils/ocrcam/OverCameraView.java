@@ -29,7 +29,6 @@ public class OverCameraView extends View {
     private final RectF frameRect = new RectF();
     private final Path maskPath = new Path();
     private RectF focusRect;
-    private boolean foucuing;
 
     private final Runnable focusTimeout = new Runnable() {
         @Override
@@ -90,15 +89,13 @@ public class OverCameraView extends View {
         }
     }
 
+    /**
+     * 对焦结束时取消超时
+     */
     public void setFoucuing(boolean foucuing) {
-        this.foucuing = foucuing;
         if (!foucuing) {
             removeCallbacks(focusTimeout);
         }
-    }
-
-    public boolean isFoucuing() {
-        return foucuing;
     }
 
     /**

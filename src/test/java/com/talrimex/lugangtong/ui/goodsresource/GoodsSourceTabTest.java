@@ -9,13 +9,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.http.HttpTool;
+import com.talrimex.lugangtong.ui.base.activity.MainActivity;
+import com.talrimex.lugangtong.ui.base.bean.GetUserInfoBean;
 import com.talrimex.lugangtong.ui.base.fragment.TabFragment;
 import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceDetailActivity;
 import com.talrimex.lugangtong.ui.goodsresource.activity.ModifyUnitPriceActivity;
 import com.talrimex.lugangtong.ui.goodsresource.activity.QRCodeActivity;
 import com.talrimex.lugangtong.ui.goodsresource.fragment.CloseGoodsSourceFragment;
 import com.talrimex.lugangtong.ui.goodsresource.fragment.GoodsSourceFragment;
+import com.talrimex.lugangtong.utils.PublicApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +33,29 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the goods-source tab with its open and closed lists. */
+/** J14: the goods-source tab of the main screen, with its open and closed lists. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSourceTabTest extends GoodsSourceTestBase {
+
+    /** The main screen as login opens it for 13800000001 (permission "resource"), on the 货源 tab. */
+    private void openTab() {
+        try {
+            String info = HttpTool.postWithAuthNoRetry(HttpTool.buildFormBody(new ArrayList<>()),
+                    PublicApplication.httpUrl.userInfo, null);
+            GetUserInfoBean.Data user = new Gson().fromJson(info, GetUserInfoBean.class).getData();
+            start(intent(MainActivity.class).putExtra("userinfo", user));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        tap("rb_huoyuan");
+    }
 
     private Fragment page(Class<? extends Fragment> type) {
         AppCompatActivity host = (AppCompatActivity) app.current();
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
             if (f instanceof GoodsSourceFragment) {
                 for (Fragment child : f.getChildFragmentManager().getFragments()) {
                     if (type.isInstance(child)) {
@@ -79,8 +100,8 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
 
     @Test
     public void tabListsOpenAndClosedSourcesAndSearches() {
-        start(intent(HostActivity.class));
-        ViewPager pager = app.current().findViewById(R.id.tab_viewpager);
+        openTab();
+        ViewPager pager = page(GoodsSourceFragment.class).getView().findViewById(R.id.tab_viewpager);
         assertEquals("已开启", pager.getAdapter().getPageTitle(0));
         assertEquals("已关闭", pager.getAdapter().getPageTitle(1));
 
@@ -108,7 +129,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
                 backend.store().list("goodsSources").add(s);
             }
         }
-        start(intent(HostActivity.class));
+        openTab();
         Fragment open = page(TabFragment.class);
         RecyclerView list = open.getView().findViewById(R.id.recycler);
         assertEquals(10, companiesAndGoods(open).size());
@@ -122,7 +143,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
 
     @Test
     public void sourceClosedOnItsDetailMovesToTheClosedList() {
-        start(intent(HostActivity.class));
+        openTab();
         Fragment open = page(TabFragment.class);
         tapRow(open, 0, 0);
         GoodsSourceDetailActivity detail = (GoodsSourceDetailActivity) app.current();
@@ -133,7 +154,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
         assertEquals("货源已关闭", ShadowToast.getTextOfLatestToast());
         assertEquals("CLOSESOURCE", record("3001").get("status").getAsString());
         // back on the tab: the open list reloaded, the closed list shows it after a refresh
-        assertTrue(app.current() instanceof HostActivity);
+        assertTrue(app.current() instanceof MainActivity);
         assertEquals(2, companiesAndGoods(open).size());
         Fragment closed = page(CloseGoodsSourceFragment.class);
         search(closed, "");
@@ -142,7 +163,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
 
     @Test
     public void rowButtonsOpenThePriceEditAndTheQrCodes() {
-        start(intent(HostActivity.class));
+        openTab();
         Fragment open = page(TabFragment.class);
         tapRow(open, 0, R.id.bt_modify_danjia);
         assertTrue(app.current() instanceof ModifyUnitPriceActivity);
@@ -150,7 +171,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
         type("et_danjia", "130.5");
         tap("tv_save");
         assertEquals("130.50", record("3001").get("carriageUnitPrice").getAsString());
-        assertTrue(app.current() instanceof HostActivity);
+        assertTrue(app.current() instanceof MainActivity);
         assertTrue(companiesAndGoods(open).contains("铁矿石 130.50元/吨"));
 
         // the closed list's button too: its row is reloaded with the new price
@@ -158,7 +179,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
         tapRow(closed, 0, R.id.bt_modify_danjia);
         type("et_danjia", "110");
         tap("tv_save");
-        assertTrue(app.current() instanceof HostActivity);
+        assertTrue(app.current() instanceof MainActivity);
         assertEquals("110.00", record("3004").get("carriageUnitPrice").getAsString());
         assertTrue(companiesAndGoods(closed).contains("铝土矿 110.00元/吨"));
 

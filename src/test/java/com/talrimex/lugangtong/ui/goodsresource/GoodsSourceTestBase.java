@@ -1,18 +1,13 @@
 package com.talrimex.lugangtong.ui.goodsresource;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.goodsresource.bean.HuoYuanBean;
-import com.talrimex.lugangtong.ui.goodsresource.fragment.GoodsSourceFragment;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
-
-import android.app.Activity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -30,20 +25,6 @@ import standin.start.AppDriver;
  * driver for the goods-source tests.
  */
 public abstract class GoodsSourceTestBase {
-
-    /** Hosts the tab as MainActivity does for the "resource" permission. */
-    public static class HostActivity extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.view.View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction()
-                    .add(frame.getId(), new GoodsSourceFragment()).commitNow();
-        }
-    }
 
     protected BackendServer backend;
     protected AppDriver app;

@@ -7,10 +7,12 @@ import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talrimex.lugangtong.http.HttpTool;
 import com.talrimex.lugangtong.ui.me.activity.AddQuestionActivity;
 import com.talrimex.lugangtong.ui.me.activity.FAQActivity;
 import com.talrimex.lugangtong.ui.me.activity.QuestionDetailActivity;
 import com.talrimex.lugangtong.ui.me.activity.QuestionListActivity;
+import com.talrimex.lugangtong.utils.PublicApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +115,24 @@ public class FaqTest extends MeTestBase {
         // two of the account's own records and the load-more footer
         assertEquals(3, rows());
         assertTrue(app.shows("卸货重量有误"));
+    }
+
+    @Test
+    public void weightFeedbackOnMyWaybillShowsInMyZone() throws Exception {
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("dataProblemType", "ZH");
+        feedback.addProperty("problemDescription", "{\"ui\":{\"uzh\":\"30.5\",\"state\":\"M030\"}}");
+        feedback.addProperty("oi", "{\"oc\":\"YD0003\"}");
+        feedback.addProperty("orderCode", "YD0003");
+        feedback.addProperty("operateMethod", "APP");
+        String reply = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.addOrderFeedback, feedback.toString());
+        assertTrue(reply.contains("success"));
+
+        app.start(intent(FAQActivity.class));
+        app.tap("ll_myzone");
+        assertEquals(4, rows());
+        app.tap("rl_zhankai");
+        assertEquals("YD0003", text("tv_ydh"));
     }
 
     @Test

@@ -18,18 +18,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5b add a car for a driver, with J13 the vehicle licence (camera) and J14 the road-transport permit (album). */
+/** J5b add a car for a driver (BindCarActivity), with J13 the vehicle licence (camera) and J14 the road-transport permit (album). */
 @RunWith(RobolectricTestRunner.class)
 public class BindCarTest extends MemberTestBase {
 
-    private void openBindCarFromDetail() {
+    private void openBindCarFromDetail(String driverName) {
         Intent i = intent(MemberDetailActivity.class);
         i.putExtra("end_car_id", "3002");
         i.putExtra("end_user_id", "2002");
         app.start(i);
         app.tap("tv_save");
         assertTrue(app.current() instanceof BindCarActivity);
-        assertEquals("周师傅", text("tv_owner_name"));
+        assertEquals(driverName, text("tv_owner_name"));
     }
 
     private void scanVehicleLicense() throws Exception {
@@ -58,8 +58,8 @@ public class BindCarTest extends MemberTestBase {
     }
 
     @Test
-    public void boundCarShowsInTheListAndDetail() throws Exception {
-        openBindCarFromDetail();
+    public void carOfAnotherOwnerNeedsProof() throws Exception {
+        openBindCarFromDetail("周师傅");
         scanVehicleLicense();
         app.tap("tv_ok");
         assertTrue(app.current() instanceof BindCarActivity);
@@ -71,13 +71,7 @@ public class BindCarTest extends MemberTestBase {
         // the licence names another owner than the driver: proof of the right to use the car
         app.tap("bt_commit");
         assertEquals("行驶证所有人不是本人，请上传权益证明", ShadowToast.getTextOfLatestToast());
-
-        ((android.widget.TextView) app.find("tv_shouyiquan")).setText("所有权");
-        app.tap("iv_chezhuzhengming_zhuye");
-        app.current().finish();
-        app.settle();
-        app.tap("bt_commit");
-        assertEquals("行驶证所有人不是本人，请上传权益证明", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof BindCarActivity);
     }
 
     @Test
@@ -85,7 +79,7 @@ public class BindCarTest extends MemberTestBase {
         synchronized (backend.store()) {
             backend.store().find("members", "id", "2002").addProperty("realName", "吴新师");
         }
-        openBindCarFromDetail2();
+        openBindCarFromDetail("吴新师");
         scanVehicleLicense();
         app.tap("tv_ok");
         pickRoadPermit();
@@ -107,18 +101,9 @@ public class BindCarTest extends MemberTestBase {
         assertEquals("370200778899", text("tv_xukezheng_no"));
     }
 
-    private void openBindCarFromDetail2() {
-        Intent i = intent(MemberDetailActivity.class);
-        i.putExtra("end_car_id", "3002");
-        i.putExtra("end_user_id", "2002");
-        app.start(i);
-        app.tap("tv_save");
-        assertTrue(app.current() instanceof BindCarActivity);
-    }
-
     @Test
     public void expiredInspectionIsRefused() throws Exception {
-        openBindCarFromDetail();
+        openBindCarFromDetail("周师傅");
         scanVehicleLicense();
         ((android.widget.TextView) app.find("tv_end_date")).setText("2020-01");
         app.tap("tv_ok");

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.EvaluateDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
 
 import org.junit.Test;
@@ -60,6 +61,21 @@ public class MemberListTest extends MemberTestBase {
         assertTrue(app.current() instanceof MemberDetailActivity);
         assertEquals("2001", app.current().getIntent().getStringExtra("end_user_id"));
         assertEquals("3001", app.current().getIntent().getStringExtra("end_car_id"));
+    }
+
+    @Test
+    public void rowShowsTheCurrentWaybillAndTheScoreOpensTheRatings() {
+        synchronized (backend.store()) {
+            backend.store().list("waybills").add(ApiReply.obj("code", "YD20990101001", "endDriverId", "2001",
+                    "orderExecuteStatus", "M020"));
+        }
+        openTab();
+        assertEquals("YD20990101001", text("tv_order_no"));
+        assertEquals("已发单", text("tv_order_status"));
+        assertEquals("4.8分", text("tv_score"));
+        app.tap("tv_score");
+        assertTrue(app.current() instanceof EvaluateDetailActivity);
+        assertEquals("2001", app.current().getIntent().getStringExtra("end_user_id"));
     }
 
     @Test

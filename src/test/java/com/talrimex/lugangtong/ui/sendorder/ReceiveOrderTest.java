@@ -110,7 +110,7 @@ public class ReceiveOrderTest extends SendOrderTestBase {
     }
 
     @Test
-    public void refusesWithoutTheUnloadingPoundNote() {
+    public void asksForTheUnloadingPoundNoteThenUploadsIt() {
         JsonObject w = unloaded();
         synchronized (backend.store()) {
             backend.store().find("waybills", "code", "YD0003").remove("receiveWeightNotesPhoto");
@@ -120,5 +120,74 @@ public class ReceiveOrderTest extends SendOrderTestBase {
         app.tap("bt_shoudan");
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(app.describe(), app.shows("取消"));
+
+        // the photo picked, compressed and uploaded: the waybill can be received
+        app.tap("iv_xhbd_photo");
+        pickImage();
+        app.tap("bt_shoudan");
+        app.tapText("收单");
+        synchronized (backend.store()) {
+            JsonObject received = backend.store().find("waybills", "code", "YD0003");
+            assertEquals("O060", received.get("orderExecuteStatus").getAsString());
+            assertTrue(received.get("receiveWeightNotesPhoto").getAsString().startsWith("group1/"));
+        }
+    }
+
+    /** Answers the picture picker as the user would: a small PNG under the app's cache. */
+    private void pickImage() {
+        android.app.Activity picker = app.current();
+        assertTrue(app.describe(), picker instanceof com.talrimex.lugangtong.utils.choosepicture.PictureSelectActivity);
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "pound.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff336699);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Intent result = new Intent();
+        result.putExtra("image_Path", file.getAbsolutePath());
+        picker.setResult(android.app.Activity.RESULT_OK, result);
+        picker.finish();
+        app.settle();
+        until(() -> app.current() instanceof ReceiveOrderActivity && !app.shows("加载中…"));
+    }
+
+    @Test
+    public void offersTheUnitPricesInForceAtLoadingAndUnloading() throws Exception {
+        long changed = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-12-12 10:00:00").getTime();
+        JsonObject w = unloaded();
+        synchronized (backend.store()) {
+            backend.store().find("waybills", "code", "YD0003").addProperty("receiveWeightNotesTime", "2024-12-12 12:30:00");
+            com.google.gson.JsonArray changes = new com.google.gson.JsonArray();
+            changes.add(standin.backend.ApiReply.obj("efficientTime", String.valueOf(changed), "carriageUnitPrice", "125.00"));
+            backend.store().find("goodsSources", "lineGoodsRelId", "3001").add("carriageChanges", changes);
+        }
+        app.start(rowIntent(w, false));
+        tapRow("卸货时运费单价125.00元");
+        app.tap("bt_sure");
+        assertEquals("125.00", text("et_yfdj"));
+        // 30.0 t received of 30.2 t: 0.2 t lost at 650 元/t
+        until(() -> text("tv_yfyf").equals("3620.00"));
+        assertEquals("3620.00", text("tv_yfyf"));
+    }
+
+    @Test
+    public void receiveAndPayGoesOnToTheDetailsPay() {
+        JsonObject w = unloaded();
+        synchronized (backend.store()) {
+            JsonObject record = backend.store().find("waybills", "code", "YD0003");
+            record.addProperty("isPay", true);
+            record.addProperty("lineGoodsCarriageRuleId", "4001");
+        }
+        app.start(rowIntent(w, false));
+        until(() -> !text("tv_yfyf").isEmpty());
+        app.tap("bt_shoudan");
+        app.tapText("收单并支付");
+        assertTrue(app.describe(), app.current() instanceof com.talrimex.lugangtong.ui.waybill.activity.OrderDetailActivity);
+        assertTrue(app.current().getIntent().getBooleanExtra("is_show_pay_button", false));
+        synchronized (backend.store()) {
+            assertEquals("O060", backend.store().find("waybills", "code", "YD0003").get("orderExecuteStatus").getAsString());
+        }
     }
 }

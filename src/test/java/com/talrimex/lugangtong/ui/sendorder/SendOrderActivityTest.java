@@ -47,11 +47,11 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         assertEquals("M020", sent.get("orderExecuteStatus").getAsString());
     }
 
-    private void pickCars(String keyword, String... plates) {
+    private void pickCars(String... plates) {
         app.tap("rl_add_driver");
-        app.type("et_search", keyword);
-        app.tap("iv_sousuo_flag");
         for (String plate : plates) {
+            app.type("et_search", plate);
+            app.tap("iv_sousuo_flag");
             tapRow(plate);
         }
         app.tap("tv_complete");
@@ -75,7 +75,7 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         tapRow("潍坊物资公司");
         assertEquals("潍坊钢铁集团", text("tv_wtf"));
         assertEquals("潍坊物资公司", text("tv_khmc"));
-        pickCars("鲁B3000", "鲁B30001", "鲁B30002");
+        pickCars("鲁B30001", "鲁B30002");
         app.tap("bt_fadan");
         assertTrue(app.current() instanceof BatchSenOrderActivity);
         until(() -> waybills().size() == before + 2 && app.shows("成功"));
@@ -93,7 +93,7 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         app.tap("rl_choose_huoyuan");
         tapRow("董家口港区");
         assertEquals("董家口-临沂", text("tv_goods_name"));
-        pickCars("鲁B30001", "鲁B30001");
+        pickCars("鲁B30001");
         int before = waybills().size();
         app.tap("bt_make_plan");
         assertTrue(app.describe(), app.shows("继续制定计划"));
@@ -109,7 +109,7 @@ public class SendOrderActivityTest extends SendOrderTestBase {
     public void refusesAZeroPriceAndAGoodsSourceClosedMeanwhile() {
         addCar(3101, "鲁B30001", 2101, "吴师傅", "13900000101");
         app.start(intent(SendOrderActivity.class));
-        pickCars("鲁B30001", "鲁B30001");
+        pickCars("鲁B30001");
         int before = waybills().size();
         app.type("et_yunfeidanjia", "0");
         app.tap("bt_fadan");
@@ -121,5 +121,20 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         app.tap("bt_fadan");
         assertTrue(app.describe(), app.shows("重选货源"));
         assertEquals(before, waybills().size());
+    }
+
+    @Test
+    public void anotherCompanyBringsItsOwnGoodsSourceAndAClosedOneCannotBePicked() {
+        app.start(intent(SendOrderActivity.class));
+        app.tap("rl_choose_company");
+        tapRow("日照岚山储运有限公司");
+        until(() -> text("tv_goods_name").equals("岚山-莱芜"));
+        assertEquals("日照岚山储运有限公司", text("tv_company_name"));
+        assertEquals("95.00", text("et_yunfeidanjia"));
+        app.tap("rl_choose_huoyuan");
+        tapRow("日照石臼港区");
+        assertTrue(app.describe(), app.shows("货源信息已关闭"));
+        app.tapText("好的");
+        assertTrue(app.current() instanceof com.talrimex.lugangtong.ui.waybill.activity.ChooseGoodsSourseActivity);
     }
 }

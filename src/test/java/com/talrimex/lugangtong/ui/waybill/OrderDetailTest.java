@@ -5,7 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.AgentDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.OrderDetailActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.OrderGoodsSourseDetailActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.OrderSettlementRuleActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.PerfectCarInfoActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.PerfectDriverInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +33,38 @@ public class OrderDetailTest extends WaybillTestBase {
     @Test
     public void detailShowsTheWaybillAndOpensItsParticipantsAndRule() {
         app.start(detail("YD0004"));
-        System.out.println(app.describe());
         assertTrue(app.shows("YD20241210004"));
-        assertTrue(app.shows("刘师傅"));
+        assertTrue(app.shows("tv_yingfuyunfei: 3588.00"));
+        app.tap("rl_driver_detail");
+        assertTrue(app.current() instanceof PerfectDriverInfoActivity);
+        assertTrue(app.shows("370202198503120033"));
+        app.back();
+        app.tap("rl_car_detail");
+        assertTrue(app.current() instanceof PerfectCarInfoActivity);
+        assertTrue(app.shows("鲁B12345"));
+        app.back();
+        app.tap("rl_agent_detail");
+        assertTrue(app.current() instanceof AgentDetailActivity);
+        assertTrue(app.shows("13900000021"));
+        app.back();
+        app.tap("ll_go_rule");
+        assertTrue(app.current() instanceof OrderSettlementRuleActivity);
+        assertTrue(app.shows("铁矿石结算规则"));
+        app.back();
+        app.tap("rl_huoyuan_info");
+        assertTrue(app.current() instanceof OrderGoodsSourseDetailActivity);
+        assertTrue(app.shows("tv_xianlu: 前湾港区-坊子"));
+        assertTrue(app.shows("tv_hwlx: 铁矿石"));
+    }
+
+    @Test
+    public void captainRowOnlyWhenPaidToTheCaptain() {
+        app.start(detail("YD0004"));
+        assertEquals(View.GONE, app.find("rl_captain_detail").getVisibility());
+        app.start(detail("YD0002"));
+        assertTrue(app.shows("孙队长"));
+        app.tap("rl_captain_detail");
+        assertTrue(app.current() instanceof CaptainDetailActivity);
+        assertTrue(app.shows("tv_captain_id: 370203198201014514"));
     }
 }

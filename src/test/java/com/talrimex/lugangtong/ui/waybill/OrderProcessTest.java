@@ -21,9 +21,9 @@ public class OrderProcessTest extends WaybillTestBase {
         i.putExtra("order_code", "YD0004");
         app.start(i);
         assertTrue(app.shows("已收单  张管理"));
-        // the older steps are listed below the latest one until the list is folded
-        assertEquals(3, ((android.support.v7.widget.RecyclerView) app.find("recycler")).getAdapter().getItemCount());
+        // the older steps unfold below the latest one
         app.tap("ll_shouqijindu");
-        assertTrue(app.shows("展开查看进度详情"));
+        assertTrue(app.shows("收起进度详情"));
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) app.find("recycler")).getAdapter().getItemCount());
     }
 }

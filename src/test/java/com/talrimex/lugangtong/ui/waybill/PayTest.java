@@ -74,6 +74,34 @@ public class PayTest extends WaybillTestBase {
     }
 
     @Test
+    public void paySectionsFollowStateAndRole() {
+        // from the list a received waybill offers no whole-order pay; a node-pay waybill its node
+        app.start(fromList("YD0004"));
+        assertEquals(android.view.View.GONE, app.find("bt_pay").getVisibility());
+        app.start(fromList("YD0003"));
+        assertEquals(android.view.View.VISIBLE, app.find("ll_node_pay_zh").getVisibility());
+        assertEquals(android.view.View.VISIBLE, app.find("bt_zxh_node_pay").getVisibility());
+        assertEquals(android.view.View.GONE, app.find("ll_node_pay_sd").getVisibility());
+        // someone without the pay role sees no pay node
+        login("13800000002");
+        app.start(fromList("YD0003"));
+        assertEquals(android.view.View.GONE, app.find("ll_node_pay_zh").getVisibility());
+    }
+
+    @Test
+    public void confirmedFreightIsCheckedBeforePaying() {
+        app.start(afterReceive("YD0004"));
+        app.type("et_querenyingfuyunfei", "0");
+        app.tap("bt_pay");
+        assertEquals("确认应付运费不能为0或负数", ShadowToast.getTextOfLatestToast());
+        // the agent's fee follows the confirmed freight the user types (2%)
+        app.find("et_querenyingfuyunfei").requestFocus();
+        app.type("et_querenyingfuyunfei", "3000");
+        assertEquals("60.00", ((android.widget.TextView) app.find("et_agent_money")).getText().toString());
+        assertEquals("O060", record("YD0004").get("orderExecuteStatus").getAsString());
+    }
+
+    @Test
     public void wrongPasswordAndCompanyWithoutPasswordAreRefused() {
         app.start(afterReceive("YD0004"));
         app.tap("bt_pay");

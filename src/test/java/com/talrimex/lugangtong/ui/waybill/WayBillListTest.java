@@ -1,26 +1,36 @@
 package com.talrimex.lugangtong.ui.waybill;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1/J2: the 运单 tab's list, its buttons by state, and dispatching a planned waybill. */
+/** J1/J2: the 运单 tab's list, its filters, search and paging, and dispatching a planned waybill. */
 @RunWith(RobolectricTestRunner.class)
 public class WayBillListTest extends WaybillTestBase {
+
+    private String total() {
+        return ((TextView) app.find("tv_yundanzongshu")).getText().toString();
+    }
 
     @Test
     public void tabShowsTotalsRowsAndDispatchesAPlan() {
         app.start(intent(HostActivity.class));
-        System.out.println(app.describe());
-        assertEquals("8", ((TextView) app.find("tv_yundanzongshu")).getText().toString());
+        assertEquals("8", total());
+        assertEquals("242.0000", ((TextView) app.find("tv_hyzzl")).getText().toString());
         View plan = rowView("YD20241210001");
         assertEquals(View.VISIBLE, plan.findViewById(R.id.tv_sendplanorder).getVisibility());
         plan.findViewById(R.id.tv_sendplanorder).performClick();
@@ -29,5 +39,94 @@ public class WayBillListTest extends WaybillTestBase {
         assertEquals("已发单", ((TextView) plan.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals(View.GONE, plan.findViewById(R.id.tv_sendplanorder).getVisibility());
         assertEquals("M020", record("YD0001").get("orderExecuteStatus").getAsString());
+    }
+
+    @Test
+    public void rowButtonsFollowStateAndRole() {
+        app.start(intent(HostActivity.class));
+        // 已装货: 收单; 已收单 (whole pay, payer): 重新收单 and 支付; 已驳回: 发单
+        assertEquals(View.VISIBLE, rowView("YD20241210003").findViewById(R.id.tv_shoudan).getVisibility());
+        assertEquals("去装货支付", ((TextView) rowView("YD20241210003").findViewById(R.id.tv_pay)).getText().toString());
+        assertEquals(View.VISIBLE, rowView("YD20241210004").findViewById(R.id.tv_cxshoudan).getVisibility());
+        assertEquals(View.VISIBLE, rowView("YD20241210004").findViewById(R.id.tv_pay).getVisibility());
+        assertEquals(View.VISIBLE, rowView("YD20241210008").findViewById(R.id.tv_fadan).getVisibility());
+        assertEquals(View.VISIBLE, rowView("YD20241210007").findViewById(R.id.tv_evaluate).getVisibility());
+        assertEquals(View.VISIBLE, app.find("ll_add").getVisibility());
+
+        // a fleet manager neither plans nor pays
+        login("13800000004");
+        app.start(intent(HostActivity.class));
+        assertEquals(View.GONE, app.find("ll_add").getVisibility());
+        assertEquals(View.GONE, rowView("YD20241210001").findViewById(R.id.tv_sendplanorder).getVisibility());
+        assertEquals(View.GONE, rowView("YD20241210004").findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void statusFiltersNarrowTheList() {
+        app.start(intent(HostActivity.class));
+        app.tap("ll_ydztsx");
+        app.tap("tv_ysd");
+        app.tap("tv_sure");
+        assertEquals("2", total());
+        assertEquals(Arrays.asList("YD20241210005", "YD20241210004"), listed());
+        // 待评价 on its own
+        app.tap("ll_ydztsx");
+        app.tap("tv_reset");
+        app.tap("tv_ypj");
+        app.tap("tv_sure");
+        assertEquals(Arrays.asList("YD20241210007"), listed());
+    }
+
+    @Test
+    public void searchGoesThroughTheSearchScreen() {
+        app.start(intent(HostActivity.class));
+        View box = app.find("et_search");
+        long now = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        app.settle();
+        assertTrue(app.current() instanceof SearchActivity);
+        app.type("et_search", "鲁B67890");
+        app.tap("iv_sousuo_flag");
+        assertEquals("4", total());
+        assertEquals("鲁B67890", ((TextView) app.find("et_search")).getText().toString());
+    }
+
+    @Test
+    public void wholePanelCombinesTimeLineAndUnpaid() {
+        app.start(intent(HostActivity.class));
+        app.tap("ll_screen");
+        // the date pickers write these
+        ((TextView) app.find("tv_start_time")).setText("2024-12-14");
+        ((TextView) app.find("tv_end_time")).setText("2024-12-13");
+        app.tap("tv_sure");
+        assertEquals("截止时间不能早于开始时间", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) app.find("tv_start_time")).setText("2024-12-12");
+        app.tap("tv_dzf");
+        // the first line, 前湾港区-坊子
+        ((android.support.v7.widget.RecyclerView) app.find("rv")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.tap("tv_sure");
+        assertEquals(Arrays.asList("YD20241210004"), listed());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPage() {
+        synchronized (backend.store()) {
+            for (int i = 10; i < 17; i++) {
+                JsonObject w = backend.store().find("waybills", "code", "YD0002").deepCopy();
+                w.addProperty("code", "YD00" + i);
+                w.addProperty("orderBusinessCode", "YD202412100" + i);
+                w.addProperty("createTime", "2024-11-" + i + " 10:00:00");
+                backend.store().list("waybills").add(w);
+            }
+        }
+        app.start(intent(HostActivity.class));
+        assertEquals("15", total());
+        assertEquals(10, rows().size());
+        // the footer comes into view
+        list().scrollToPosition(10);
+        app.settle();
+        assertEquals(15, rows().size());
+        // oldest last
+        assertEquals("YD20241210010", listed().get(14));
     }
 }

@@ -81,10 +81,19 @@ public abstract class WaybillTestBase {
         }
     }
 
-    /** A waybill as the list hands it to the next screen (parsed from the list's JSON). */
+    /** A waybill as the list hands it to the next screen: the stand-in's answer for it, parsed as a list row. */
     protected OrderBean.Data.Waybill waybill(String code) {
-        String json = "{\"code\":\"success\",\"data\":{\"waybill\":[" + record(code) + "]}}";
-        return new Gson().fromJson(json, OrderBean.class).getData().getWaybill().get(0);
+        try {
+            java.util.Map<String, String> body = new java.util.HashMap<>();
+            body.put("code", code);
+            String detail = com.talrimex.lugangtong.http.HttpTool.postJsonWithAuth(
+                    PublicApplication.httpUrl.orderDetail, new Gson().toJson(body));
+            JsonObject row = new com.google.gson.JsonParser().parse(detail).getAsJsonObject().getAsJsonObject("data");
+            String json = "{\"code\":\"success\",\"data\":{\"waybill\":[" + row + "]}}";
+            return new Gson().fromJson(json, OrderBean.class).getData().getWaybill().get(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected Intent intent(Class<?> screen) {

@@ -106,7 +106,7 @@ public class EvaluateCommitActivity extends BaseActivity {
                 .subscribe(new Observer<OrderDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // When compositeDisposable is null, the subscription is not tracked and is
+                        // When disposables is null, the subscription is not tracked and is
                         // not disposed with it.
                         if (disposables != null) {
                             disposables.add(d);

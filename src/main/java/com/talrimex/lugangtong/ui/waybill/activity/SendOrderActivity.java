@@ -248,7 +248,7 @@ public class SendOrderActivity extends BaseActivity {
         hasGoodsSource = false;
         updateButtons(hasCars, hasGoodsSource);
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("companyId", "");
+        paramMap.put("companyId", SendOrderFragment.currentCompanyId + "");
 
         Observable.create(emitter -> emitGoodsSourceRequest(paramMap, emitter))
                 .subscribeOn(Schedulers.io())
