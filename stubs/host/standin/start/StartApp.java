@@ -5,6 +5,7 @@
  *   mvn -q test -Dtest=StartApp -Dsteps="tap bt_yes; wait 2000; type et_login_phone 13800000001; ..."
  *   mvn -q test -Dtest=StartApp -Dsteps.file=steps.txt        (one step a line)
  *
+ * The receive form is encrypted with the backend stand-in's key (ShadowPlatformKey), as in the tests.
  * Steps: tap <id name> | tapText <text> | type <id name> <text> | sms <id name> <phone>
  * (types the last SMS code the backend sent to that phone) | back | wait <ms>.
  */
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,8 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.BackendServer;
+import standin.backend.ShadowPlatformKey;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlatformKey.class, instrumentedPackages = "com.talrimex.lugangtong.utils.RSAUtilPro")
 public class StartApp {
 
     private BackendServer backend;

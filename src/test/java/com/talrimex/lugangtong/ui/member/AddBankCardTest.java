@@ -14,6 +14,7 @@ import com.talrimex.lugangtong.utils.ocrcam.BitmapUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,6 +22,7 @@ import standin.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J9 add a bank card, with J15 the card number from the camera (Baidu OCR stand-in). */
@@ -118,14 +120,20 @@ public class AddBankCardTest extends MemberTestBase {
     }
 
     @Test
-    public void cardNeedsBothIdPhotos() throws Exception {
+    public void formIsCheckedBeforeAnythingIsSent() throws Exception {
         open();
         app.type("et_savecard_no", "6222020200199998888");
-        app.type("et_leave_phone_num", "13900000001");
-        app.tap("bt_get_code");
-        app.type("et_yanzhengma", "0000");
-        // without both ID photos nothing is sent
+        app.type("et_leave_phone_num", "1390000000");
+        app.type("et_yanzhengma", "1234");
         app.tap("bt_sub");
-        assertEquals("请上传身份证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        app.type("et_leave_phone_num", "13900000001");
+        app.type("et_savecard_no", "62220202");
+        app.tap("bt_sub");
+        assertEquals("请输入正确银行卡号", ShadowToast.getTextOfLatestToast());
+        app.type("et_savecard_no", "6222020200199998888");
+        app.tap("bt_sub");
+        assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+        assertNull(record("bankCards", "acctNo", "6222020200199998888"));
     }
 }

@@ -46,6 +46,11 @@ public class DocumentsTest extends MemberTestBase {
         photograph("road-front.png", 6);
         app.tap("bt_end");
         assertEquals("鲁B55667", text("et_vehicle_no"));
+        // an issue date after today is refused
+        ((android.widget.TextView) app.find("tv_pass_date")).setText("2099-01-01");
+        app.tap("tv_ok");
+        assertEquals("请输入正确的发证日期", ShadowToast.getTextOfLatestToast());
+        ((android.widget.TextView) app.find("tv_pass_date")).setText("2021-06-01");
         app.tap("tv_ok");
         assertTrue(app.current() instanceof BindCarActivity);
         assertEquals("370200778899", text("et_yunshuxuke"));

@@ -40,6 +40,20 @@ public class MemberDetailTest extends MemberTestBase {
     }
 
     @Test
+    public void photoPreviewShowsAWatermarkedUpload() throws Exception {
+        String path;
+        synchronized (backend.store()) {
+            path = backend.store().saveFile(sample("id-front.png"), "image/png", "id.png");
+            backend.store().find("members", "id", "2001").addProperty("idcardPhoto1", path);
+        }
+        open("2001", "3001");
+        app.tap("iv_shenfenzheng_zhuye");
+        awaitLoading();
+        // the viewer opens on the uploaded, watermarked copy (only after the upload succeeded)
+        assertTrue(app.describe().startsWith("[MemberDetailActivity + dialog]"));
+    }
+
+    @Test
     public void addCarOpensBindCarWithTheDriver() {
         open("2001", "3001");
         app.tap("tv_save");

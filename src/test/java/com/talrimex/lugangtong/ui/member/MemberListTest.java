@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.EvaluateDetailActivity;
@@ -33,6 +32,18 @@ public class MemberListTest extends MemberTestBase {
         return (HostActivity) app.start(intent(HostActivity.class));
     }
 
+    private int managedDrivers() {
+        int n = 0;
+        synchronized (backend.store()) {
+            for (com.google.gson.JsonElement e : backend.store().list("members")) {
+                if ("1004".equals(e.getAsJsonObject().get("managerAccountId").getAsString())) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
     private RecyclerView list(String idName) {
         return (RecyclerView) app.find(idName);
     }
@@ -53,7 +64,8 @@ public class MemberListTest extends MemberTestBase {
     @Test
     public void driverListShowsManagedDriversAndOpensTheDetail() {
         openTab();
-        assertEquals(2, list("rv_driver").getAdapter().getItemCount() - 1);
+        // one row per managed driver (each has one car); the footer is the last item
+        assertEquals(managedDrivers(), list("rv_driver").getAdapter().getItemCount() - 1);
         assertTrue(app.shows("鲁B12345"));
         assertTrue(app.shows("刘师傅"));
         list("rv_driver").findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -123,7 +135,7 @@ public class MemberListTest extends MemberTestBase {
         assertEquals(10, rv.getAdapter().getItemCount() - 1);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         app.settle();
-        assertEquals(13, rv.getAdapter().getItemCount() - 1);
+        assertEquals(managedDrivers(), rv.getAdapter().getItemCount() - 1);
     }
 
     @Test

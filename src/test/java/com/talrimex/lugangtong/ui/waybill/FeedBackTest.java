@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class FeedBackTest extends WaybillTestBase {
 
     @Test
-    public void submitLoadingWeightFeedbackThenSeeItFromTheList() {
+    public void submitLoadingWeightFeedbackThenSeeItFromTheList() throws Exception {
         Intent i = intent(OrderDetailActivity.class);
         i.putExtra("code", waybill("YD0004"));
         app.start(i);
@@ -31,11 +31,19 @@ public class FeedBackTest extends WaybillTestBase {
         assertEquals("请填写您认为正确装货重量", ShadowToast.getTextOfLatestToast());
         app.type("et_zhzl", "30.5");
         app.type("et_describ", "磅单重量有误");
+        app.tap("iv_screen1");
+        pickImage(android.graphics.Color.GREEN);
         app.tap("bt_commit");
         assertTrue(app.current() instanceof OrderDetailActivity);
         JsonObject f = record("YD0004").getAsJsonArray("feedbackMap").get(0).getAsJsonObject();
         assertEquals("ZH", f.get("data_problem_type").getAsString());
         assertTrue(f.get("problemDescription").getAsString().contains("30.5"));
+        // the screenshot went up first: its stored path is in the claim
+        assertTrue(f.get("problemDescription").getAsString().contains("\"upa\":\"group1/"));
+        // the reloaded detail lists the open question
+        app.tap("tv_no_response_zh");
+        assertTrue(app.shows("您认为正确的装货重量：30.5000吨"));
+        app.back();
 
         // the platform answers; the row's feedback mark opens the answer
         synchronized (backend.store()) {

@@ -62,6 +62,25 @@ public class WayBillListTest extends WaybillTestBase {
     }
 
     @Test
+    public void teachDialogOnceCopyAndPlusMenu() {
+        com.talrimex.lugangtong.utils.PreferenceUtils.putInt(
+                org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.order_teach_float), 0);
+        app.start(intent(HostActivity.class));
+        app.tap("tv_dismiss");
+        app.start(intent(HostActivity.class));
+        assertTrue(app.topWindow() == app.current().getWindow().getDecorView());
+
+        rowView("YD20241210004").findViewById(R.id.tv_copy).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("YD20241210004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        app.tap("ll_add");
+        app.tap("tv_send_order");
+        assertTrue(app.current() instanceof com.talrimex.lugangtong.ui.waybill.activity.SendOrderActivity);
+    }
+
+    @Test
     public void statusFiltersNarrowTheList() {
         app.start(intent(HostActivity.class));
         app.tap("ll_ydztsx");
@@ -89,6 +108,32 @@ public class WayBillListTest extends WaybillTestBase {
         app.tap("iv_sousuo_flag");
         assertEquals("4", total());
         assertEquals("鲁B67890", ((TextView) app.find("et_search")).getText().toString());
+        // pull to refresh drops the search
+        pullToRefresh();
+        assertEquals("8", total());
+        assertEquals("", ((TextView) app.find("et_search")).getText().toString());
+    }
+
+    private void pullToRefresh() {
+        try {
+            java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(app.find("srl"))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        app.settle();
+    }
+
+    @Test
+    public void sortByCreateTime() {
+        app.start(intent(HostActivity.class));
+        assertEquals("YD20241210006", listed().get(0));
+        app.tap("ll_gxpx");
+        assertEquals("YD20241210006", listed().get(0));
+        app.tap("ll_dijian");
+        assertEquals("YD20241210008", listed().get(0));
+        assertEquals(View.VISIBLE, app.find("ll_dizeng").getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.utils.MyEditWatcher;
 import com.talrimex.lugangtong.utils.MyProgressDialog;
@@ -154,10 +155,8 @@ public class BaseActivity extends AppCompatActivity {
                         showError();
                         return;
                     }
-                    Intent intent = new Intent();
-                    // 证件上传页在会员模块中
-                    intent.setClassName(this, "com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity");
-                    intent.putExtra("up_load_type", uploadType);
+                    Intent intent = new Intent(this, UpLoadLicenseActivity.class);
+                    intent.putExtra(UpLoadLicenseActivity.UP_LOAD_TYPE_EXTRA, uploadType);
                     intent.putExtra("activity_code_flag", requestCode);
                     startActivityForResult(intent, requestCode);
                 });

@@ -192,6 +192,12 @@ public class StartFlowTest {
         assertTrue(app.shows("隐私政策"));
         clickSpan((TextView) app.find("tv_agreement2"), 0);
         assertEquals(AccountCancelActivity.class, app.current().getClass());
+        assertTrue(app.shows("账号注销须知"));
+        app.back();
+        clickSpan((TextView) app.find("tv_agreement4"), 0);
+        assertTrue(app.shows("第三方 SDK 目录"));
+        clickSpan((TextView) app.find("tv_agreement2"), 0);
+        assertEquals("MeWebViewActivity", app.current().getClass().getSimpleName());
     }
 
     @Test
