@@ -304,17 +304,17 @@ public final class MemberRoutes {
         return ApiReply.success("添加成功", ApiReply.obj("id", id));
     }
 
+    /** One default card per holder: making this one the default clears the others. */
     private void setDefault(JsonObject card, boolean isDefault) {
-        if (!isDefault) {
-            return;
-        }
-        for (JsonElement e : store.list("bankCards")) {
-            JsonObject other = e.getAsJsonObject();
-            if (Store.text(card, "memberId").equals(Store.text(other, "memberId"))) {
-                other.addProperty("isDefault", false);
+        if (isDefault) {
+            for (JsonElement e : store.list("bankCards")) {
+                JsonObject other = e.getAsJsonObject();
+                if (Store.text(card, "memberId").equals(Store.text(other, "memberId"))) {
+                    other.addProperty("isDefault", false);
+                }
             }
         }
-        card.addProperty("isDefault", true);
+        card.addProperty("isDefault", isDefault);
     }
 
     // ------------------------------------------------------------------ users and cars

@@ -14,7 +14,7 @@ import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
 
 /**
  * Lets the user choose camera or album capture for one document type, then starts the matching
- * capture screen for a result.
+ * capture screen, whose result goes straight back to this screen's caller.
  */
 public class UpLoadLicenseActivity extends BaseActivity {
 
