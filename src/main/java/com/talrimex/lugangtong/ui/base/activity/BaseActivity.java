@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,9 +19,9 @@ import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
 import com.talrimex.lugangtong.R;
-import com.talrimex.lugangtong.utils.MyEditWatcher;
 import com.talrimex.lugangtong.utils.MyProgressDialog;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
+import com.talrimex.lugangtong.utils.TextFormatUtils;
 import com.talrimex.lugangtong.utils.ToastUtil;
 import com.talrimex.lugangtong.utils.myview.MyPopupWindow;
 
@@ -31,7 +30,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -58,8 +56,6 @@ public class BaseActivity extends AppCompatActivity {
     private MyProgressDialog progressDialog;
     private Unbinder unbinder;
     private boolean resumed;
-    DecimalFormat twoDecimalFormat = new DecimalFormat("###0.00");
-    DecimalFormat fourDecimalFormat = new DecimalFormat("###0.0000");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,10 +151,10 @@ public class BaseActivity extends AppCompatActivity {
                         showError();
                         return;
                     }
-                    Intent intent = new Intent(this, UpLoadLicenseActivity.class);
-                    intent.putExtra(UpLoadLicenseActivity.UP_LOAD_TYPE_EXTRA, uploadType);
-                    intent.putExtra("activity_code_flag", requestCode);
-                    startActivityForResult(intent, requestCode);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(UpLoadLicenseActivity.UP_LOAD_TYPE_EXTRA, uploadType);
+                    bundle.putInt("activity_code_flag", requestCode);
+                    startForResult(UpLoadLicenseActivity.class, bundle, requestCode);
                 });
     }
 
@@ -248,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String safeText(String str) {
-        return str == null ? "" : str;
+        return TextFormatUtils.formatText(str);
     }
 
     /**
@@ -257,17 +253,7 @@ public class BaseActivity extends AppCompatActivity {
      * @param two 两位还是四位小数
      */
     public String formatNumber(EditText editText, String money, boolean two) {
-        if (editText != null) {
-            editText.addTextChangedListener(new MyEditWatcher(editText, two ? 2 : 4));
-        }
-        if (TextUtils.isEmpty(money)) {
-            return two ? "0.00" : "0.0000";
-        }
-        try {
-            return two ? twoDecimalFormat.format(Double.valueOf(money)) : fourDecimalFormat.format(Double.valueOf(money));
-        } catch (NumberFormatException e) {
-            return "";
-        }
+        return TextFormatUtils.formatNumber(editText, money, two);
     }
 
     /**
