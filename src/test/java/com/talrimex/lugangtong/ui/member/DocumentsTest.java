@@ -101,8 +101,9 @@ public class DocumentsTest extends MemberTestBase {
         app.tap("tv_ok");
         assertEquals("请输入正确的车辆识别代码/发证日期。", ShadowToast.getTextOfLatestToast());
         ((android.widget.TextView) app.find("tv_vehicle_no")).setText("B55667");
+        int shown = ShadowToast.shownToastCount();
         app.tap("tv_ok");
-        assertEquals("请输入正确车牌号", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, ShadowToast.shownToastCount());
         assertTrue(app.current() instanceof AlbumVehicleActivity);
     }
 

@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendVerifyCode() {
         String phone = etPhone.getText().toString().trim();
-        if (!PatternUtils.checkPhone(phone)) {
+        if (!PatternUtils.isPhoneNumber(phone)) {
             showToast("请输入正确手机号");
             return;
         }

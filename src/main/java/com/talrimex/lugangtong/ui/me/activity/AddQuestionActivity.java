@@ -329,7 +329,7 @@ public class AddQuestionActivity extends BaseActivity {
             return;
         }
 
-        if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !PatternUtils.checkPhone(etPhone.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(etPhone.getText().toString().trim()) && !PatternUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
             ToastUtil.show("请输入正确手机号");
             return;
         }

@@ -358,7 +358,7 @@ public class AddBankCardActivity extends BaseActivity {
         if (!PatternUtils.checkBankCardNo(etSaveCardNo.getText().toString().trim())) {
             return;
         }
-        if (!PatternUtils.isIdCard(etUserId.getText().toString().trim())) {
+        if (!PatternUtils.checkIdCard(etUserId.getText().toString().trim())) {
             return;
         }
         if (isTextEmpty(etUsername)) {

@@ -342,6 +342,7 @@ public class BindCarActivity extends BaseActivity {
     private void commit() {
         String vehicleNumber = tvProvince.getText().toString().trim() + getTrimmedText(etCarNo).toUpperCase();
         if (!PatternUtils.isVehicleNo(vehicleNumber)) {
+            ToastUtil.show("请输入正确车牌号");
             return;
         }
         String licenseNo = getTrimmedText(etYunshuxuke);

@@ -380,7 +380,7 @@ public class CreatUserActivity extends BaseActivity {
         if (!PatternUtils.checkVerifyCode(etYzm.getText().toString().trim())) {
             return;
         }
-        if (!PatternUtils.isIdCard(tvIdNo.getText().toString().trim())) {
+        if (!PatternUtils.checkIdCard(tvIdNo.getText().toString().trim())) {
             return;
         }
         // This uses && on purpose, so it rejects only when both paths are empty. One image of the

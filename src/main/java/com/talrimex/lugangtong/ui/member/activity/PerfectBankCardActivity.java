@@ -208,7 +208,7 @@ public class PerfectBankCardActivity extends BaseActivity {
         } else if ((TextUtils.isEmpty(etPhone.getText().toString().trim()) || TextUtils.isEmpty(etYzm.getText().toString().trim()))) {
             ToastUtil.show("请完善相关信息");
             return;
-        } else if (!PatternUtils.checkPhone(etPhone.getText().toString().trim())) {
+        } else if (!PatternUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
             ToastUtil.show("请输入正确手机号");
             return;
         } else if (etYzm.getText().toString().trim().length() != 4) {

@@ -270,7 +270,7 @@ public class FeedBackActivity extends BaseActivity {
             ToastUtil.show("请填写您认为正确卸货重量");
             return;
         }
-        if(!TextUtils.isEmpty(etPhone.getText().toString().trim())&&!PatternUtils.checkPhone(etPhone.getText().toString().trim())){
+        if(!TextUtils.isEmpty(etPhone.getText().toString().trim())&&!PatternUtils.isPhoneNumber(etPhone.getText().toString().trim())){
             ToastUtil.show("请输入正确手机号");
             return;
         }
