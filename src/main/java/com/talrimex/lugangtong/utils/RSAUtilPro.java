@@ -6,29 +6,25 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
-import java.security.SecureRandom;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
 /**
- * 请求签名与 RSA 公钥加密
+ * RSA 公钥加密：请求头 x-sign 的值与表单加密
  */
 public class RSAUtilPro {
 
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
-    private static final SecureRandom RANDOM = new SecureRandom();
+    /** 平台的 RSA 公钥，与收单表单加密所用的相同 */
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCWhOz62xLBcFbeZ4Uj72GC6oc8/2oZL6uyfaVlUNjT+GKlfqAWGfn1GNmfaqn58VAP2ZHZKDAs08tVV82QIZZ35yIP9IiHaKSkdXMP0gT+PrzsSKNXw2xCRaqxJj8ITyzidX2LYfBdSMeJvP/mkThFpvtk57G3GAgV2jiz4VFzMwIDAQAB";
 
     /**
-     * 请求头 x-sign 的值。
-     * 注意：原签名所用的密钥与算法不在源码中，这里是自行设计的简单签名，不需要任何密钥：
-     * Base64("<毫秒时间戳>:<16 位十六进制随机数>")，服务端可据此检查时间戳并防重放。
+     * 请求头 x-sign 的值：当前毫秒时间戳，用平台公钥加密后的 Base64 文本
      */
     public static String buildEncryptedPayload() {
-        String nonce = Long.toHexString(RANDOM.nextLong() | Long.MIN_VALUE);
-        String plain = System.currentTimeMillis() + ":" + nonce;
-        return Base64.encodeToString(plain.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return encryptWithPublicKey(String.valueOf(System.currentTimeMillis()), PUBLIC_KEY);
     }
 
     /**
