@@ -33,12 +33,9 @@ public class PgyUtils {
      * checkFirUpdate.
      */
     public static void checkPgyerUpdate(Gson gson, Activity activity,CompositeDisposable disposable){
-        new PgyUpdateManager.Builder()
-                .setForced(true)
-                .setUserCanRetry(false)
-                .setDeleteHistroyApk(false)
+        checkPgyerUpdate(
                 //设置蒲公英更新回调
-                .setUpdateManagerListener(new UpdateManagerListener() {
+                new UpdateManagerListener() {
                     @Override
                     public void onUpdateAvailable(AppBean appBean) {
                         Log.d("pgyer","there is new version can update"
@@ -59,7 +56,18 @@ public class PgyUtils {
                         //蒲公英检测更新失败时，前往fir.im检测
                         checkFirUpdate(gson,activity,disposable);
                     }
-                })
+                });
+    }
+
+    /**
+     * 蒲公英检测更新，结果交给 listener
+     */
+    public static void checkPgyerUpdate(UpdateManagerListener listener){
+        new PgyUpdateManager.Builder()
+                .setForced(true)
+                .setUserCanRetry(false)
+                .setDeleteHistroyApk(false)
+                .setUpdateManagerListener(listener)
                 .register();
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pgyersdk.update.PgyUpdateManager;
 import com.pgyersdk.update.UpdateManagerListener;
 import com.pgyersdk.update.javabean.AppBean;
 import com.talrimex.lugangtong.BuildConfig;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
+import com.talrimex.lugangtong.utils.PgyUtils;
 
 /**
  * 关于我们：当前版本、蒲公英检测到的最新版本，进入版本更新与服务协议
@@ -40,29 +40,24 @@ public class AboutUsActivity extends BaseActivity {
      * 蒲公英检测是否有新版本
      */
     private void checkLatestVersion() {
-        new PgyUpdateManager.Builder()
-                .setForced(false)
-                .setUserCanRetry(false)
-                .setDeleteHistroyApk(false)
-                .setUpdateManagerListener(new UpdateManagerListener() {
-                    @Override
-                    public void onUpdateAvailable(AppBean appBean) {
-                        latestVersion = appBean.getVersionName();
-                        tvNewVersion.setText("发现新版本" + latestVersion);
-                    }
+        PgyUtils.checkPgyerUpdate(new UpdateManagerListener() {
+            @Override
+            public void onUpdateAvailable(AppBean appBean) {
+                latestVersion = appBean.getVersionName();
+                tvNewVersion.setText("发现新版本" + latestVersion);
+            }
 
-                    @Override
-                    public void onNoUpdateAvailable() {
-                        latestVersion = null;
-                        tvNewVersion.setText("已是最新版本");
-                    }
+            @Override
+            public void onNoUpdateAvailable() {
+                latestVersion = null;
+                tvNewVersion.setText("已是最新版本");
+            }
 
-                    @Override
-                    public void checkUpdateFailed(Exception e) {
-                        tvNewVersion.setText("");
-                    }
-                })
-                .register();
+            @Override
+            public void checkUpdateFailed(Exception e) {
+                tvNewVersion.setText("");
+            }
+        });
     }
 
     public void onClick(View view) {
