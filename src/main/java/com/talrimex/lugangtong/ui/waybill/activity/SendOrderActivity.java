@@ -1719,7 +1719,6 @@ public class SendOrderActivity extends BaseActivity {
                 if (data != null) {
                     clientData = (ChooseClientBean.Data) data.getSerializableExtra("khmc_bean");
                     tvKhmc.setText(safeText(clientData.getClientName()));
-                    SendOrderFragment.currentClientId = clientData.getId();
                 } else {
                     // A client result without data clears the selection and restores the
                     // placeholder text.
@@ -1731,7 +1730,6 @@ public class SendOrderActivity extends BaseActivity {
                 if (data != null) {
                     trustData = (ChooseTrustBean.Data) data.getSerializableExtra(wtfBeanKey);
                     tvWtf.setText(safeText(trustData.getEntrustName()));
-                    SendOrderFragment.currentTrustId = trustData.getId();
                 } else {
                     trustData = null;
                     tvWtf.setText("请选择");
@@ -1859,7 +1857,6 @@ public class SendOrderActivity extends BaseActivity {
         // The record is stored only after the flags and columns above are updated. The request
         // builders read price and weight from the edit fields, not from this object.
         goodsSourceData = data;
-        SendOrderFragment.currentGoodsSourceId = data.getGoodsSourceInfoId();
         String goodsname = safeText(goodsSourceData.getGoodsSourceName());
         tvGoodsName.setText(goodsname);
         String price = formatNumber(null, goodsSourceData.getCarriageUnitPrice(), true);
