@@ -357,7 +357,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
 
     private void requestMlgzList(Map<String, String> params, ObservableEmitter<Object> emitter) throws Exception {
         String json = gson.toJson(params);
-        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dicCatSelect, json);
+        String response = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.dicCatItemList, json);
         if (response != null) {
             emitter.onNext(response);
         }
