@@ -173,8 +173,8 @@ public class RightPopupWindows extends PopupWindow {
                 for (int i = 0; i < selectedLineIds.size(); i++) {
                     lineId[i] = selectedLineIds.get(i);
                 }
-                String startTime = DateSelectUtil.parseDateTimeToMillis(tvStartTime.getText().toString().trim());
-                String endTime = DateSelectUtil.parseDateTimeToMillis(tvEndTime.getText().toString().trim());
+                String startTime = DateSelectUtil.formatDateFromMillis(tvStartTime.getText().toString().trim());
+                String endTime = DateSelectUtil.formatDateFromMillis(tvEndTime.getText().toString().trim());
                 maps.put("page", "1");
                 // The value sent here is the number of selected lines, so it is 0 when no line is
                 // picked.
