@@ -4,11 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * OrderDetailBean wraps a response as code, msg, count and data. It is Serializable like its
- * nested classes, because a Data (an inner class) is passed through a Bundle and writes its
- * enclosing OrderDetailBean with it. No field is validated or converted here.
+ * OrderDetailBean wraps a response as code, msg, count and data, and it does not implement
+ * Serializable, unlike its nested classes. No field is validated or converted here.
  */
-public class OrderDetailBean implements Serializable {
+public class OrderDetailBean {
 
     /**
      * code is kept as text, so any check against it must compare Strings and must allow for null.
