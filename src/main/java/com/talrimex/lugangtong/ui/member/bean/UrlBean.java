@@ -130,24 +130,12 @@ public class UrlBean implements Serializable {
         this.idAddress = idAddress;
     }
 
-    public String getIdSex() {
-        return idSex;
-    }
-
     public void setIdSex(String idSex) {
         this.idSex = idSex;
     }
 
-    public String getIdEthnicity() {
-        return idEthnicity;
-    }
-
     public void setIdEthnicity(String idEthnicity) {
         this.idEthnicity = idEthnicity;
-    }
-
-    public String getIdBirth() {
-        return idBirth;
     }
 
     public void setIdBirth(String idBirth) {
@@ -210,24 +198,12 @@ public class UrlBean implements Serializable {
         this.driverLicenseValueDateEnd = driverLicenseValueDateEnd;
     }
 
-    public String getDriverSex() {
-        return driverSex;
-    }
-
     public void setDriverSex(String driverSex) {
         this.driverSex = driverSex;
     }
 
-    public String getDriverNational() {
-        return driverNational;
-    }
-
     public void setDriverNational(String driverNational) {
         this.driverNational = driverNational;
-    }
-
-    public String getDriverBirth() {
-        return driverBirth;
     }
 
     public void setDriverBirth(String driverBirth) {
@@ -274,10 +250,6 @@ public class UrlBean implements Serializable {
         this.vehicleNo = vehicleNo;
     }
 
-    public String getVehicleRegisterDate() {
-        return vehicleRegisterDate;
-    }
-
     public void setVehicleRegisterDate(String vehicleRegisterDate) {
         this.vehicleRegisterDate = vehicleRegisterDate;
     }
@@ -306,72 +278,36 @@ public class UrlBean implements Serializable {
         this.clsbdm = clsbdm;
     }
 
-    public String getCarEnergyType() {
-        return carEnergyType;
-    }
-
     public void setCarEnergyType(String carEnergyType) {
         this.carEnergyType = carEnergyType;
-    }
-
-    public String getVehicleUseType() {
-        return vehicleUseType;
     }
 
     public void setVehicleUseType(String vehicleUseType) {
         this.vehicleUseType = vehicleUseType;
     }
 
-    public String getVehicleVclBrand() {
-        return vehicleVclBrand;
-    }
-
     public void setVehicleVclBrand(String vehicleVclBrand) {
         this.vehicleVclBrand = vehicleVclBrand;
-    }
-
-    public String getVehicleEngine() {
-        return vehicleEngine;
     }
 
     public void setVehicleEngine(String vehicleEngine) {
         this.vehicleEngine = vehicleEngine;
     }
 
-    public String getVehicleLoadTon() {
-        return vehicleLoadTon;
-    }
-
     public void setVehicleLoadTon(String vehicleLoadTon) {
         this.vehicleLoadTon = vehicleLoadTon;
-    }
-
-    public String getVehicleNote() {
-        return vehicleNote;
     }
 
     public void setVehicleNote(String vehicleNote) {
         this.vehicleNote = vehicleNote;
     }
 
-    public String getVehicleAddress() {
-        return vehicleAddress;
-    }
-
     public void setVehicleAddress(String vehicleAddress) {
         this.vehicleAddress = vehicleAddress;
     }
 
-    public String getVehicleIssuingAuthority() {
-        return vehicleIssuingAuthority;
-    }
-
     public void setVehicleIssuingAuthority(String vehicleIssuingAuthority) {
         this.vehicleIssuingAuthority = vehicleIssuingAuthority;
-    }
-
-    public String getVehicleVcltype() {
-        return vehicleVcltype;
     }
 
     public void setVehicleVcltype(String vehicleVcltype) {
@@ -386,64 +322,32 @@ public class UrlBean implements Serializable {
         this.owner = owner;
     }
 
-    public String getVehicleRecordId() {
-        return vehicleRecordId;
-    }
-
     public void setVehicleRecordId(String vehicleRecordId) {
         this.vehicleRecordId = vehicleRecordId;
-    }
-
-    public String getVehiclePassengers() {
-        return vehiclePassengers;
     }
 
     public void setVehiclePassengers(String vehiclePassengers) {
         this.vehiclePassengers = vehiclePassengers;
     }
 
-    public String getVehicleApproveTon() {
-        return vehicleApproveTon;
-    }
-
     public void setVehicleApproveTon(String vehicleApproveTon) {
         this.vehicleApproveTon = vehicleApproveTon;
-    }
-
-    public String getVehicleEnTn() {
-        return vehicleEnTn;
     }
 
     public void setVehicleEnTn(String vehicleEnTn) {
         this.vehicleEnTn = vehicleEnTn;
     }
 
-    public String getVehicleOverallDimen() {
-        return vehicleOverallDimen;
-    }
-
     public void setVehicleOverallDimen(String vehicleOverallDimen) {
         this.vehicleOverallDimen = vehicleOverallDimen;
-    }
-
-    public String getVehicleInspectionRecord() {
-        return vehicleInspectionRecord;
     }
 
     public void setVehicleInspectionRecord(String vehicleInspectionRecord) {
         this.vehicleInspectionRecord = vehicleInspectionRecord;
     }
 
-    public String getVehicleBarCode() {
-        return vehicleBarCode;
-    }
-
     public void setVehicleBarCode(String vehicleBarCode) {
         this.vehicleBarCode = vehicleBarCode;
-    }
-
-    public String getVehicleVclDrwTn() {
-        return vehicleVclDrwTn;
     }
 
     public void setVehicleVclDrwTn(String vehicleVclDrwTn) {
@@ -466,10 +370,6 @@ public class UrlBean implements Serializable {
         this.transport_license_img_url2 = transport_license_img_url2;
     }
 
-    public String getTransportVehicleNo() {
-        return transportVehicleNo;
-    }
-
     public void setTransportVehicleNo(String transportVehicleNo) {
         this.transportVehicleNo = transportVehicleNo;
     }
@@ -482,64 +382,32 @@ public class UrlBean implements Serializable {
         this.transportLicenseNo = transportLicenseNo;
     }
 
-    public String getTransportIssueDate() {
-        return transportIssueDate;
-    }
-
     public void setTransportIssueDate(String transportIssueDate) {
         this.transportIssueDate = transportIssueDate;
-    }
-
-    public String getTransportEcnomyType() {
-        return transportEcnomyType;
     }
 
     public void setTransportEcnomyType(String transportEcnomyType) {
         this.transportEcnomyType = transportEcnomyType;
     }
 
-    public String getTransportIssueCompany() {
-        return transportIssueCompany;
-    }
-
     public void setTransportIssueCompany(String transportIssueCompany) {
         this.transportIssueCompany = transportIssueCompany;
-    }
-
-    public String getMaxQuality() {
-        return maxQuality;
     }
 
     public void setMaxQuality(String maxQuality) {
         this.maxQuality = maxQuality;
     }
 
-    public String getTransportOperationScope() {
-        return transportOperationScope;
-    }
-
     public void setTransportOperationScope(String transportOperationScope) {
         this.transportOperationScope = transportOperationScope;
-    }
-
-    public String getTransportOwnerAddress() {
-        return transportOwnerAddress;
     }
 
     public void setTransportOwnerAddress(String transportOwnerAddress) {
         this.transportOwnerAddress = transportOwnerAddress;
     }
 
-    public String getTransportCode() {
-        return transportCode;
-    }
-
     public void setTransportCode(String transportCode) {
         this.transportCode = transportCode;
-    }
-
-    public String getTransportVehicleCode() {
-        return transportVehicleCode;
     }
 
     public void setTransportVehicleCode(String transportVehicleCode) {
