@@ -51,7 +51,7 @@ public class ImageUtils {
         if (imageUrlList != null&& imageUrlList.size()!= 0) {
             List<String> list = new ArrayList<>();
             for (int i = 0; i < imageUrlList.size(); i++) {
-                // Each entry is treated as a relative path and gets baseUrl prepended, so the
+                // Each entry is treated as a relative path and gets imageBaseUrl prepended, so the
                 // caller's list is left unchanged.
                 list.add(PublicApplication.httpUrl.imageBaseUrl + imageUrlList.get(i));
             }

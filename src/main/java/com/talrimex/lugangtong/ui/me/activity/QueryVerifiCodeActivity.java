@@ -96,7 +96,7 @@ public class QueryVerifiCodeActivity extends BaseActivity {
     }
 
     private void searchVerifiCode(){
-        // A number rejected by checkPhoneNumber ends the search here, before showLoading, so no
+        // A number rejected by checkPhone ends the search here, before showLoading, so no
         // loading state is opened.
         if (!PatternUtils.checkPhone(etSearch.getText().toString().trim()))
             return;

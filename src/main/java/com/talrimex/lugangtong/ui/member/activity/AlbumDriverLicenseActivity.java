@@ -218,7 +218,7 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // An ID number failing PatternUtils.checkIdNo leaves the popup open with no
+                    // An ID number failing PatternUtils.isIdCard leaves the popup open with no
                     // message.
                     boolean ret = PatternUtils.isIdCard(tvIdNo.getText().toString().trim());
                     if (ret) {

@@ -231,7 +231,7 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
 
     /**
      * companyId comes from SendOrderFragment's static currentCompanyId, sent as a string.
-     * showLoading is balanced by dismissLoading in both onError and onComplete.
+     * showLoading is balanced by hideLoading in both onError and onComplete.
      */
     private void loadGoodsSources() {
         showLoading();

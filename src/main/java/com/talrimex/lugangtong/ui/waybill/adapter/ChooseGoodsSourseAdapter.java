@@ -21,7 +21,7 @@ public class ChooseGoodsSourseAdapter extends BaseQuickAdapter<ChooseGoodsSource
     @Override
     protected void convert(BaseViewHolder helper, ChooseGoodsSourceBean.Data item) {
 
-        // Each text goes through TextFormatUtils.format before being set.
+        // Each text goes through TextFormatUtils.formatText before being set.
         helper.setText(R.id.tv_qidian,TextFormatUtils.formatText(item.getFromDetailName()));
         helper.setText(R.id.tv_zhongdian,TextFormatUtils.formatText(item.getEndDetailName()));
         helper.setText(R.id.tv_biaoqian, TextFormatUtils.formatText(item.getGoodsName()));
