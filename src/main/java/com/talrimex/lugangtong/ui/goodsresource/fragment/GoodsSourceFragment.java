@@ -16,6 +16,9 @@ import com.talrimex.lugangtong.ui.goodsresource.adapter.TabFragmentAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * 货源页（权限 resource）：已开启、已关闭两个货源列表
  */
@@ -26,12 +29,12 @@ public class GoodsSourceFragment extends BaseFragment {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_source_layout, container, false);
-        mTabLayout = view.findViewById(R.id.tablayout);
-        mViewPager = view.findViewById(R.id.tab_viewpager);
+        unbinder = ButterKnife.bind(this, view);
 
         // 视图重建时（切换主页标签）已有的子页面由 FragmentManager 按标签找回
         fragments.clear();
@@ -43,5 +46,11 @@ public class GoodsSourceFragment extends BaseFragment {
         mViewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), fragments, titles));
         mTabLayout.setupWithViewPager(mViewPager);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -229,7 +229,7 @@ public class CancelOrderActivity extends BaseActivity {
                         switch (code) {
                             case "success":
                                 //请求成功
-                                ToastUtil.show("取消运单成功");
+                                ToastUtil.show(tvtitle.getText() + "成功");
                                 // Also closes the detail screen, so going back does not land on
                                 // the cancelled waybill.
                                 if (OrderDetailActivity.activeInstance != null) {
@@ -259,7 +259,7 @@ public class CancelOrderActivity extends BaseActivity {
                 });
     }
 
-    private void requestCancelOrder(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
+    protected void requestCancelOrder(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
         String cancelResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.cancelResourceHallOrder, gson.toJson(params));
         // A null response emits nothing, so the stream completes with no toast and only the
         // progress is hidden.
@@ -334,7 +334,7 @@ public class CancelOrderActivity extends BaseActivity {
                 });
     }
 
-    private void requestSmsCode(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
+    protected void requestSmsCode(final Map<String, String> params, final ObservableEmitter<String> emitter) throws Exception {
         String originRegisterResult = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.sendCancelResourceHallOrderSms, gson.toJson(params));
         if (originRegisterResult != null) {
             emitter.onNext(originRegisterResult);
