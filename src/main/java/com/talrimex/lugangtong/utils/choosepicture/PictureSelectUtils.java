@@ -94,6 +94,13 @@ public class PictureSelectUtils {
     }
 
     /**
+     * createCaptureUri 最近一次创建的照片文件
+     */
+    public static File getPhotoFile() {
+        return photoFile;
+    }
+
+    /**
      * 处理拍照、相册选择和裁剪的返回结果，返回图片路径
      */
     public static String handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data, boolean isCrop, int outputX, int outputY, int aspectX, int aspectY) {

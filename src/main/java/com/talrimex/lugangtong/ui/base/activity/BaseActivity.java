@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.support.v7.app.AppCompatActivity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,10 +19,12 @@ import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
 import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.utils.FingerprintDialogFragment;
 import com.talrimex.lugangtong.utils.MyProgressDialog;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
 import com.talrimex.lugangtong.utils.TextFormatUtils;
 import com.talrimex.lugangtong.utils.ToastUtil;
+import com.talrimex.lugangtong.utils.choosepicture.PictureSelectUtils;
 import com.talrimex.lugangtong.utils.myview.MyPopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,6 +32,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -53,6 +60,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Uri photoUri;
     public File photoFile;
+    /**
+     * startForResult 打开的页面把结果直接返回给打开本页的页面（本页由它关闭）
+     */
+    protected boolean forwardResult;
     private MyProgressDialog progressDialog;
     private Unbinder unbinder;
     private boolean resumed;
@@ -128,12 +139,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 带返回结果的跳转
+     * 带返回结果的跳转；forwardResult 为 true 时结果直接返回给打开本页的页面
      */
     protected void startForResult(Class<?> clz, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, clz);
         if (bundle != null) {
             intent.putExtras(bundle);
+        }
+        if (forwardResult) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            requestCode = -1;
         }
         startActivityForResult(intent, requestCode);
     }
@@ -162,12 +177,9 @@ public class BaseActivity extends AppCompatActivity {
      * 调用系统相机拍照，照片保存到 photoFile
      */
     protected void takePhoto(int requestCode) {
-        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
-        try {
-            photoUri = FileProvider.getUriForFile(this, "com.talrimex.lgt.fileprovider", photoFile);
-        } catch (IllegalArgumentException e) {
-            photoUri = null;
-            ToastUtil.show("无法保存到相册");
+        photoUri = PictureSelectUtils.createCaptureUri(this);
+        photoFile = PictureSelectUtils.getPhotoFile();
+        if (photoUri == null) {
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -207,6 +219,79 @@ public class BaseActivity extends AppCompatActivity {
             public void onThirdButton() {
             }
         });
+    }
+
+    private FingerprintDialogFragment fingerprintDialogFragment;
+    private static final String DEFAULT_KEY_ALIAS = "default_key";
+    private KeyStore keyStore;
+
+    // 生成秘钥
+    protected void generateFingerprintKey() {
+        try {
+            // 获取密钥库实例
+            keyStore = KeyStore.getInstance("AndroidKeyStore");
+            // 加载密钥库
+            keyStore.load(null);
+
+            // 创建密钥
+            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            keyGenerator.init(new KeyGenParameterSpec.Builder(DEFAULT_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                    .setUserAuthenticationRequired(true)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                    .build());
+            keyGenerator.generateKey();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // 准备密钥
+    protected void prepareFingerprintCipher() {
+        try {
+            SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_ALIAS, null);
+            Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
+                    + KeyProperties.BLOCK_MODE_CBC + "/"
+                    + KeyProperties.ENCRYPTION_PADDING_PKCS7);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            showFingerprintDialog(cipher);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // 展示弹框
+    private void showFingerprintDialog(Cipher cipher) {
+        // 显示弹框代码
+        fingerprintDialogFragment = new FingerprintDialogFragment(this);
+        fingerprintDialogFragment.setListener(new FingerprintDialogFragment.FragListener() {
+            @Override
+            public void onSucceeded() {
+                PreferenceUtils.putBoolean(getString(R.string.is_open_finger_login) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), true);
+                PreferenceUtils.putBoolean(getString(R.string.is_show_finger_login_tips) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), false);
+                onFingerprintSucceeded();
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFailed() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        fingerprintDialogFragment.setCipher(cipher);
+        fingerprintDialogFragment.show(getSupportFragmentManager(), "fingerprint");
+    }
+
+    /**
+     * 指纹验证通过（已记下开启指纹登录）后调用
+     */
+    protected void onFingerprintSucceeded() {
     }
 
     public void showLoading() {

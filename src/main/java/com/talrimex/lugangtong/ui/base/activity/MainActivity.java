@@ -7,8 +7,6 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
-import android.security.keystore.KeyGenParameterSpec;
-import android.security.keystore.KeyProperties;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.text.Selection;
@@ -37,7 +35,6 @@ import com.talrimex.lugangtong.ui.member.fragment.MemberMainFragment;
 import com.talrimex.lugangtong.ui.sendorder.fragment.SendOrderFragment;
 import com.talrimex.lugangtong.ui.waybill.fragment.WayBillFragment;
 import com.talrimex.lugangtong.utils.FingerUtils;
-import com.talrimex.lugangtong.utils.FingerprintDialogFragment;
 import com.talrimex.lugangtong.utils.PgyUtils;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
 import com.talrimex.lugangtong.utils.PublicApplication;
@@ -53,15 +50,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 
 public class MainActivity extends BaseActivity {
     public static Activity currentActivity;
@@ -306,72 +298,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private FragmentTransaction fragmentTransaction;
-    private FingerprintDialogFragment fingerprintDialogFragment;
-    private static final String DEFAULT_KEY_ALIAS = "default_key";
     private FragmentManager fragmentManager;
-    private KeyStore keyStore;
-
-    // 生成秘钥
-    private void generateFingerprintKey() {
-        try {
-            // 获取密钥库实例
-            keyStore = KeyStore.getInstance("AndroidKeyStore");
-            // 加载密钥库
-            keyStore.load(null);
-
-            // 创建密钥
-            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-            keyGenerator.init(new KeyGenParameterSpec.Builder(DEFAULT_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                    .setUserAuthenticationRequired(true)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-                    .build());
-            keyGenerator.generateKey();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    // 准备密钥
-    private void prepareFingerprintCipher() {
-        try {
-            SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_ALIAS, null);
-            Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
-                    + KeyProperties.BLOCK_MODE_CBC + "/"
-                    + KeyProperties.ENCRYPTION_PADDING_PKCS7);
-            cipher.init(Cipher.ENCRYPT_MODE, key);
-            showFingerprintDialog(cipher);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    // 展示弹框
-    private void showFingerprintDialog(Cipher cipher) {
-        // 显示弹框代码
-        fingerprintDialogFragment = new FingerprintDialogFragment(this);
-        fingerprintDialogFragment.setListener(new FingerprintDialogFragment.FragListener() {
-            @Override
-            public void onSucceeded() {
-                PreferenceUtils.putBoolean(getString(R.string.is_open_finger_login) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), true);
-                PreferenceUtils.putBoolean(getString(R.string.is_show_finger_login_tips) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), false);
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFailed() {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        fingerprintDialogFragment.setCipher(cipher);
-        fingerprintDialogFragment.show(getSupportFragmentManager(), "fingerprint");
-    }
 
     public void showPasswordInputPopup() {
         View layoutView = LayoutInflater.from(this).inflate(R.layout.pop_input_pwd_layout, null);

@@ -2,8 +2,6 @@ package com.talrimex.lugangtong.ui.me.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.security.keystore.KeyGenParameterSpec;
-import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.talrimex.lugangtong.ui.base.activity.MainActivity;
 import com.talrimex.lugangtong.ui.base.bean.EntryParameter;
 import com.talrimex.lugangtong.ui.base.bean.GetUserInfoBean;
 import com.talrimex.lugangtong.ui.base.bean.LoginBean;
-import com.talrimex.lugangtong.utils.FingerprintDialogFragment;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
 import com.talrimex.lugangtong.utils.PublicApplication;
 import com.talrimex.lugangtong.utils.SearchRecordUtils;
@@ -34,13 +31,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 
 public class FingerLoginActivity extends BaseActivity {
 
@@ -48,12 +40,6 @@ public class FingerLoginActivity extends BaseActivity {
 
     public static Activity currentActivity = null;
 
-
-    private static final String DEFAULT_KEY_ALIAS = "default_key";
-
-    private KeyStore keyStore;
-
-    FingerprintDialogFragment fingerprintDialog;
 
     private String userAccount = "";
     private String userPhone = "";
@@ -80,69 +66,15 @@ public class FingerLoginActivity extends BaseActivity {
             new SelectModeDialog(this, R.style.ActionSheetDialogStyle);
         } else if (id == R.id.iv_finger_tips) {
             //展示指纹识别
-            createKey();
+            generateFingerprintKey();
+            prepareFingerprintCipher();
         }
     }
 
 
-    private void createKey() {
-        try {
-            keyStore = KeyStore.getInstance("AndroidKeyStore");
-            keyStore.load(null);
-            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-            keyGenerator.init(new KeyGenParameterSpec.Builder(DEFAULT_KEY_ALIAS,
-                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                    .setUserAuthenticationRequired(true)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-                    .build());
-            keyGenerator.generateKey();
-
-            initCipher();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-
-    private void initCipher() {
-        try {
-            SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_ALIAS, null);
-            Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
-                    + KeyProperties.BLOCK_MODE_CBC + "/"
-                    + KeyProperties.ENCRYPTION_PADDING_PKCS7);
-            cipher.init(Cipher.ENCRYPT_MODE, key);
-
-            showFingerprintDialog(cipher);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-
-    private void showFingerprintDialog(Cipher cipher) {
-        fingerprintDialog = new FingerprintDialogFragment(this);
-
-        fingerprintDialog.setListener(new FingerprintDialogFragment.FragListener() {
-            @Override
-            public void onSucceeded() {
-                fingerprintLogin();
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFailed() {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        fingerprintDialog.setCipher(cipher);
-        fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
+    @Override
+    protected void onFingerprintSucceeded() {
+        fingerprintLogin();
     }
 
     private void fingerprintLogin() {

@@ -1,8 +1,6 @@
 package com.talrimex.lugangtong.ui.me.activity;
 
 import android.os.Bundle;
-import android.security.keystore.KeyGenParameterSpec;
-import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,16 +9,9 @@ import android.widget.TextView;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
 import com.talrimex.lugangtong.utils.FingerUtils;
-import com.talrimex.lugangtong.utils.FingerprintDialogFragment;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
 import com.talrimex.lugangtong.utils.ToastUtil;
 import com.talrimex.lugangtong.utils.myview.MyPopupWindow;
-
-import java.security.KeyStore;
-
-import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 
 /**
  * 登录设置：修改登录密码，开启或关闭指纹登录
@@ -31,8 +22,6 @@ public class SetFingerActivity extends BaseActivity {
     TextView tvBack;
     ImageView ivFingerOpen;
     ImageView ivFingerClose;
-
-    private static final String DEFAULT_KEY_ALIAS = "default_key";
 
     private String userPhone = "";
 
@@ -85,53 +74,14 @@ public class SetFingerActivity extends BaseActivity {
             ToastUtil.show("请使用密码登录后再开启指纹登录");
             return;
         }
-        try {
-            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-            keyStore.load(null);
-            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-            keyGenerator.init(new KeyGenParameterSpec.Builder(DEFAULT_KEY_ALIAS,
-                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                    .setUserAuthenticationRequired(true)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-                    .build());
-            keyGenerator.generateKey();
-            SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_ALIAS, null);
-            Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
-                    + KeyProperties.BLOCK_MODE_CBC + "/"
-                    + KeyProperties.ENCRYPTION_PADDING_PKCS7);
-            cipher.init(Cipher.ENCRYPT_MODE, key);
-            showFingerprintDialog(cipher);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        generateFingerprintKey();
+        prepareFingerprintCipher();
     }
 
-    private void showFingerprintDialog(Cipher cipher) {
-        FingerprintDialogFragment fingerprintDialog = new FingerprintDialogFragment(this);
-        fingerprintDialog.setListener(new FingerprintDialogFragment.FragListener() {
-            @Override
-            public void onSucceeded() {
-                PreferenceUtils.putBoolean(getString(R.string.is_open_finger_login) + userPhone, true);
-                PreferenceUtils.putBoolean(getString(R.string.is_show_finger_login_tips) + userPhone, false);
-                showFingerState();
-                ToastUtil.show("指纹登录已开启");
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFailed() {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        fingerprintDialog.setCipher(cipher);
-        fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
+    @Override
+    protected void onFingerprintSucceeded() {
+        showFingerState();
+        ToastUtil.show("指纹登录已开启");
     }
 
     private void closeFingerLogin() {

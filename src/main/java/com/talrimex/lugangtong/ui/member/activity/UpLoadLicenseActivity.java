@@ -1,7 +1,6 @@
 package com.talrimex.lugangtong.ui.member.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -48,6 +47,8 @@ public class UpLoadLicenseActivity extends BaseActivity {
         setContentView(R.layout.activity_id_pic_select_layout);
 
         currentActivity = this;
+        // 拍摄/相册页的识别结果直接返回给打开本页的页面
+        forwardResult = true;
         // Without the extra, the screen behaves as the ID card upload (22), not as the field
         // default of -1.
         uploadType = getIntent().getIntExtra(UP_LOAD_TYPE_EXTRA, 22);
@@ -85,17 +86,6 @@ public class UpLoadLicenseActivity extends BaseActivity {
     }
 
 
-
-    /**
-     * 拍摄/相册页的识别结果直接返回给打开本页的页面（本页由拍摄页关闭）
-     */
-    @Override
-    protected void startForResult(Class<?> clz, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(this, clz);
-        intent.putExtras(bundle);
-        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        startActivity(intent);
-    }
 
     public void onClick(View view) {
         // The flag is forwarded to whichever capture screen gets started.
