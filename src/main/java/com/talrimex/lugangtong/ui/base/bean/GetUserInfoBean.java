@@ -23,7 +23,7 @@ public class GetUserInfoBean {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public class Data implements Serializable {
         private String id;
         private String nickname;
         private String username;
@@ -66,7 +66,7 @@ public class GetUserInfoBean {
         }
     }
 
-    public static class ImageIP implements Serializable {
+    public class ImageIP implements Serializable {
         private String displayIP;
 
         public String getDisplayIP() {

@@ -14,7 +14,7 @@ public class EffectTypeBean {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public class Data implements Serializable {
         private String itemCode;
         private String itemValue;
 

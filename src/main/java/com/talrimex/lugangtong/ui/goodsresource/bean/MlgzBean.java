@@ -23,7 +23,7 @@ public class MlgzBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String itemCode;
         private String name;
 

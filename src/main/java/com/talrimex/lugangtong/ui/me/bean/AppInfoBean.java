@@ -11,7 +11,7 @@ public class AppInfoBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String buildUpdateDescription;
 
         public String getBuildUpdateDescription() {

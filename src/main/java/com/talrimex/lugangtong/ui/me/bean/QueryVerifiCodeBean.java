@@ -23,7 +23,7 @@ public class QueryVerifiCodeBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String verificationCode;
         //失效时间
         private String failureTime;

@@ -28,7 +28,7 @@ public class QuestionListBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String id;
         //问题描述
         private String userDescription;

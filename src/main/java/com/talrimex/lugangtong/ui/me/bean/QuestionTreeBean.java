@@ -23,7 +23,7 @@ public class QuestionTreeBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String id;
         private String problemShort;
         private List<TreeModelList> treeModelList;
@@ -40,7 +40,7 @@ public class QuestionTreeBean {
             return treeModelList;
         }
 
-        public static class TreeModelList {
+        public class TreeModelList {
             private String id;
             private String problemShort;
             private List<TreeModelList> treeModelList;

@@ -21,7 +21,7 @@ public class ShareBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String url;
         private String title;
         private String content;

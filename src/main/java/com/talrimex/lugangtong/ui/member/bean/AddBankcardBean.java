@@ -21,7 +21,7 @@ public class AddBankcardBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String id;
 
         public String getId() {

@@ -28,7 +28,7 @@ public class MemberCaptainListBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String id;
         private String realName;
         private String phone;

@@ -23,7 +23,7 @@ public class MemberDetailBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private Car car;
         private Member member;
         private Account account;
@@ -58,7 +58,7 @@ public class MemberDetailBean {
         /**
          * 车辆信息
          */
-        public static class Car {
+        public class Car {
             private String vehicleNumber;
             private String carStatus;
             private String auditOpinion;
@@ -104,7 +104,7 @@ public class MemberDetailBean {
         /**
          * 司机信息
          */
-        public static class Member {
+        public class Member {
             private String phone;
             private String realName;
             private String idcard;
@@ -175,7 +175,7 @@ public class MemberDetailBean {
         /**
          * 账户信息
          */
-        public static class Account {
+        public class Account {
             private int enduserId;
 
             public int getEnduserId() {
@@ -186,7 +186,7 @@ public class MemberDetailBean {
         /**
          * 车辆所有人（权益证明）
          */
-        public static class CarOwner {
+        public class CarOwner {
             private String certificateType;
             private String realName;
             private String idcard;
@@ -217,7 +217,7 @@ public class MemberDetailBean {
         /**
          * 车主银行卡，perfectState 为 NOPERFECT 时待完善
          */
-        public static class HxCarOwnerCard {
+        public class HxCarOwnerCard {
             private String id;
             private String acctNo;
             private String acctName;
@@ -251,39 +251,9 @@ public class MemberDetailBean {
         }
 
         /**
-         * 司机银行卡
+         * 司机银行卡，字段与车主银行卡相同
          */
-        public static class HxDriverCard {
-            private String id;
-            private String acctNo;
-            private String acctName;
-            private String acctCard;
-            private String perfectState;
-            private boolean isDefault;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getAcctNo() {
-                return acctNo;
-            }
-
-            public String getAcctName() {
-                return acctName;
-            }
-
-            public String getAcctCard() {
-                return acctCard;
-            }
-
-            public String getPerfectState() {
-                return perfectState;
-            }
-
-            public boolean getIsDefault() {
-                return isDefault;
-            }
+        public class HxDriverCard extends HxCarOwnerCard {
         }
     }
 }

@@ -21,7 +21,7 @@ public class PerfectCardInfoBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String cardOwnerIdcard;
         private String cardNo;
         private String cardOwner;

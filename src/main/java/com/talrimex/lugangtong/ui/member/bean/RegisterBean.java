@@ -21,7 +21,7 @@ public class RegisterBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private int enduserinfoId;
         private int accouontid;
 

@@ -26,7 +26,7 @@ public class UpLoadIMGBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String filePath;
 
         public String getFilePath() {

@@ -21,7 +21,7 @@ public class CalcBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         //结算重量
         private String settledWeight;
         //亏损重量

@@ -23,7 +23,7 @@ public class ChangePriceBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         private String carriageUnitPrice;
         //单价类型说明
         private String carriageUnitPriceTypeMessage;

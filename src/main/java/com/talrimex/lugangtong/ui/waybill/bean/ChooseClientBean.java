@@ -24,7 +24,7 @@ public class ChooseClientBean implements Serializable {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public class Data implements Serializable {
         private int id;
         private String clientName;
         private String clientContactPhone;

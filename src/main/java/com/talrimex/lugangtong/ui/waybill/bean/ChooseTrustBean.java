@@ -24,7 +24,7 @@ public class ChooseTrustBean implements Serializable {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public class Data implements Serializable {
         private int id;
         private String entrustName;
         private String entrustContactPhone;

@@ -23,7 +23,7 @@ public class EvaluateDetailItemBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         //星级
         private String star;
         private List<ScoreProject> scoreProject;
@@ -36,7 +36,7 @@ public class EvaluateDetailItemBean {
             return scoreProject;
         }
 
-        public static class ScoreProject {
+        public class ScoreProject {
             //评价项名称
             private String name;
             //次数

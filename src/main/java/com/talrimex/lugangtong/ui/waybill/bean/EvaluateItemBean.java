@@ -23,7 +23,7 @@ public class EvaluateItemBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         //评价项名称
         private String name;
         //评价项编码

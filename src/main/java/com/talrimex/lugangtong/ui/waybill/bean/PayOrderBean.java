@@ -23,7 +23,7 @@ public class PayOrderBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         //单个运单的支付结果
         private String code;
         private String msg;

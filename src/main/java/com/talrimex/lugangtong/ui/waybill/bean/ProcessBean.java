@@ -23,7 +23,7 @@ public class ProcessBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         //运单节点，最新的在前
         private List<Process> process;
         //起点、终点坐标
@@ -43,7 +43,7 @@ public class ProcessBean {
             return trajectories;
         }
 
-        public static class Process {
+        public class Process {
             private String stateValue;
             private String createUser;
             private String phone;
@@ -66,7 +66,7 @@ public class ProcessBean {
             }
         }
 
-        public static class InitialPoint {
+        public class InitialPoint {
             //"经度,纬度"
             private String fromCoordinates;
             private String endCoordinates;
@@ -80,7 +80,7 @@ public class ProcessBean {
             }
         }
 
-        public static class Trajectories {
+        public class Trajectories {
             private String latitudes;
             private String longitude;
             private String trajectoryReceiveTime;

@@ -29,7 +29,7 @@ public class SearchAgentBean {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public class Data implements Serializable {
         private String endAgentId;
         private String endAgentName;
         private String endAgentPhone;

@@ -29,7 +29,7 @@ public class SearchCaptainBean {
         return data;
     }
 
-    public static class Data implements Serializable {
+    public class Data implements Serializable {
         private String id;
         private String realName;
         private String phone;

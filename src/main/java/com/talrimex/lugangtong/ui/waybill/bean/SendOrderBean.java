@@ -21,7 +21,7 @@ public class SendOrderBean {
         return data;
     }
 
-    public static class Data {
+    public class Data {
         //货源异常
         private ExceptionSendOrder exceptionSendOrder;
 
@@ -29,7 +29,7 @@ public class SendOrderBean {
             return exceptionSendOrder;
         }
 
-        public static class ExceptionSendOrder {
+        public class ExceptionSendOrder {
             private int count;
             private boolean isLogic;
 
