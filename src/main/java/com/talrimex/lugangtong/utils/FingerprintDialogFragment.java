@@ -3,18 +3,16 @@ package com.talrimex.lugangtong.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.support.v4.app.DialogFragment;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.talrimex.lugangtong.R;
 
 import javax.crypto.Cipher;
 
@@ -58,32 +56,9 @@ public class FingerprintDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        float density = context.getResources().getDisplayMetrics().density;
-        int padding = (int) (20 * density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(padding, padding, padding, padding / 2);
-        root.setBackgroundColor(Color.WHITE);
-
-        TextView tvTitle = new TextView(context);
-        tvTitle.setText("指纹验证");
-        tvTitle.setTextColor(0xff333333);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        root.addView(tvTitle);
-
-        tvHint = new TextView(context);
-        tvHint.setText("请验证已有指纹");
-        tvHint.setTextColor(0xff666666);
-        tvHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tvHint.setPadding(0, padding, 0, padding);
-        root.addView(tvHint);
-
-        TextView tvCancel = new TextView(context);
-        tvCancel.setText("取消");
-        tvCancel.setTextColor(0xff3f7ef6);
-        tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tvCancel.setPadding(padding, padding / 2, padding, padding / 2);
+        View root = inflater.inflate(R.layout.dialog_fingerprint_layout, container, false);
+        tvHint = root.findViewById(R.id.tv_hint);
+        TextView tvCancel = root.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +69,6 @@ public class FingerprintDialogFragment extends DialogFragment {
                 }
             }
         });
-        root.addView(tvCancel);
         return root;
     }
 

@@ -1,12 +1,13 @@
 package com.talrimex.lugangtong.ui.waybill.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
+import com.talrimex.lugangtong.R;
 
 /**
  * 轨迹点信息窗：显示标记点的 snippet（时间、速度、位置）
@@ -21,11 +22,7 @@ public class WindowAdapter implements AMap.InfoWindowAdapter {
 
     @Override
     public View getInfoWindow(Marker marker) {
-        TextView tvInfo = new TextView(context);
-        tvInfo.setBackgroundColor(Color.WHITE);
-        tvInfo.setTextColor(Color.BLACK);
-        tvInfo.setTextSize(12);
-        tvInfo.setPadding(20, 10, 20, 10);
+        TextView tvInfo = (TextView) LayoutInflater.from(context).inflate(R.layout.item_info_window_layout, null);
         tvInfo.setText(marker.getSnippet());
         return tvInfo;
     }
