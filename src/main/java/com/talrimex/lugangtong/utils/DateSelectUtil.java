@@ -1,15 +1,13 @@
 package com.talrimex.lugangtong.utils;
 
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.DatePicker;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import android.view.View;
 import android.widget.TextView;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -98,56 +96,31 @@ public class DateSelectUtil {
     /**
      * 选择日期（yyyy-MM-dd），以 TextView 中已有的日期为初始值，选中后写回 TextView
      */
-    public static void showDatePicker(Context context, final TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        Date current = toDate(textView.getText().toString());
-        if (current != null) {
-            calendar.setTime(current);
-        }
-        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                textView.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
-            }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    public static void showDatePicker(Context context, TextView textView) {
+        showTimePicker(context, textView, new boolean[]{true, true, true, false, false, false}, "yyyy-MM-dd");
     }
 
     /**
      * 选择年月（yyyy-MM），以 TextView 中已有的年月为初始值，选中后写回 TextView
      */
-    public static void showMonthPicker(Context context, final TextView textView) {
-        Calendar calendar = Calendar.getInstance();
-        int thisYear = calendar.get(Calendar.YEAR);
+    public static void showMonthPicker(Context context, TextView textView) {
+        showTimePicker(context, textView, new boolean[]{true, true, false, false, false, false}, "yyyy-MM");
+    }
+
+    private static void showTimePicker(Context context, final TextView textView, boolean[] type, final String pattern) {
+        TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                textView.setText(new SimpleDateFormat(pattern, Locale.CHINA).format(date));
+            }
+        }).setType(type).isDialog(true).build();
         Date current = toDate(textView.getText().toString());
         if (current != null) {
+            Calendar calendar = Calendar.getInstance();
             calendar.setTime(current);
+            pvTime.setDate(calendar);
         }
-        final NumberPicker yearPicker = new NumberPicker(context);
-        yearPicker.setMinValue(Math.min(thisYear - 30, calendar.get(Calendar.YEAR)));
-        yearPicker.setMaxValue(Math.max(thisYear + 30, calendar.get(Calendar.YEAR)));
-        yearPicker.setValue(calendar.get(Calendar.YEAR));
-        final NumberPicker monthPicker = new NumberPicker(context);
-        monthPicker.setMinValue(1);
-        monthPicker.setMaxValue(12);
-        monthPicker.setValue(calendar.get(Calendar.MONTH) + 1);
-
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.addView(yearPicker);
-        layout.addView(monthPicker);
-
-        new AlertDialog.Builder(context)
-                .setTitle("选择年月")
-                .setView(layout)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        textView.setText(String.format(Locale.CHINA, "%04d-%02d", yearPicker.getValue(), monthPicker.getValue()));
-                    }
-                })
-                .show();
+        pvTime.show(textView);
     }
 
     /**
