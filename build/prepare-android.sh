@@ -1,21 +1,10 @@
 #!/usr/bin/env bash
-# Copies the compiled part of src/main/java to target/java-src, unpacks the AARs that maven-dependency-plugin copied into target/aar/<scope>/,
+# Unpacks the AARs that maven-dependency-plugin copied into target/aar/<scope>/,
 # puts their classes on the class path (target/classes; test AARs in target/aar/test-classes)
 # and runs Debian's aapt to make R (app and support libraries) and target/resources.ap_.
 set -euo pipefail
 target=$1
-skipfile=${2:-}
 base=$(cd "$(dirname "$0")/.." && pwd)
-
-# The compiled sources: src/main/java less the patterns in build/not-in-build.txt.
-app=com/talrimex/lugangtong
-mapfile -t skip < <(grep -v '^#' "${skipfile:-$base/build/not-in-build.txt}" | sed '/^$/d')
-rm -rf "$target/java-src"; mkdir -p "$target/java-src"
-(cd "$base/src/main/java" && find . -name '*.java' | sed 's|^\./||' | while read -r f; do
-  rel=${f#$app/}
-  for p in "${skip[@]}"; do [[ $rel == $p ]] && continue 2; done
-  cp --parents "$f" "$target/java-src/"
-done)
 aar=$target/aar
 mkdir -p "$target/classes" "$aar/test-classes" "$target/generated-sources/r"
 res_args=() pkgs=()
