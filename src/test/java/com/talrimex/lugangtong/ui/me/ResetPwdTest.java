@@ -64,6 +64,8 @@ public class ResetPwdTest extends MeTestBase {
         app.tap("bt_reset_pwd");
 
         assertTrue(app.current() instanceof ResetPwdSuccessActivity);
+        // the closed screen's code count-down no longer ticks
+        app.waitFor(2000);
         assertEquals("success", loginScope("13800000005", "New@5678"));
         assertNull(loginScope("13800000005", "Old@1234"));
     }

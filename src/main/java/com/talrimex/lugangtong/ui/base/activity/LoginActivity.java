@@ -202,6 +202,12 @@ public class LoginActivity extends BaseActivity {
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

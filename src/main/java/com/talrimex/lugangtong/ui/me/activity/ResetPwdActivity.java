@@ -84,6 +84,12 @@ public class ResetPwdActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         loginFrom = getIntent().getStringExtra(EXTRA_FROM_LOGIN);
         forceChange = !TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_FORCE_CHANGE));

@@ -127,6 +127,12 @@ public class AddBankCardActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initData() {
 
         // Without the extra this is -1, which takes the final branch and labels the back button

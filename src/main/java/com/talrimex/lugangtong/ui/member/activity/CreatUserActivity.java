@@ -125,6 +125,12 @@ public class CreatUserActivity extends BaseActivity {
         currentActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        smsCountDown.cancel();
+        super.onDestroy();
+    }
+
     private void initViews(){
         tvTitle.setText("新建C端用户");
         tvBack.setText("会员");

@@ -130,6 +130,12 @@ public class PerfectBankCardActivity extends BaseActivity {
         loadCardInfo(userId);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         tvTitle.setText("完善资料");
         tvBack.setText("返回");

@@ -75,6 +75,12 @@ public class CancelOrderActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         tvtitle.setText("取消运单");
         tvBack.setText("运单详情");

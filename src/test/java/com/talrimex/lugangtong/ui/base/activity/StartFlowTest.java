@@ -165,6 +165,8 @@ public class StartFlowTest {
         app.tap("cb_agreement");
         app.tap("bt_login");
         assertEquals(MainActivity.class, app.current().getClass());
+        // the closed login screen's 60 s code count-down no longer ticks
+        app.waitFor(2000);
     }
 
     @Test
