@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.ui.waybill.activity.OrderDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
 
 import org.junit.Test;
@@ -52,6 +53,16 @@ public class WayBillListTest extends WaybillTestBase {
         assertEquals(View.VISIBLE, rowView("YD20241210008").findViewById(R.id.tv_fadan).getVisibility());
         assertEquals(View.VISIBLE, rowView("YD20241210007").findViewById(R.id.tv_evaluate).getVisibility());
         assertEquals(View.VISIBLE, app.find("ll_add").getVisibility());
+        // 支付 opens the detail with its pay button; 去装货支付 with the node's own button only
+        rowView("YD20241210004").findViewById(R.id.tv_pay).performClick();
+        app.settle();
+        assertTrue(app.current() instanceof OrderDetailActivity);
+        assertEquals(View.VISIBLE, app.find("bt_pay").getVisibility());
+        app.back();
+        rowView("YD20241210003").findViewById(R.id.tv_pay).performClick();
+        app.settle();
+        assertEquals(View.GONE, app.find("bt_pay").getVisibility());
+        assertEquals(View.VISIBLE, app.find("bt_zxh_node_pay").getVisibility());
 
         // a fleet manager neither plans nor pays
         login("13800000004");

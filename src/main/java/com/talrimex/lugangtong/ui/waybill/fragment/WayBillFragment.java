@@ -262,6 +262,17 @@ public class WayBillFragment extends BaseFragment {
                         evaluateBundle.putSerializable("order_code", waybills.get(position).getCode());
                         openActivity(EvaluateCommitActivity.class, evaluateBundle);
                         break;
+                    case R.id.tv_pay:
+                        //点击支付：在运单详情中支付，装货/卸货分段支付有自己的按钮，其余显示支付按钮
+                        Bundle payBundle = new Bundle();
+                        payBundle.putSerializable("code", waybills.get(position));
+                        String payNodeType = waybills.get(position).getPayNodeType();
+                        payBundle.putBoolean("is_show_pay_button", !"ZHPAYNODE".equals(payNodeType) && !"XHPAYNODE".equals(payNodeType));
+                        Intent payIntent = new Intent(getActivity(), OrderDetailActivity.class);
+                        payIntent.putExtras(payBundle);
+                        needRefresh = true;
+                        startActivityForResult(payIntent, REQUEST_ORDER_DETAIL);
+                        break;
                     case R.id.rl_yichang_fyjf:
                         //点击异常反映/建议
                         if (waybills.get(position).getFeedbackMap() == null) {
