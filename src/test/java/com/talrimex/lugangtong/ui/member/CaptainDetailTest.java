@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.AlbumIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.PerfectBankCardActivity;
@@ -51,6 +52,10 @@ public class CaptainDetailTest extends MemberTestBase {
         assertEquals("审核意见：资料齐全", text("tv_auth_opinion"));
         assertTrue(app.shows("6217000010002233441"));
         assertTrue(app.shows("完善资料"));
+        app.tap("ll_add_captain_savecard");
+        assertTrue(app.current() instanceof AddBankCardActivity);
+        assertEquals("车队长详情", text("tv_back"));
+        assertEquals("孙队长", text("et_user_name"));
     }
 
     @Test

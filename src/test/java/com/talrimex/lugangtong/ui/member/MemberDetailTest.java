@@ -2,6 +2,7 @@ package com.talrimex.lugangtong.ui.member;
 
 import android.content.Intent;
 
+import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.BindCarActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.PerfectBankCardActivity;
@@ -72,5 +73,24 @@ public class MemberDetailTest extends MemberTestBase {
         assertTrue(app.current() instanceof PerfectBankCardActivity);
         assertEquals("5001", app.current().getIntent().getStringExtra("bank_card_id"));
         assertEquals("2001", app.current().getIntent().getStringExtra("user_id"));
+        // completed (result 44): the detail loads again and offers it no more (the owner's card still waits)
+        synchronized (backend.store()) {
+            backend.store().find("bankCards", "id", "5001").addProperty("perfectState", "PERFECT");
+        }
+        app.current().setResult(44);
+        app.current().finish();
+        app.settle();
+        assertTrue(app.current() instanceof MemberDetailActivity);
+        assertEquals(1, app.texts().stream().filter(t -> t.contains("完善资料")).count());
+    }
+
+    @Test
+    public void addDriverCardOpensAddBankCardForTheDriver() {
+        open("2001", "3001");
+        app.tap("ll_add_driver_savecard");
+        assertTrue(app.current() instanceof AddBankCardActivity);
+        assertEquals("会员详情", text("tv_back"));
+        assertEquals("刘师傅", text("et_user_name"));
+        assertEquals("13900000001", text("tv_driver_phone"));
     }
 }

@@ -401,6 +401,7 @@ public class BindCarActivity extends BaseActivity {
                             ToastUtil.show("服务器繁忙，请稍后再试");
                         } else if ("success".equals(bean.getCode())) {
                             ToastUtil.show("车辆绑定成功");
+                            setResult(44);
                             finish();
                         } else {
                             PopwindowUtils.showMessagePopup(BindCarActivity.this, bean.getMsg());

@@ -137,6 +137,16 @@ public class CaptainDetailActivity extends BaseActivity {
       case R.id.ll_back:
         finish();
         break;
+      case R.id.ll_add_captain_savecard:
+        // 为车队长添加银行卡，返回本页时 onResume 重新加载卡片
+        Bundle bundle = new Bundle();
+        bundle.putInt(AddBankCardActivity.EXTRA_ACTIVITY_CODE, AddBankCardActivity.ACTIVITY_CODE_CAPTAIN);
+        bundle.putInt(AddBankCardActivity.EXTRA_USER_ID, Integer.parseInt(captainId));
+        bundle.putString(AddBankCardActivity.EXTRA_NAME, tvCaptainName.getText().toString().trim());
+        bundle.putString(AddBankCardActivity.EXTRA_ID_NO, tvCaptainID.getText().toString().trim());
+        bundle.putString(AddBankCardActivity.EXTRA_PHONE, phone);
+        openActivity(AddBankCardActivity.class, bundle);
+        break;
     }
   }
 

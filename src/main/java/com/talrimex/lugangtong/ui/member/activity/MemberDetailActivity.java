@@ -217,12 +217,18 @@ public class MemberDetailActivity extends BaseActivity {
                 creatUserBean.setType(0);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("user_bean", creatUserBean);
-                openActivity(BindCarActivity.class, bundle);
+                startActivityForResult(new Intent(this, BindCarActivity.class).putExtras(bundle), 44);
                 ToastUtil.show("正在为司机" + driverName + "添加车辆");
                 break;
             }
             case R.id.ll_back:
                 finish();
+                break;
+            case R.id.ll_add_owner_savecard:
+                addBankCard(AddBankCardActivity.ACTIVITY_CODE_66, AddBankCardActivity.IDENTITY_FLAG_TYPE_1, null, null);
+                break;
+            case R.id.ll_add_driver_savecard:
+                addBankCard(AddBankCardActivity.ACTIVITY_CODE_67, AddBankCardActivity.IDENTITY_FLAG_TYPE_0, driverName, driverIdNo);
                 break;
             case R.id.iv_yunshuxuke_zhuye:
                 previewWatermarkedImage(creatUserBean.getYunshuxukezhenghaozhu());
@@ -262,6 +268,32 @@ public class MemberDetailActivity extends BaseActivity {
             case R.id.iv_congyezige_fuye:
                 previewWatermarkedImage(creatUserBean.getCongyezigezhengfuye());
                 break;
+        }
+    }
+
+    /**
+     * 为该会员添加车主或司机银行卡，持卡人姓名、身份证号由身份证识别填入；成功后以 activityCode 返回
+     */
+    private void addBankCard(int activityCode, int identityFlag, String name, String idNo) {
+        Intent intent = new Intent(this, AddBankCardActivity.class);
+        intent.putExtra(AddBankCardActivity.EXTRA_ACTIVITY_CODE, activityCode);
+        intent.putExtra(AddBankCardActivity.EXTRA_IDENTITY_FLAG, identityFlag);
+        intent.putExtra(AddBankCardActivity.EXTRA_ACCOUNT_ID, accountId);
+        intent.putExtra(AddBankCardActivity.EXTRA_USER_ID, enduserId);
+        intent.putExtra(AddBankCardActivity.EXTRA_NAME, name);
+        intent.putExtra(AddBankCardActivity.EXTRA_ID_NO, idNo);
+        intent.putExtra(AddBankCardActivity.EXTRA_PHONE, driverPhone);
+        startActivityForResult(intent, activityCode);
+    }
+
+    /**
+     * 完善资料、绑定车辆（44）或添加银行卡（66、67）成功后重新加载详情
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 44 || resultCode == AddBankCardActivity.ACTIVITY_CODE_66 || resultCode == AddBankCardActivity.ACTIVITY_CODE_67) {
+            loadMemberDetail();
         }
     }
 
