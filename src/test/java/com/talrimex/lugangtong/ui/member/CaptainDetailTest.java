@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
-import com.talrimex.lugangtong.ui.member.activity.AlbumIDActivity;
+import com.talrimex.lugangtong.ui.member.activity.CameraIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.PerfectBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
@@ -29,16 +29,16 @@ public class CaptainDetailTest extends MemberTestBase {
         app.start(i);
     }
 
-    /** The ID card through the album screen (the camera takes no flag 33). */
+    /** The ID card through the camera screen (flag 33). */
     private void pickIdCard() throws Exception {
         app.tap("iv_shenfenzheng_zhuye");
         assertTrue(app.current() instanceof UpLoadLicenseActivity);
         app.tap("bt_camera");
-        assertTrue(app.current() instanceof UpLoadLicenseActivity);
-        app.tap("bt_album");
-        assertTrue(app.current() instanceof AlbumIDActivity);
-        pick("id-front.png", 17);
-        pick("id-back.png", 18);
+        assertTrue(app.current() instanceof CameraIDActivity);
+        app.tap("iv_id_front");
+        photograph("id-front.png", 0);
+        app.tap("iv_id_back");
+        photograph("id-back.png", 1);
         app.tap("bt_end");
         app.tap("tv_ok");
         assertTrue(app.current() instanceof PerfectBankCardActivity);

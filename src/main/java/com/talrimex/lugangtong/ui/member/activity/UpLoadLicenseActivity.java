@@ -106,10 +106,11 @@ public class UpLoadLicenseActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_camera:
-                // For ID cards, only flags 34, 36, 37, 38 and 45 start the camera. Any other flag,
-                // including the default -1, does nothing.
+                // For ID cards, only flags 33, 34, 36, 37, 38 and 45 start the camera. Any other
+                // flag, including the default -1, does nothing.
                 if (uploadType == 22) {
                     switch (activityCodeFlag) {
+                        case 33:
                         case 34:
                         case 45:
                             startForResult(CameraIDActivity.class, b, activityCodeFlag);
