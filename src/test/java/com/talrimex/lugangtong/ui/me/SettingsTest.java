@@ -26,15 +26,19 @@ public class SettingsTest extends MeTestBase {
         app.start(intent(HobbySettingActivity.class));
         // the server's ydyzs 1 checks the second row
         assertTrue(app.find("iv_check2").isShown());
+        // fsbtn 1: the send-order button switch shows on; a tap turns it off
+        assertTrue(app.find("iv_button_open").isShown());
+        app.tap("iv_button_open");
+        assertTrue(app.find("iv_button_close").isShown());
 
         app.tap("rl_check3");
         app.tap("tv_save");
 
         assertTrue(app.current() == null || !(app.current() instanceof HobbySettingActivity));
         assertEquals(3, account("13800000001").get("ydyzs").getAsInt());
-        assertEquals(1, account("13800000001").get("fsbtn").getAsInt());
+        assertEquals(0, account("13800000001").get("fsbtn").getAsInt());
         assertEquals(3, PreferenceUtils.getInt(key(R.string.teach_num_key_name), -1));
-        assertEquals(1, PreferenceUtils.getInt(key(R.string.send_order_button_key_name), -1));
+        assertEquals(0, PreferenceUtils.getInt(key(R.string.send_order_button_key_name), -1));
     }
 
     @Test

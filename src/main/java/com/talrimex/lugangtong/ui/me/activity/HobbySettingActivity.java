@@ -63,7 +63,7 @@ public class HobbySettingActivity extends BaseActivity {
         tvBack.setText("个人中心");
         tvSave.setVisibility(View.VISIBLE);
         int buttonstyle = PreferenceUtils.getInt(getString(R.string.send_order_button_key_name), 1);
-        hobby.setFsbtn(buttonstyle + "");
+        showButtonStyle(buttonstyle);
 
         // The stored teach number picks the row: 0 checks row 1, 1 checks row 2 and 3 checks row
         // 3. Any other value checks row 4. A missing key reads as 1, so a fresh install lands on
@@ -235,8 +235,25 @@ public class HobbySettingActivity extends BaseActivity {
             case R.id.rl_check4:
                 updateChecks(true, ivCheck4.getVisibility() == View.VISIBLE, false, false, false, true);
                 break;
+            // The open/close icons act as the send-order button switch: tapping the one shown
+            // turns it over.
+            case R.id.iv_button_open:
+            case R.id.iv_button_close:
+                showButtonStyle(view.getId() == R.id.iv_button_open ? 0 : 1);
+                tvSave.setTextColor(Color.RED);
+                modified = true;
+                break;
 
         }
+    }
+
+    /**
+     * 发单按钮开关：fsbtn 为 1 时显示开启，否则显示关闭；保存时发送该值
+     */
+    private void showButtonStyle(int buttonstyle) {
+        hobby.setFsbtn(buttonstyle + "");
+        findViewById(R.id.iv_button_open).setVisibility(buttonstyle == 1 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.iv_button_close).setVisibility(buttonstyle == 1 ? View.GONE : View.VISIBLE);
     }
 
     private void showUnsavedDialog() {
