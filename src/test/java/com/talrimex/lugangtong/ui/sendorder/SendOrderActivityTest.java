@@ -36,6 +36,8 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         tapRow("鲁B30001");
         app.tap("tv_complete");
         assertTrue(app.current() instanceof SendOrderActivity);
+        // the company's agents are offered (业务部 column)
+        assertTrue(app.find("tv_jjr").isShown());
         app.type("et_yunfeidanjia", "118.5");
         app.type("et_fadanzhongliang", "32");
         app.tap("bt_fadan");

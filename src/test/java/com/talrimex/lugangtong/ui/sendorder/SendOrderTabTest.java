@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import standin.backend.ApiReply;
+import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +67,17 @@ public class SendOrderTabTest extends SendOrderTestBase {
     @Test
     public void sendsFromTheTabAndGoesBackToTheWaybillList() {
         addCar(3101, "鲁B30001", 2101, "吴师傅", "13900000101");
+        // the company's agents answer after its goods source (wait() lets the stand-in answer that meanwhile)
+        backend.route("lgt-app-member/api/tEndUserInfo/selectEndManagerUser", BackendServer.Access.SIGNED_AUTH, req -> {
+            backend.store().wait(500);
+            JsonArray agents = new JsonArray();
+            backend.store().list("agents").forEach(a -> {
+                if (req.param("companyId").equals(a.getAsJsonObject().get("companyId").getAsString())) {
+                    agents.add(a);
+                }
+            });
+            return ApiReply.success("查询成功", agents);
+        });
         app.start(intent(HostActivity.class));
         app.waitFor(600);
         until(() -> !text("tv_goods_name").isEmpty() && !text("tv_goods_name").equals("请选择"));

@@ -612,6 +612,10 @@ public class SendOrderFragment extends BaseFragment {
                                 selectedCars.get(i).setEndAgentShowName(null);
 
                             }
+                            // 货源先返回时业务部列已按空的代理商列表隐藏：货源有业务部辅助时再显示
+                            if (selectedGoodsSource != null && selectedGoodsSource.isBusinessAssist() && !"PAYTOCAPTAIN".equals(selectedGoodsSource.getCapitalTransferType())) {
+                                carDriverAdapter.setJjrFixHidden(false);
+                            }
                         }
                         carDriverAdapter.notifyDataSetChanged();
 

@@ -345,6 +345,8 @@ public class SendOrderActivity extends BaseActivity {
         SendOrderFragment.currentCompanyId = data.getCompanyId();
         String companyName = "" + safeText(companyData.getCompanyName());
         tvCompanyName.setText(companyName);
+        //为相应公司加载末端代理商信息
+        loadAgents(data.getCompanyId() + "");
         // true comes from an explicit company choice. false comes from a template, whose goods
         // source id must be matched exactly.
         if (needToFetchGoodsSources) {
@@ -571,6 +573,10 @@ public class SendOrderActivity extends BaseActivity {
                         carList.get(i).setEndAgentId(null);
                         carList.get(i).setEndAgentIdCard(null);
                         carList.get(i).setEndAgentShowName(null);
+                    }
+                    // 货源先返回时业务部列已按空的代理商列表隐藏：货源有业务部辅助时再显示
+                    if (goodsSourceData != null && goodsSourceData.isBusinessAssist() && !"PAYTOCAPTAIN".equals(goodsSourceData.getCapitalTransferType())) {
+                        carAdapter.setJjrFixHidden(false);
                     }
                 } else {
                     // An empty or null agent list hides the jjr column, because there is nobody to
