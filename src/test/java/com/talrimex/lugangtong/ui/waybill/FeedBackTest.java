@@ -57,6 +57,8 @@ public class FeedBackTest extends WaybillTestBase {
         app.tap("tv_see_detail");
         assertTrue(app.current() instanceof FeedBackDetailActivity);
         assertTrue(app.shows("以复磅为准"));
+        // the waybill's loading weight, as the form sent it
+        assertEquals("30.0000吨", ((android.widget.TextView) app.find("tv_zhzl")).getText().toString());
         assertTrue(app.shows("您认为正确的装货重量：30.5000"));
     }
 }

@@ -294,8 +294,8 @@ public class FeedBackActivity extends BaseActivity {
         oiBean.setOc(tvOrderNo.getText().toString().trim());
         oiBean.setGs(tvGoodsSource.getText().toString().trim());
         oiBean.setUp(contentBean.getUnitPrice());
-        oiBean.setPw(contentBean.getZhWeight());
-        oiBean.setDw(contentBean.getXhWeight());
+        oiBean.setZh(contentBean.getZhWeight());
+        oiBean.setXh(contentBean.getXhWeight());
         oiBean.setUpt(contentBean.getUpt());
         oiBean.setMd(contentBean.getMd());
 

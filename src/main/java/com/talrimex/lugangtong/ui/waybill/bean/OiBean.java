@@ -10,8 +10,8 @@ public class OiBean {
     private String cn;
     private String gs;
     private String up;
-    private String pw;
-    private String dw;
+    private String zh;
+    private String xh;
     private String md;
     private String js;
     private String upt;
@@ -64,20 +64,20 @@ public class OiBean {
         this.up = up;
     }
 
-    public String getPw() {
-        return pw;
+    public String getZh() {
+        return zh;
     }
 
-    public void setPw(String pw) {
-        this.pw = pw;
+    public void setZh(String zh) {
+        this.zh = zh;
     }
 
-    public String getDw() {
-        return dw;
+    public String getXh() {
+        return xh;
     }
 
-    public void setDw(String dw) {
-        this.dw = dw;
+    public void setXh(String xh) {
+        this.xh = xh;
     }
 
     public String getMd() {
