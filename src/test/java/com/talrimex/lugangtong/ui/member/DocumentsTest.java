@@ -9,6 +9,7 @@ import com.talrimex.lugangtong.ui.member.activity.CameraRoadTransportActivity;
 import com.talrimex.lugangtong.ui.member.activity.CreatUserActivity;
 import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
 import com.talrimex.lugangtong.ui.member.bean.CreatUserBean;
+import com.talrimex.lugangtong.utils.MyProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,10 @@ public class DocumentsTest extends MemberTestBase {
         assertTrue(app.current() instanceof CameraRoadTransportActivity);
         assertTrue(app.current().getIntent().getBooleanExtra("ic_type", false));
         app.tap("iv_ic_bg");
+        // the camera app writes to a file the app shares through its own provider
+        android.net.Uri output = app.outside.get(app.outside.size() - 1).getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals(MyProvider.class.getName(), org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveContentProvider(output.getAuthority(), 0).name);
         photograph("road-front.png", 6);
         app.tap("bt_end");
         assertEquals("鲁B55667", text("et_vehicle_no"));
