@@ -117,6 +117,7 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
         assertTrue(companiesAndGoods(open).contains("煤炭 86.50元/吨"));
         search(open, "没有这种货");
         assertEquals(View.VISIBLE, open.getView().findViewById(R.id.tv_tips).getVisibility());
+        assertEquals("暂无货源", ((android.widget.TextView) open.getView().findViewById(R.id.tv_tips)).getText().toString());
     }
 
     @Test

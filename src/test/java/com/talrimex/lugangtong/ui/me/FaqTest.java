@@ -68,6 +68,7 @@ public class FaqTest extends MeTestBase {
         app.start(intent(FAQActivity.class));
         app.tap("rl_zhankai");
         assertEquals("请联系平台客服处理：如何添加车辆", text("tv_question_desc_detail"));
+        assertFalse(app.find("tv_question_name").isShown());
 
         app.tap("tv_see_detail");
         assertTrue(app.current() instanceof QuestionDetailActivity);
@@ -133,6 +134,9 @@ public class FaqTest extends MeTestBase {
         assertEquals(4, rows());
         app.tap("rl_zhankai");
         assertEquals("YD0003", text("tv_ydh"));
+        // not yet answered, nor unloaded: no answer and no unloading weight
+        assertFalse(app.find("tv_answer_zh").isShown());
+        assertFalse(app.find("tv_xhzl").isShown());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class ResetPwdTest extends MeTestBase {
         app.type("et_pwd", "Send@456");
         app.type("et_again_pwd", "Send@457");
         app.tap("bt_reset_pwd");
-        assertTrue(app.find("tv_tips").isShown());
+        assertTrue(app.shows("两次输入的密码不一致"));
 
         app.type("et_again_pwd", "Send@456");
         assertFalse(app.find("tv_tips").isShown());

@@ -70,7 +70,8 @@ public class SettingsTest extends MeTestBase {
 
         app.type("et_search", "13800000003");
         app.tap("tv_search");
-        assertTrue(app.find("tv_no_data").isShown());
+        assertTrue(app.shows("暂无验证码记录"));
+        assertFalse(app.find("rcl_verifi_code").isShown());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +34,8 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         assertTrue(app.current() instanceof SearchActivity);
         app.type("et_search", "鲁B30001");
         app.tap("iv_sousuo_flag");
+        // a free car shows no waybill
+        assertFalse(app.find("tv_order_no").isShown());
         tapRow("鲁B30001");
         app.tap("tv_complete");
         assertTrue(app.current() instanceof SendOrderActivity);

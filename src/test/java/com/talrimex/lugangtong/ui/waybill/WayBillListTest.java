@@ -151,6 +151,8 @@ public class WayBillListTest extends WaybillTestBase {
     public void wholePanelCombinesTimeLineAndUnpaid() {
         app.start(intent(HostActivity.class));
         app.tap("ll_screen");
+        // the panel's isDPJ filter is the not-yet-evaluated one
+        assertEquals("待评价", ((TextView) app.find("tv_ypj")).getText().toString());
         // the date pickers write these
         ((TextView) app.find("tv_start_time")).setText("2024-12-14");
         ((TextView) app.find("tv_end_time")).setText("2024-12-13");
