@@ -64,6 +64,8 @@ public class ResetPwdTest extends MeTestBase {
         app.tap("bt_reset_pwd");
 
         assertTrue(app.current() instanceof ResetPwdSuccessActivity);
+        // the closed screen's code count-down no longer ticks
+        app.waitFor(2000);
         assertEquals("success", loginScope("13800000005", "New@5678"));
         assertNull(loginScope("13800000005", "Old@1234"));
     }
@@ -94,7 +96,7 @@ public class ResetPwdTest extends MeTestBase {
         app.type("et_pwd", "Send@456");
         app.type("et_again_pwd", "Send@457");
         app.tap("bt_reset_pwd");
-        assertTrue(app.find("tv_tips").isShown());
+        assertTrue(app.shows("两次输入的密码不一致"));
 
         app.type("et_again_pwd", "Send@456");
         assertFalse(app.find("tv_tips").isShown());

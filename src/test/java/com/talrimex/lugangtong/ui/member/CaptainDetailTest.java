@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.talrimex.lugangtong.ui.member.activity.AlbumIDActivity;
+import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
+import com.talrimex.lugangtong.ui.member.activity.CameraIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.PerfectBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
@@ -28,16 +29,16 @@ public class CaptainDetailTest extends MemberTestBase {
         app.start(i);
     }
 
-    /** The ID card through the album screen (the camera takes no flag 33). */
+    /** The ID card through the camera screen (flag 33). */
     private void pickIdCard() throws Exception {
         app.tap("iv_shenfenzheng_zhuye");
         assertTrue(app.current() instanceof UpLoadLicenseActivity);
         app.tap("bt_camera");
-        assertTrue(app.current() instanceof UpLoadLicenseActivity);
-        app.tap("bt_album");
-        assertTrue(app.current() instanceof AlbumIDActivity);
-        pick("id-front.png", 17);
-        pick("id-back.png", 18);
+        assertTrue(app.current() instanceof CameraIDActivity);
+        app.tap("iv_id_front");
+        photograph("id-front.png", 0);
+        app.tap("iv_id_back");
+        photograph("id-back.png", 1);
         app.tap("bt_end");
         app.tap("tv_ok");
         assertTrue(app.current() instanceof PerfectBankCardActivity);
@@ -51,6 +52,10 @@ public class CaptainDetailTest extends MemberTestBase {
         assertEquals("审核意见：资料齐全", text("tv_auth_opinion"));
         assertTrue(app.shows("6217000010002233441"));
         assertTrue(app.shows("完善资料"));
+        app.tap("ll_add_captain_savecard");
+        assertTrue(app.current() instanceof AddBankCardActivity);
+        assertEquals("车队长详情", text("tv_back"));
+        assertEquals("孙队长", text("et_user_name"));
     }
 
     @Test
