@@ -11,10 +11,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -79,6 +81,14 @@ public final class ApiRequest {
     public String param(String name, String fallback) {
         String v = params.get(name);
         return v == null || v.trim().isEmpty() ? fallback : v.trim();
+    }
+
+    /** The rows of the page this request asks for: page (from 1, default 1) of size (default 10). */
+    public <T> List<T> page(List<T> rows) {
+        int page = Math.max(1, Store.number(param("page"), BigDecimal.ONE).intValue());
+        int size = Math.max(1, Store.number(param("size"), BigDecimal.TEN).intValue());
+        int from = (int) Math.min((long) (page - 1) * size, rows.size());
+        return rows.subList(from, Math.min(from + size, rows.size()));
     }
 
     public String header(String name) {

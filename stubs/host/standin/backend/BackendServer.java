@@ -3,19 +3,19 @@
  *
  * The real HTTP API behind the app can't be had, so this small server on loopback answers the
  * endpoints the app calls from an in-memory Store seeded from stubs/backend-seed.json. It also
- * answers the outside services the app asks over plain http: the Pgyer update check, the fir.im
+ * answers the outside services the app asks: the Pgyer update check and app view, the fir.im
  * "latest version" fallback, and the Baidu bank-card OCR address.
  *
- * How the app is pointed at it: the given addresses stay untouched; the JVM is told to use the
- * server as its HTTP proxy,
- *     -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>     (or server.installAsHttpProxy())
- * so OkHttp sends every plain-http request to it in absolute form
- * ("POST http://www.logistics-platform.example/zuul-lgt/lgt-app-system/... HTTP/1.1").
+ * How the app is pointed at it: the given addresses stay untouched; installAsHttpProxy() makes
+ * the server this JVM's http and https proxy. OkHttp sends every plain-http request to it in
+ * absolute form ("POST http://www.logistics-platform.example/zuul-lgt/lgt-app-system/... HTTP/1.1"),
+ * and opens every https address through a CONNECT tunnel, which the server answers with TLS under
+ * its own certificate (stubs/host/standin/backend/standin-tls.p12, made with keytool for the
+ * outside services' host names; installAsHttpProxy makes this JVM trust it).
  * The server reads only the path, drops the gateway prefix /zuul-lgt/, and looks the rest up in
  * its route table; the keys are the values of the app's HttpUrl fields.
  *
  * Use from a test:   BackendServer s = BackendServer.start(0); s.installAsHttpProxy(); ... s.stop();
- * Use by hand:       java -cp <classes>:<gson> standin.backend.BackendServer 18080
  *
  * Adding an area: write handler methods (or a class in this package) and register them with
  * route(<HttpUrl field value>, Access.<...>, handler); keep the data in store().list("<key>").
@@ -27,21 +27,31 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 
@@ -95,10 +105,17 @@ public final class BackendServer {
     static final String BAIDU_BANKCARD_OCR = "rest/2.0/ocr/v1/bankcard";
     static final String FILES = "group1/";                                                         // prefix; uploaded files
 
+    /** The TLS key and certificate (PKCS12; SAN www.pgyer.com, api.fir.im, aip.baidubce.com) and its password. */
+    static final Path TLS_STORE = Paths.get("stubs/host/standin/backend/standin-tls.p12");
+    static final String TLS_PASSWORD = "standin";
+
     private final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<String, Route>();
     private HttpServer http;
+    /** The https side: CONNECT requests arrive at tunnel and are piped to the TLS server https. */
+    private HttpsServer https;
+    private ServerSocket tunnel;
     private ExecutorService executor;
 
     private BackendServer(Path seed) {
@@ -133,20 +150,28 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         executor.shutdownNow();
     }
 
-    /** Re-seeds the store and forgets sessions, SMS codes and uploads. */
-    public void reset() {
-        synchronized (store) {
-            store.reset();
-        }
-    }
-
-    /** Sets http.proxyHost/http.proxyPort of this JVM to this server, so OkHttp's plain-http calls reach it. */
+    /**
+     * Makes this server the http and https proxy of this JVM (http.proxyHost/Port,
+     * https.proxyHost/Port), so OkHttp's calls reach it, and makes this JVM trust the server's
+     * certificate (javax.net.ssl.trustStore) for the https ones.
+     */
     public void installAsHttpProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        System.setProperty("javax.net.ssl.trustStore", TLS_STORE.toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", TLS_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** The newest SMS code "sent" to the phone (there is no real SMS), or null. */
@@ -173,13 +198,6 @@ public final class BackendServer {
         }
     }
 
-    /** Teaches the stand-in the fields of one more image for a recognition kind (e.g. "bankcard"). */
-    public void addRecognition(String kind, byte[] image, JsonObject fields) {
-        synchronized (store) {
-            store.addRecognition(kind, image, fields);
-        }
-    }
-
     /** Registers an endpoint; path is the HttpUrl field value (no gateway prefix, no leading '/'). */
     public void route(String path, Access access, Handler handler) {
         routes.put(trimSlashes(path), new Route(access, handler));
@@ -188,16 +206,6 @@ public final class BackendServer {
     /** Registers a handler for every path that starts with prefix. */
     public void routePrefix(String prefix, Access access, Handler handler) {
         prefixRoutes.put(prefix, new Route(access, handler));
-    }
-
-    /** java standin.backend.BackendServer [port]: runs until killed and prints the port. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        BackendServer server = start(port);
-        System.out.println(server.port());
-        System.err.println("BackendServer (backend stand-in) listening on 127.0.0.1:" + server.port()
-                + "; point a JVM at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port());
-        new CountDownLatch(1).await();
     }
 
     // ================================================================== HTTP plumbing
@@ -212,6 +220,82 @@ public final class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        https.setExecutor(executor);
+        https.createContext("/", this::exchange);
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        executor.execute(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    executor.execute(() -> connect(client));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
+    }
+
+    private static SSLContext tlsContext() throws IOException {
+        try (InputStream in = Files.newInputStream(TLS_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, TLS_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, TLS_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("TLS key store not usable: " + TLS_STORE.toAbsolutePath(), e);
+        }
+    }
+
+    /**
+     * One proxy connection on the https side: "CONNECT host:443" is answered 200 and the tunnel
+     * is piped to the TLS server, which answers the requests inside as the plain side does.
+     */
+    private void connect(Socket client) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            int b;
+            while (!head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0) {
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            executor.execute(() -> pipe(in, server));
+            pipe(server.getInputStream(), c);
+        } catch (IOException e) {
+            // the client or the server closed the tunnel
+        }
+    }
+
+    /** Copies from until it ends, then closes to (which ends the other direction too). */
+    private static void pipe(InputStream from, Socket to) {
+        byte[] buf = new byte[8192];
+        int n;
+        try {
+            OutputStream out = to.getOutputStream();
+            while ((n = from.read(buf)) > 0) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed
+        }
+        try {
+            to.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -508,25 +592,15 @@ public final class BackendServer {
     }
 
     /**
-     * Pgyer app/check: {code:0, data:{buildHaveNewVersion, buildVersion, buildVersionNo,
-     * downloadURL, ...}} from seed appUpdate. The installed version is taken from the request
-     * (versionCode / buildVersionNo, else buildVersion as a name), else appUpdate.currentVersionCode.
+     * Pgyer app/check, form {_api_key, appKey, buildVersion, buildVersionNo} (the SDK stand-in):
+     * {code:0, data:{buildHaveNewVersion, buildVersion, buildVersionNo, downloadURL, ...}} from
+     * seed appUpdate; newer when appUpdate.latestVersionCode is above the installed buildVersionNo.
      */
     private ApiReply pgyerCheck(ApiRequest req) {
         JsonObject u = store.section("appUpdate");
-        int latestCode = intOf(Store.text(u, "latestVersionCode"), 0);
-        String latestName = Store.text(u, "latestVersionName");
-        boolean newer;
-        Integer sentCode = parseIntOrNull(req.param("versionCode", req.param("buildVersionNo")));
-        if (sentCode != null) {
-            newer = latestCode > sentCode;
-        } else if (req.param("buildVersion") != null && latestName != null) {
-            newer = compareVersionNames(latestName, req.param("buildVersion")) > 0;
-        } else {
-            newer = latestCode > intOf(Store.text(u, "currentVersionCode"), 0);
-        }
+        BigDecimal latest = Store.number(Store.text(u, "latestVersionCode"), BigDecimal.ZERO);
         JsonObject data = appData(u);
-        data.addProperty("buildHaveNewVersion", newer);
+        data.addProperty("buildHaveNewVersion", latest.compareTo(Store.number(req.param("buildVersionNo"), BigDecimal.ZERO)) > 0);
         data.addProperty("needForceUpdate", false);
         JsonObject o = ApiReply.obj("code", 0, "message", "");
         o.add("data", data);
@@ -565,13 +639,13 @@ public final class BackendServer {
     }
 
     /**
-     * Baidu bank-card OCR: the image as multipart part "image" (or form field image=<base64>, or
-     * a raw body). Known image (seed ocr.bankcard, by SHA-256) -> {log_id, result{bank_card_number,
-     * bank_name, bank_card_type, ...}}; any other -> error 216633.
+     * Baidu bank-card OCR: the image as multipart part "image". Known image (seed ocr.bankcard, by
+     * its pixels: Store.recognise) -> {log_id, result{bank_card_number, bank_name, bank_card_type,
+     * ...}}; any other -> error 216633.
      */
     private ApiReply baiduBankCard(ApiRequest req) {
-        byte[] image = imageOf(req, "image");
-        JsonObject fields = store.recognise("bankcard", image);
+        ApiRequest.Part part = req.file("image");
+        JsonObject fields = part == null ? null : store.recognise("bankcard", part.bytes);
         if (fields == null) {
             return ApiReply.json(ApiReply.obj("log_id", System.currentTimeMillis(), "error_code", 216633,
                     "error_msg", "recognize bank card error"));
@@ -579,51 +653,5 @@ public final class BackendServer {
         JsonObject o = ApiReply.obj("log_id", System.currentTimeMillis());
         o.add("result", fields);
         return ApiReply.json(o);
-    }
-
-    /** The image bytes of a recognition request: a file part, a base64 form field, or the raw body. */
-    static byte[] imageOf(ApiRequest req, String field) {
-        ApiRequest.Part part = req.file(field);
-        if (part != null) {
-            return part.bytes;
-        }
-        String b64 = req.param(field);
-        if (b64 != null) {
-            try {
-                return Base64.getMimeDecoder().decode(b64);
-            } catch (IllegalArgumentException e) {
-                return null;
-            }
-        }
-        return req.json == null && req.params.isEmpty() && req.body.length > 0 ? req.body : null;
-    }
-
-    // ================================================================== small helpers
-
-    private static Integer parseIntOrNull(String s) {
-        try {
-            return s == null ? null : Integer.valueOf(s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static int intOf(String s, int fallback) {
-        Integer i = parseIntOrNull(s);
-        return i == null ? fallback : i;
-    }
-
-    /** Compares "V2.8.0.241209"-style names by their number groups. */
-    static int compareVersionNames(String a, String b) {
-        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
-        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
-            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the platform's backend (test support, not app code): the goods-source tab's
  * endpoints (open and closed lists, open/close, estimated weight, unit price with its effect
- * rule), the dictionaries the goods-source screens read (effect types, 抹零 rules) and the
- * settlement-rule detail. See BackendServer.
+ * rule) and the dictionaries the goods-source screens read (effect types, 抹零 rules). The
+ * settlement-rule detail (ruleDetail) is answered by WaybillRoutes. See BackendServer.
  *
  * RECORD SHAPE of store().list("goodsSources"): one flat JSON object per goods source whose keys
  * are HuoYuanBean.Data's field names (lineGoodsRelId is the key the endpoints look records up by;
@@ -13,7 +13,8 @@
  * Seed keys also read here:
  *   dictionaries       {"<catId or dictionary code>": [{itemCode, itemValue|name}, ...]}
  *                      ("26" = 运费单价生效方式, "CARRIAGEZEROCUTPAYMENTRULE" = 抹零规则)
- *   carriageRules      [GoodsSouceRuleDetailBean.Data records: id, ruleName, goodsUnitPrice,
+ *   carriageRules      (read by WaybillRoutes' ruleDetail)
+ *                      [GoodsSouceRuleDetailBean.Data records: id, ruleName, goodsUnitPrice,
  *                       carriageZeroCutPaymentRule, toleranceItem, toleranceItemValue, goodsCutWater,
  *                       goodsCutImpurities, cutWaterIsCalcvalue, cutImpuritiesIsCalcvalue,
  *                       cutFixFee, cutFixRemark, feeList [{pn, cp}]]
@@ -26,6 +27,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class GoodsSourceRoutes {
 
@@ -34,7 +37,6 @@ public final class GoodsSourceRoutes {
     static final String UPDATE = "lgt-app-resource/appGoodsSource/update";                      // updateGoodsSource
     static final String DICT_ITEMS = "lgt-app-system/lgt-app-system/system/dicCatItem/getList"; // dicCatItemList
     static final String DICT_SELECT = "lgt-app-system/lgt-app-system/system/dicCat/select";     // dicCatSelect, dicCatOptions
-    static final String RULE_DETAIL = "lgt-app-resource/carriageRuleDetail/ruleDetail";         // ruleDetail
 
     static final String OPEN = "OPENSOURCE";
     static final String CLOSE = "CLOSESOURCE";
@@ -54,20 +56,17 @@ public final class GoodsSourceRoutes {
         server.route(UPDATE, BackendServer.Access.SIGNED_AUTH, r::update);
         server.route(DICT_ITEMS, BackendServer.Access.SIGNED_AUTH, r::dictionary);
         server.route(DICT_SELECT, BackendServer.Access.SIGNED_AUTH, r::dictionary);
-        server.route(RULE_DETAIL, BackendServer.Access.SIGNED_AUTH, r::ruleDetail);
     }
 
     /**
      * selectGoodsSource, JSON {state, page, size, resourceName} -> HuoYuanBean {code, msg, count,
      * data}: the sources in that state whose goods, company, line or places contain resourceName,
-     * newest change first, one page of them; count is the number of all matches.
+     * in the store's order, one page of them; count is the number of all matches.
      */
     private ApiReply select(ApiRequest req) {
         String state = req.param("state", OPEN);
         String keyword = req.param("resourceName", "").trim();
-        int page = Math.max(1, intOf(req.param("page"), 1));
-        int size = Math.max(1, intOf(req.param("size"), 10));
-        JsonArray matches = new JsonArray();
+        List<JsonObject> matches = new ArrayList<JsonObject>();
         for (JsonElement e : store.list("goodsSources")) {
             JsonObject s = e.getAsJsonObject();
             if (state.equals(Store.text(s, "status")) && matches(s, keyword)) {
@@ -75,8 +74,8 @@ public final class GoodsSourceRoutes {
             }
         }
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(matches.size(), page * size); i++) {
-            JsonObject row = matches.get(i).getAsJsonObject().deepCopy();
+        for (JsonObject s : req.page(matches)) {
+            JsonObject row = s.deepCopy();
             row.remove("carriageChanges");
             rows.add(row);
         }
@@ -125,8 +124,8 @@ public final class GoodsSourceRoutes {
             s.addProperty("enable", OPEN.equals(status) ? 1 : 0);
             return ApiReply.success(OPEN.equals(status) ? "货源已开启" : "货源已关闭");
         }
-        BigDecimal weight = number(req.param("estimateGoodsWeight"));
-        BigDecimal price = number(req.param("carriageUnitPrice"));
+        BigDecimal weight = Store.number(req.param("estimateGoodsWeight"), null);
+        BigDecimal price = Store.number(req.param("carriageUnitPrice"), null);
         if (weight == null || weight.signum() < 0 || weight.compareTo(MAX_WEIGHT) > 0) {
             return ApiReply.error("重量输入范围为0.0000-99999.9999");
         }
@@ -142,7 +141,7 @@ public final class GoodsSourceRoutes {
             effectTime = req.param("carriageUnitPriceTime");
         }
         s.addProperty("estimateGoodsWeight", weight.setScale(4, RoundingMode.HALF_UP).toPlainString());
-        BigDecimal oldPrice = number(Store.text(s, "carriageUnitPrice"));
+        BigDecimal oldPrice = Store.number(Store.text(s, "carriageUnitPrice"), null);
         if (oldPrice == null || oldPrice.compareTo(price) != 0 || req.param("ifRule") != null) {
             String changeId = String.valueOf(store.nextId());
             JsonObject change = ApiReply.obj(
@@ -190,31 +189,6 @@ public final class GoodsSourceRoutes {
         JsonObject o = ApiReply.obj("code", "success", "msg", "查询成功");
         o.add("data", items.deepCopy());
         return ApiReply.json(o);
-    }
-
-    /** ruleDetail, JSON {id} -> GoodsSouceRuleDetailBean {code, msg, data} from carriageRules. */
-    private ApiReply ruleDetail(ApiRequest req) {
-        JsonObject rule = store.find("carriageRules", "id", req.param("id"));
-        if (rule == null) {
-            return ApiReply.error("结算规则不存在");
-        }
-        return ApiReply.success("查询成功", rule.deepCopy());
-    }
-
-    private static BigDecimal number(String s) {
-        try {
-            return s == null ? null : new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static int intOf(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static boolean isBlank(String s) {

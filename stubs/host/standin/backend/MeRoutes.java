@@ -82,18 +82,18 @@ public final class MeRoutes {
         if (!Store.text(a, "id").equals(req.param("id", ""))) {
             return ApiReply.error("用户信息不一致");
         }
-        Integer ydyzs = whole(req.param("ydyzs"));
-        if (ydyzs == null || ydyzs < 0 || ydyzs > MAX_YDYZS) {
+        BigDecimal ydyzs = Store.number(req.param("ydyzs"), null);
+        if (ydyzs == null || ydyzs.scale() > 0 || ydyzs.signum() < 0 || ydyzs.compareTo(BigDecimal.valueOf(MAX_YDYZS)) > 0) {
             return ApiReply.error("引导次数应为0~" + MAX_YDYZS);
         }
         String fsbtnText = req.param("fsbtn");
-        Integer fsbtn = whole(fsbtnText);
-        if (fsbtnText != null && fsbtn == null) {
+        BigDecimal fsbtn = Store.number(fsbtnText, null);
+        if (fsbtnText != null && (fsbtn == null || fsbtn.scale() > 0)) {
             return ApiReply.error("发单按钮设置不正确");
         }
-        a.addProperty("ydyzs", ydyzs);
+        a.addProperty("ydyzs", ydyzs.intValue());
         if (fsbtn != null) {
-            a.addProperty("fsbtn", fsbtn);
+            a.addProperty("fsbtn", fsbtn.intValue());
         }
         return ApiReply.success("修改成功");
     }
@@ -113,9 +113,9 @@ public final class MeRoutes {
             JsonArray lines = w.has("list") ? w.getAsJsonArray("list") : new JsonArray();
             for (JsonElement l : lines) {
                 JsonObject line = l.getAsJsonObject();
-                amount = amount.add(money(line, "amount"));
-                balance = balance.add(money(line, "accountBalance"));
-                frozen = frozen.add(money(line, "frozenAmount"));
+                amount = amount.add(Store.number(Store.text(line, "amount"), BigDecimal.ZERO));
+                balance = balance.add(Store.number(Store.text(line, "accountBalance"), BigDecimal.ZERO));
+                frozen = frozen.add(Store.number(Store.text(line, "frozenAmount"), BigDecimal.ZERO));
             }
             JsonObject row = ApiReply.obj("companyName", Store.text(w, "companyName"),
                     "amountSum", amount.toPlainString(), "accountBalanceSum", balance.toPlainString(),
@@ -164,7 +164,7 @@ public final class MeRoutes {
             matches.add(q);
         }
         JsonArray rows = new JsonArray();
-        for (JsonObject q : page(matches, req)) {
+        for (JsonObject q : req.page(matches)) {
             JsonObject row = q.deepCopy();
             row.remove("accountId");
             row.remove("problemType");
@@ -245,9 +245,9 @@ public final class MeRoutes {
                 matches.add(fromWaybillFeedback(f.getAsJsonObject()));
             }
         }
-        matches.sort((a, b) -> Long.compare(millis(Store.text(b, "times")), millis(Store.text(a, "times"))));
+        matches.sort((a, b) -> Store.number(Store.text(b, "times"), BigDecimal.ZERO).compareTo(Store.number(Store.text(a, "times"), BigDecimal.ZERO)));
         JsonArray rows = new JsonArray();
-        for (JsonObject d : page(matches, req)) {
+        for (JsonObject d : req.page(matches)) {
             rows.add(d);
         }
         JsonObject o = ApiReply.obj("code", "success", "msg", "查询成功", "count", matches.size());
@@ -272,25 +272,7 @@ public final class MeRoutes {
         return row;
     }
 
-    private static long millis(String s) {
-        try {
-            return s == null ? 0 : Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // ------------------------------------------------------------------ helpers
-
-    /** The records of page `page` (from 1) of `size` (default 10). */
-    private static List<JsonObject> page(List<JsonObject> all, ApiRequest req) {
-        Integer page = whole(req.param("page"));
-        Integer size = whole(req.param("size"));
-        int p = page == null || page < 1 ? 1 : page;
-        int s = size == null || size < 1 ? 10 : size;
-        int from = Math.min((p - 1) * s, all.size());
-        return all.subList(from, Math.min(from + s, all.size()));
-    }
 
     private static boolean contains(JsonArray values, String value) {
         if (values == null) {
@@ -302,22 +284,5 @@ public final class MeRoutes {
             }
         }
         return false;
-    }
-
-    private static Integer whole(String s) {
-        try {
-            return s == null ? null : Integer.valueOf(s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    private static BigDecimal money(JsonObject o, String field) {
-        String v = Store.text(o, field);
-        try {
-            return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
     }
 }

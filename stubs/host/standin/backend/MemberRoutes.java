@@ -6,18 +6,20 @@
  *
  * Seed keys (stubs/backend-seed.json):
  *   members    [{id, managerAccountId, accountId, realName, phone, idcard, driverStatus, auditOpinion,
- *                certificateValidUntil (millis as text), score, idcardPhoto1/2, drivingLicencesPhoto1/2,
+ *                certificateValidUntil (millis as text), idcardPhoto1/2, drivingLicencesPhoto1/2,
  *                certificatePhoto1/2}]  drivers; a manager account sees the members it manages
- *                (APPADMIN sees all); register appends to it
+ *                (APPADMIN sees all); register appends to it. A driver's score in the list is the
+ *                mean of his evaluations (WaybillRoutes.meanStar), "暂无评分" without any
  *   cars       [{id, driverId, ownerId, carBossName, vehicleNumber, carStatus, auditOpinion,
  *                roadTransportCertificateNumber, roadTransportOperationLicensePhoto1/2,
  *                drivingLicencesPhoto1/2, certificateType, certificateDoc1/2, vin}]  bindingCar appends
  *   captains   [{id, managerAccountId, accountId, realName, phone, idcard, auditStatus, auditOpinion}]
  *   bankCards  [{id, memberId (a member's or captain's id), acctNo, acctName, acctCard, phone, bankName,
  *                isDefault, perfectState ("NOPERFECT" = to be completed)}]  addCard/v2 appends
- *   ocr        {idCard|drivingLicense|vehicleLicense|roadTransport: {<sha-256 of the image>: {fields}}}
+ *   ocr        {idCard|drivingLicense|vehicleLicense|roadTransport: {<pixel digest of the image>: {fields}}}
  *              the fields carry the recognition beans' names (OCRIDBean, OCRDriverLicenseBean,
  *              OCRVehicleLicenseBean, OCRTransportBean); any other image is "not recognised"
+ *              (Store.recognise)
  * Driver list rows are member × car (a member without a car gives one row without car); the
  * current waybill of a row is the driver's newest waybill in state M010/M020/M030.
  */
@@ -27,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,13 +121,14 @@ public final class MemberRoutes {
     }
 
     private JsonObject driverRow(JsonObject m, JsonObject car) {
+        String star = WaybillRoutes.meanStar(store, Store.text(m, "id"));
         JsonObject row = ApiReply.obj(
                 "enduserId", Store.text(m, "id"),
                 "endcarId", car == null ? "" : Store.text(car, "id"),
                 "realName", m.get("realName"),
                 "phone", m.get("phone"),
                 "userAuditStatus", m.get("driverStatus"),
-                "score", m.get("score"));
+                "score", star == null ? "暂无评分" : star);
         if (car != null) {
             row.add("vehicleNumber", car.get("vehicleNumber"));
             row.add("carAuditStatus", car.get("carStatus"));
@@ -152,14 +156,8 @@ public final class MemberRoutes {
     }
 
     private ApiReply page(ApiRequest req, List<JsonObject> rows, String code, String msg) {
-        int page = Math.max(1, intOf(req.param("page"), 1));
-        int size = Math.max(1, intOf(req.param("size"), 10));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
-            data.add(rows.get(i));
-        }
         JsonObject o = ApiReply.obj("code", code, "msg", msg, "count", rows.size());
-        o.add("data", data);
+        o.add("data", ApiReply.toJson(req.page(rows)));
         return ApiReply.json(o);
     }
 
@@ -238,7 +236,7 @@ public final class MemberRoutes {
                 continue;
             }
             if (captainNames) {
-                out.add(ApiReply.obj("id", intOf(Store.text(card, "id"), 0), "cardNo", card.get("acctNo"),
+                out.add(ApiReply.obj("id", Store.number(Store.text(card, "id"), BigDecimal.ZERO).intValue(), "cardNo", card.get("acctNo"),
                         "cardOwner", card.get("acctName"), "cardOwnerIdcard", card.get("acctCard"),
                         "ifDefault", Store.flag(card, "isDefault") ? 1 : 0, "perfectState", card.get("perfectState")));
             } else {
@@ -333,7 +331,7 @@ public final class MemberRoutes {
         long accountId = store.nextId();
         JsonObject user = ApiReply.obj("id", id, "accountId", accountId, "managerAccountId", req.account.get("id"),
                 "realName", req.param("username", ""), "phone", phone, "idcard", req.param("idcard", ""),
-                "auditOpinion", "", "score", "暂无评分");
+                "auditOpinion", "");
         for (String f : new String[]{"idcardPhoto1", "idcardPhoto2", "drivingLicencesPhoto1", "drivingLicencesPhoto2",
                 "certificatePhoto1", "certificatePhoto2", "certificateValidUntil"}) {
             user.addProperty(f, req.param(f, ""));
@@ -394,7 +392,8 @@ public final class MemberRoutes {
 
     /**
      * JSON {faceData, backData}: the server path of one uploaded image (the other is ""). The
-     * fields the seed records for that image's SHA-256 under ocr.<kind>, or "not recognised".
+     * fields the seed records for that image under ocr.<kind> (Store.recognise: by its pixels), or
+     * "not recognised".
      */
     private ApiReply recognise(ApiRequest req, String kind) {
         String path = req.param("faceData", "");
@@ -422,13 +421,5 @@ public final class MemberRoutes {
             }
         }
         return false;
-    }
-
-    private static int intOf(String s, int fallback) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return fallback;
-        }
     }
 }

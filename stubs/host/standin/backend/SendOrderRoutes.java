@@ -21,7 +21,8 @@
  *   orderTemplates     [LoadOrderTemplateBean.Data records; goodsSourceCode is the template's key]
  * Writes: sendOrder/planOrder add one record per car to "waybills" in the shape documented at the
  * top of WaybillRoutes (state M020 已发单, or M010 已计划 with the 发车 button); receive and
- * re-receive write the weights, deductions and freight into the waybill and set it O060 已收单.
+ * re-receive write the weights, deductions and freight into the waybill and set it O060 已收单,
+ * keeping each form value in the type the app reads it back in (see keep()).
  *
  * Freight (snapshotCarriageRule, and again on receive from the fields sent):
  *   by weight: loseOrRise = D - P; deficitWeight = max(P - D, 0); tolerance = toleranceItemValue
@@ -77,6 +78,8 @@ public final class SendOrderRoutes {
 
     /** States a car or driver is busy in (计划, 已发单, 已装货, 已卸货). */
     static final List<String> BUSY = java.util.Arrays.asList("M010", "M020", "M030", "M040");
+    /** Receive form fields the detail (OrderDetailBean) reads as int. */
+    static final List<String> INT_FIELDS = java.util.Arrays.asList("lineGoodsCarriageRuleId", "endAgentId");
 
     private static final KeyPair KEYS;
 
@@ -218,7 +221,8 @@ public final class SendOrderRoutes {
             row.addProperty("phone", Store.text(driver, "phone"));
             row.addProperty("idcard", Store.text(driver, "idcard"));
             row.addProperty("userStatus", statusText(Store.text(driver, "driverStatus")));
-            row.addProperty("score", Store.text(driver, "score"));
+            String star = WaybillRoutes.meanStar(store, Store.text(driver, "id"));
+            row.addProperty("score", star == null ? "暂无评分" : star);
             JsonObject captain = store.find("captains", "id", Store.text(car, "captainId"));
             if (captain != null) {
                 row.addProperty("captainId", Store.text(captain, "id"));
@@ -249,7 +253,8 @@ public final class SendOrderRoutes {
         return page(req, rows);
     }
 
-    private static String statusText(String code) {
+    /** An audit state code as the text the app shows for it. */
+    static String statusText(String code) {
         if ("PASSNODE".equals(code)) {
             return "审核通过";
         } else if ("MIDNODE".equals(code)) {
@@ -300,25 +305,11 @@ public final class SendOrderRoutes {
         return false;
     }
 
-    /** {code, msg, count, data: rows of page (1-based) of size}. */
+    /** {code, msg, count, data: the rows of the page asked for}. */
     private static ApiReply page(ApiRequest req, List<JsonObject> rows) {
-        int page = Math.max(1, toInt(req.param("page"), 1));
-        int size = Math.max(1, toInt(req.param("size"), 10));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            data.add(rows.get(i));
-        }
         JsonObject o = ApiReply.obj("code", "success", "msg", "查询成功", "count", rows.size());
-        o.add("data", data);
+        o.add("data", ApiReply.toJson(req.page(rows)));
         return ApiReply.json(o);
-    }
-
-    private static int toInt(String s, int fallback) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return fallback;
-        }
     }
 
     // ================================================================== send / plan
@@ -341,8 +332,8 @@ public final class SendOrderRoutes {
             o.add("data", ApiReply.obj("exceptionSendOrder", ApiReply.obj("count", ex.get("count"), "isLogic", true)));
             return ApiReply.json(o);
         }
-        BigDecimal price = number(Store.text(body, "currentCarriageUnitPrice"));
-        BigDecimal weight = number(Store.text(body, "estimateGoodsWeight"));
+        BigDecimal price = Store.number(Store.text(body, "currentCarriageUnitPrice"), BigDecimal.ZERO);
+        BigDecimal weight = Store.number(Store.text(body, "estimateGoodsWeight"), BigDecimal.ZERO);
         if (price.signum() <= 0 || weight.signum() <= 0) {
             return ApiReply.error("运费单价和发单重量须大于0");
         }
@@ -370,12 +361,13 @@ public final class SendOrderRoutes {
     /** One waybill record (WaybillRoutes' shape) for one car of a send or plan. */
     private JsonObject waybill(JsonObject body, JsonObject source, JsonObject car, boolean send, JsonObject account) {
         long id = store.nextId();
-        String now = String.valueOf(System.currentTimeMillis());
+        long millis = System.currentTimeMillis();
+        String now = Store.formatTime(millis);
         JsonObject line = store.find("goodsSources", "lineGoodsRelId", Store.text(source, "lineGoodsRelId"));
         JsonObject rule = store.find("carriageRules", "id", Store.text(source, "ruleId"));
         JsonObject w = new JsonObject();
-        w.addProperty("code", "YD" + now + id);
-        w.addProperty("orderCode", "YD" + now + id);
+        w.addProperty("code", "YD" + millis + id);
+        w.addProperty("orderCode", "YD" + millis + id);
         w.addProperty("orderBusinessCode", "LGT" + (100000 + id));
         w.addProperty("orderExecuteStatus", send ? "M020" : "M010");
         w.addProperty("pageShowCode", send ? "已发单" : "已计划");
@@ -444,11 +436,7 @@ public final class SendOrderRoutes {
         w.addProperty("isScore", "1");
         w.addProperty("createTime", now);
         w.addProperty("deliverOrderTime", send ? now : null);
-        JsonArray process = new JsonArray();
-        process.add(ApiReply.obj("stateValue", send ? "已发单" : "已计划", "createUser",
-                account == null ? null : Store.text(account, "nickname"), "phone",
-                account == null ? null : Store.text(account, "username"), "operateTime", now));
-        w.add("process", process);
+        WaybillRoutes.addStep(w, send ? "已发单" : "已计划", account);
         return w;
     }
 
@@ -522,34 +510,34 @@ public final class SendOrderRoutes {
 
     static JsonObject freight(JsonObject b) {
         JsonObject out = new JsonObject();
-        BigDecimal fixCut = number(Store.text(b, "fixCutFee"));
+        BigDecimal fixCut = number(b, "fixCutFee");
         if (b.has("boxNum") || b.has("carriageUnitPrice1")) {
-            BigDecimal price = number(Store.text(b, "carriageUnitPrice1"));
+            BigDecimal price = number(b, "carriageUnitPrice1");
             BigDecimal gross = "BOX".equals(Store.text(b, "carriagePriceUnit"))
-                    ? price.multiply(number(Store.text(b, "boxNum"))) : price;
+                    ? price.multiply(number(b, "boxNum")) : price;
             out.addProperty("freightPayable", money(gross.subtract(fixCut).max(BigDecimal.ZERO)));
             return out;
         }
-        BigDecimal p = number(Store.text(b, "primaryWeight"));
-        BigDecimal d = number(Store.text(b, "dischargeWeight"));
+        BigDecimal p = number(b, "primaryWeight");
+        BigDecimal d = number(b, "dischargeWeight");
         BigDecimal deficit = p.subtract(d).max(BigDecimal.ZERO);
-        BigDecimal tolValue = number(Store.text(b, "toleranceItemValue"));
+        BigDecimal tolValue = number(b, "toleranceItemValue");
         BigDecimal tolerance = "ANDUNSHU".equals(Store.text(b, "toleranceItem")) ? tolValue : p.multiply(tolValue);
         BigDecimal loss = deficit.subtract(tolerance).max(BigDecimal.ZERO);
-        BigDecimal lossDeduction = loss.multiply(number(Store.text(b, "goodsUnitPrice")));
+        BigDecimal lossDeduction = loss.multiply(number(b, "goodsUnitPrice"));
         BigDecimal settled;
         if ("true".equals(Store.text(b, "isEditSettledWeight"))) {
-            settled = number(Store.text(b, "settledWeight"));
+            settled = number(b, "settledWeight");
         } else {
             BigDecimal base = "PRIMARYWEIGHT".equals(Store.text(b, "settledWeightType")) ? p : d;
-            BigDecimal cuts = number(Store.text(b, "goodsCutWater")).add(number(Store.text(b, "goodsCutImpurities")));
+            BigDecimal cuts = number(b, "goodsCutWater").add(number(b, "goodsCutImpurities"));
             settled = base.multiply(BigDecimal.ONE.subtract(cuts.divide(new BigDecimal(100), 8, RoundingMode.HALF_UP)));
         }
         settled = settled.setScale(4, RoundingMode.HALF_UP);
-        BigDecimal freight = settled.multiply(number(Store.text(b, "carriageUnitPrice")))
+        BigDecimal freight = settled.multiply(number(b, "carriageUnitPrice"))
                 .subtract(lossDeduction).subtract(fixCut);
         for (int i = 1; i <= 4; i++) {
-            freight = freight.subtract(number(Store.text(b, "otherCutFee" + i)));
+            freight = freight.subtract(number(b, "otherCutFee" + i));
         }
         freight = freight.max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
         String zeroRule = Store.text(b, "carriageZeroCutPaymentRule");
@@ -593,12 +581,12 @@ public final class SendOrderRoutes {
         if (changes == null || !changes.isJsonArray() || millis.isEmpty()) {
             return price;
         }
-        long at = toLong(millis);
+        long at = Store.number(millis, BigDecimal.ZERO).longValue();
         long best = Long.MIN_VALUE;
         String bestPrice = null;
         for (JsonElement e : changes.getAsJsonArray()) {
             JsonObject c = e.getAsJsonObject();
-            long from = toLong(Store.text(c, "efficientTime"));
+            long from = Store.number(Store.text(c, "efficientTime"), BigDecimal.ZERO).longValue();
             if (from <= at && from >= best) {
                 best = from;
                 bestPrice = Store.text(c, "carriageUnitPrice");
@@ -607,17 +595,10 @@ public final class SendOrderRoutes {
         return bestPrice == null ? price : bestPrice;
     }
 
-    private static long toLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (Exception e) {
-            return 0L;
-        }
-    }
-
     /**
      * receiveOrder / reReceiveOrder {data: RSA(json of the receive form), type} -> code/msg.
-     * A receive needs the waybill unloaded (M040); a re-receive needs it received (O060).
+     * A receive needs the waybill in a state that offers 收单 (WaybillRoutes.RECEIVABLE: 已装货,
+     * 已卸货); a re-receive needs it received (O060).
      */
     private ApiReply receive(ApiRequest req, boolean again) {
         JsonObject form;
@@ -631,8 +612,8 @@ public final class SendOrderRoutes {
             return ApiReply.error("运单不存在");
         }
         String state = Store.text(w, "orderExecuteStatus");
-        if (again ? !"O060".equals(state) : !"M040".equals(state)) {
-            return ApiReply.error(again ? "运单未收单，不能重新收单" : "运单未卸货，不能收单");
+        if (again ? !"O060".equals(state) : !WaybillRoutes.RECEIVABLE.contains(state)) {
+            return ApiReply.error(again ? "运单未收单，不能重新收单" : "运单未装货，不能收单");
         }
         JsonObject calc = new JsonObject();
         for (String k : new String[]{"goodsUnitPrice", "carriageUnitPrice", "toleranceItem", "toleranceItemValue",
@@ -648,9 +629,12 @@ public final class SendOrderRoutes {
         JsonObject result = freight(calc);
         for (String k : form.keySet()) {
             if (!k.equals("code")) {
-                w.add(k, form.get(k));
+                keep(w, k, form.get(k));
             }
         }
+        // the pound-note times come as <note>UploadTime; the app reads them back as <note>Time
+        keep(w, "deliverWeightNotesTime", form.get("deliverWeightNotesUploadTime"));
+        keep(w, "receiveWeightNotesTime", form.get("receiveWeightNotesUploadTime"));
         w.addProperty("primaryWeight", Store.text(form, "realDeliverWeight"));
         w.addProperty("dischargeWeight", Store.text(form, "realDispathWeight"));
         w.addProperty("settleAccountsWeight", Store.text(form, "settledWeight"));
@@ -660,18 +644,32 @@ public final class SendOrderRoutes {
         }
         w.addProperty("orderExecuteStatus", "O060");
         w.addProperty("pageShowCode", "已收单");
-        JsonArray buttons = new JsonArray();
-        buttons.add("AgainCollOrder");
-        buttons.add("OrderPay");
-        w.add("button", buttons);
-        String now = String.valueOf(System.currentTimeMillis());
-        w.addProperty("receiveOrderTime", now);
-        if (!w.has("process") || !w.get("process").isJsonArray()) {
-            w.add("process", new JsonArray());
-        }
-        w.getAsJsonArray("process").add(ApiReply.obj("stateValue", again ? "重新收单" : "已收单", "createUser",
-                Store.text(req.account, "nickname"), "phone", Store.text(req.account, "username"), "operateTime", now));
+        w.addProperty("receiverOrderTime", Store.formatTime(System.currentTimeMillis()));
+        WaybillRoutes.addStep(w, again ? "重新收单" : "已收单", req.account);
         return ApiReply.success(again ? "重新收单成功" : "收单成功");
+    }
+
+    /**
+     * Stores one receive form value in the type the app reads it back in: JSON null, "null" or
+     * empty text leave no value; the ids the detail holds as int become numbers, the 计算货值 flags
+     * (cut...IsCalcvalue, sent as "true"/"false") booleans, and times sent as millis text
+     * "yyyy-MM-dd HH:mm:ss"; any other value stays as sent.
+     */
+    private static void keep(JsonObject w, String key, JsonElement value) {
+        String text = value != null && value.isJsonPrimitive() ? value.getAsString().trim() : null;
+        BigDecimal n = Store.number(text, null);
+        if (value == null || value.isJsonNull() || "".equals(text) || "null".equals(text)
+                || INT_FIELDS.contains(key) && n == null) {
+            w.remove(key);
+        } else if (INT_FIELDS.contains(key)) {
+            w.addProperty(key, n.intValue());
+        } else if (key.endsWith("IsCalcvalue")) {
+            w.addProperty(key, Boolean.parseBoolean(text));
+        } else if (key.contains("Time") && text != null && text.matches("\\d{10,}")) {
+            w.addProperty(key, Store.formatTime(Long.parseLong(text)));
+        } else {
+            w.add(key, value);
+        }
     }
 
     /** RSA/ECB/PKCS1 blocks (Base64) encrypted to PUBLIC_KEY -> the plain text. */
@@ -687,12 +685,9 @@ public final class SendOrderRoutes {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    static BigDecimal number(String s) {
-        try {
-            return s == null || s.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
+    /** A field of a freight request as a number, 0 when missing or not a number. */
+    private static BigDecimal number(JsonObject b, String field) {
+        return Store.number(Store.text(b, field), BigDecimal.ZERO);
     }
 
     private static String money(BigDecimal v) {

@@ -10,13 +10,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,11 +30,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * The data behind the stand-in. The seed file is kept as a mutable JSON tree (data): each
  * top-level key is one collection (accounts, goodsSources, waybills, members, cars, captains,
- * bankCards, questions, feedback, ...) or one settings object (appUpdate, ocr, imageHost).
- * Sessions, SMS codes and uploaded files live beside it and are emptied by reset().
+ * bankCards, questions, ...) or one settings object (appUpdate, ocr, imageHost). Sessions, SMS
+ * codes and uploaded files live beside it. A group1/ path the seed names has a plain placeholder
+ * image as its file, so the app's image loads of seeded photos and QR codes succeed.
  *
  * Not thread-safe by itself: BackendServer handles one request at a time on it.
  */
@@ -42,13 +48,11 @@ public final class Store {
         public final String path;
         public final String contentType;
         public final byte[] bytes;
-        public final String sha256;
 
         StoredFile(String path, String contentType, byte[] bytes) {
             this.path = path;
             this.contentType = contentType;
             this.bytes = bytes;
-            this.sha256 = sha256(bytes);
         }
     }
 
@@ -78,8 +82,8 @@ public final class Store {
         return Paths.get(p != null && !p.isEmpty() ? p : "stubs/backend-seed.json");
     }
 
-    /** Re-reads the seed and forgets every session, SMS code and upload. */
-    public void reset() {
+    /** Reads the seed; sessions, SMS codes and uploads start empty. */
+    private void reset() {
         String text;
         try {
             text = new String(Files.readAllBytes(seedPath), StandardCharsets.UTF_8);
@@ -92,14 +96,42 @@ public final class Store {
         smsCodes.clear();
         files.clear();
         nextId = 100000;
+        addPlaceholders(data, placeholderPng());
+    }
+
+    /** Gives each group1/ path named in the seed the placeholder image as its file. */
+    private void addPlaceholders(JsonElement e, byte[] png) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                addPlaceholders(m.getValue(), png);
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                addPlaceholders(x, png);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith("group1/")) {
+            files.put(e.getAsString(), new StoredFile(e.getAsString(), "image/png", png));
+        }
+    }
+
+    /** A plain light-grey 120 x 80 PNG. */
+    private static byte[] placeholderPng() {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, 0xDDDDDD);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------ generic access
-
-    /** The whole JSON tree, for handlers of later areas. */
-    public JsonObject data() {
-        return data;
-    }
 
     /** The top-level array under key; created empty when missing. */
     public JsonArray list(String key) {
@@ -145,6 +177,15 @@ public final class Store {
     public static String text(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A number sent or stored as text (or a JSON number), or the fallback when it is missing or not a number. */
+    public static BigDecimal number(String text, BigDecimal fallback) {
+        try {
+            return text == null || text.trim().isEmpty() ? fallback : new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** A field as boolean; false when missing. */
@@ -278,41 +319,56 @@ public final class Store {
     // ------------------------------------------------------------------ recognition (OCR)
 
     /**
-     * The fields recorded in the seed for this image under ocr.<kind> (keyed by the SHA-256 hex
-     * digest of the image bytes), or null for an image the seed does not know. Kinds: bankcard
-     * now; idCard, drivingLicense, vehicleLicense, roadTransport for the backend's own
-     * recognition endpoints.
+     * The fields recorded in the seed for this image under ocr.<kind>, or null for an image the
+     * seed does not know. An image is known by its pixels: the seed's keys are pixelDigest()s, and
+     * an image matches a key when every one of its digest's values is within one step of the
+     * key's, so the same picture re-encoded or compressed (a JPEG of it, a scaled copy) is known
+     * while another picture is not. Kinds: bankcard; idCard, drivingLicense, vehicleLicense,
+     * roadTransport for the backend's own recognition endpoints.
      */
     public JsonObject recognise(String kind, byte[] image) {
         JsonElement e = section("ocr").get(kind);
-        if (image == null || e == null || !e.isJsonObject()) {
+        String digest = pixelDigest(image);
+        if (digest == null || e == null || !e.isJsonObject()) {
             return null;
         }
-        JsonElement fields = e.getAsJsonObject().get(sha256(image));
-        return fields != null && fields.isJsonObject() ? fields.getAsJsonObject().deepCopy() : null;
-    }
-
-    /** Lets a test teach the stand-in one more image. */
-    public void addRecognition(String kind, byte[] image, JsonObject fields) {
-        JsonObject ocr = section("ocr");
-        JsonElement e = ocr.get(kind);
-        if (e == null || !e.isJsonObject()) {
-            e = new JsonObject();
-            ocr.add(kind, e);
-        }
-        e.getAsJsonObject().add(sha256(image), fields);
-    }
-
-    public static String sha256(byte[] bytes) {
-        try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(bytes);
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b & 0xff));
+        for (Map.Entry<String, JsonElement> known : e.getAsJsonObject().entrySet()) {
+            if (known.getKey().length() == digest.length() && known.getValue().isJsonObject()) {
+                boolean near = true;
+                for (int i = 0; i < digest.length() && near; i++) {
+                    near = Math.abs(Character.digit(digest.charAt(i), 16) - Character.digit(known.getKey().charAt(i), 16)) <= 1;
+                }
+                if (near) {
+                    return known.getValue().getAsJsonObject().deepCopy();
+                }
             }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
+        return null;
+    }
+
+    /**
+     * The image scaled down (area average) to 4 x 4 pixels, each pixel's red, green and blue as
+     * one hex digit (value / 16): 48 hex digits. Null when the bytes are not a readable image.
+     */
+    public static String pixelDigest(byte[] bytes) {
+        BufferedImage image;
+        try {
+            image = bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return null;
+        }
+        BufferedImage small = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        small.getGraphics().drawImage(image.getScaledInstance(4, 4, Image.SCALE_AREA_AVERAGING), 0, 0, null);
+        StringBuilder sb = new StringBuilder();
+        for (int y = 0; y < 4; y++) {
+            for (int x = 0; x < 4; x++) {
+                int rgb = small.getRGB(x, y);
+                sb.append(String.format("%x%x%x", (rgb >> 20) & 15, (rgb >> 12) & 15, (rgb >> 4) & 15));
+            }
+        }
+        return sb.toString();
     }
 }

@@ -16,7 +16,7 @@
  *   orderPayStatus     pay state (M080 when paid, else "")
  *   button             list of action names the row shows (INVOrder, CollOrder, AgainCollOrder,
  *                      ImmediatelySend, MODOrder, OrderPay, RejectOrder, DELOrder)
- *   sendAccountId      id of the account that sent the order (the list shows these, or all for APPADMIN)
+ *   sendAccountId      id of the account that sent the order (the list shows the asker's, see list())
  *   companyId, companyName, lineId, lineGoodsRelId, lineName, fromName, endName, goodsName,
  *   goodsSourceInfoId, goodsSourceCode, ruleId, carriageRuleId, payMethod ("WHOLEPAY"|"NODEPAY..."),
  *   capitalTransferType, capitalTransferPattern, shareMethod, payNodeType, paymentPlatforms,
@@ -24,17 +24,21 @@
  *   agentId, agentName, agentPhone, carCaptainId, carCaptainName, carCaptainPhone,
  *   estimateGoodsWeight, currentCarriageUnitPrice, carriageUnitPrice, goodsUnitPrice,
  *   primaryWeight, dischargeWeight, settleAccountsWeight, carriagePayment, userConfirmCarriagePayment,
- *   serviceFee, userConfirmServiceFee, createTime, deliverOrderTime (millis as text),
+ *   serviceFee, userConfirmServiceFee, createTime, deliverOrderTime ("yyyy-MM-dd HH:mm:ss"),
  *   contractStatusCode ("WQD" unsigned / "YQD" signed), contractlist [paths], isScore ("0"/"1"),
  *   feedbackMap [..] (OrderDetailBean.Data.FeedbackMap shape), receiverBankCard [{bankId, ...}],
  *   remark, zh/xh/sd/wkRulePaymentFee (node pay: rule fee of the node), zh/xh/sd/wkPaymentFee
- *   (what was paid at a node), stateRemark (cancel/reject reason)
+ *   (what was paid at a node), stateRemark (cancel/reject reason), the receive form's fields
+ *   (SendOrderRoutes.receive)
  * Computed on every read (a stored value is ignored): button / buttons, from the state and the
  * caller's roles (see buttons()), receiverBankCard from bankCards of the driver (endDriverId),
- * errorType from feedbackMap (FEIYONGJFYC, PROCESSED once answered).
+ * errorType from feedbackMap (FEIYONGJFYC, PROCESSED once answered), isPay (the caller pays, the
+ * waybill is paid whole and its company can pay: 收单并支付), orderExecuteName (the state's name),
+ * auditStatus / carState (the driver's and the car's audit state as text, from members and cars),
+ * efficientTime (when the unit price the waybill was made with took effect).
  * Stand-in bookkeeping (not read by the app): deleted (true hides the record from every list and
- * the detail), process [{stateValue, createUser, phone, operateTime}] (newest first, one more on
- * each state change), trajectories [{latitudes, longitude, trajectoryReceiveTime,
+ * the detail), process [{stateValue, createUser, phone, operateTime}] (newest first: each state
+ * change puts its step at the top), trajectories [{latitudes, longitude, trajectoryReceiveTime,
  * vehicleCurrentSpeed, vehicleGeographyPosition}], initialPoint {fromCoordinates, endCoordinates}
  * ("lng,lat"), serviceFeeRate (agent service fee = confirmed freight x rate).
  *
@@ -44,8 +48,9 @@
  * through GoodsSourceRoutes' dicCatItemList), agents (SendOrderRoutes' list, read by id for the
  * agent detail), carriageRules (GoodsSourceRoutes' list, for the settlement rule).
  *
- * ruleDetail is registered again here (after GoodsSourceRoutes): by {id} it answers as there; by
- * {code} (a waybill code) it answers that waybill's rule with the waybill's own freight fields.
+ * ruleDetail (the settlement rule of a goods source or of a waybill) is answered here: by {id}
+ * the carriage rule; by {code} (a waybill code) that waybill's rule with the waybill's own unit
+ * price and deductions.
  */
 package standin.backend;
 
@@ -114,6 +119,8 @@ public final class WaybillRoutes {
     static final List<String> SENDERS = Arrays.asList("APPADMIN", "COMMONSENDORDER", "COMPANYSENDORDER");
     /** The role that pays. */
     static final String PAYER = "PAYORDER1";
+    /** States a waybill can be received (收单) in: 已装货, 已卸货. */
+    static final List<String> RECEIVABLE = Arrays.asList("M030", "M040");
 
     private final Store store;
 
@@ -151,9 +158,11 @@ public final class WaybillRoutes {
 
     /**
      * orderPageList, JSON {sort, createSort, startTime, endTime (millis), wayBillState[], payState[],
-     * lineId[] (lineGoodsRelId values), inputSearch, isDPJ, packunpaid, page, size} -> OrderBean
-     * {code, msg, count, data{weight, waybill[], line[]}}. count and weight cover every match; line
-     * lists the lines of all the caller's waybills (the line filter's choices).
+     * lineId[] (lineGoodsRelId values), inputSearch, isDPJ, packunpaid, userId, page, size} ->
+     * OrderBean {code, msg, count, data{weight, waybill[], line[]}}. Only the waybills of the user
+     * userId (the caller when it is empty) are listed: those he sent and those of the drivers he
+     * manages (members.managerAccountId), every one for an APPADMIN. count and weight cover every
+     * match; line lists the lines of all his waybills (the line filter's choices).
      */
     private ApiReply list(ApiRequest req) {
         JsonObject body = req.jsonObject();
@@ -163,13 +172,18 @@ public final class WaybillRoutes {
         String search = req.param("inputSearch", "");
         boolean unevaluated = "true".equals(req.param("isDPJ"));
         boolean unpaid = "PACKUNPAID".equals(req.param("packunpaid"));
-        long from = millis(req.param("startTime"));
-        long to = millis(req.param("endTime"));
+        long from = Store.number(req.param("startTime"), BigDecimal.ZERO).longValue();
+        long to = Store.number(req.param("endTime"), BigDecimal.ZERO).longValue();
+        String userId = req.param("userId", Store.text(req.account, "id"));
+        JsonObject user = store.find("accounts", "id", userId);
+        boolean admin = user != null && strings(user.get("mobileRole")).contains("APPADMIN");
         List<JsonObject> all = new ArrayList<JsonObject>();
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonElement e : store.list("waybills")) {
             JsonObject w = e.getAsJsonObject();
-            if (Store.flag(w, "deleted")) {
+            JsonObject driver = store.find("members", "id", Store.text(w, "endDriverId"));
+            if (Store.flag(w, "deleted") || !admin && !userId.equals(Store.text(w, "sendAccountId"))
+                    && (driver == null || !userId.equals(Store.text(driver, "managerAccountId")))) {
                 continue;
             }
             all.add(w);
@@ -199,13 +213,11 @@ public final class WaybillRoutes {
         });
         BigDecimal weight = BigDecimal.ZERO;
         for (JsonObject w : rows) {
-            weight = weight.add(number(Store.text(w, "estimateGoodsWeight")));
+            weight = weight.add(Store.number(Store.text(w, "estimateGoodsWeight"), BigDecimal.ZERO));
         }
-        int page = Math.max(1, intOf(req.param("page"), 1));
-        int size = Math.max(1, intOf(req.param("size"), 10));
         JsonArray waybills = new JsonArray();
-        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) {
-            waybills.add(view(rows.get(i), req.account));
+        for (JsonObject w : req.page(rows)) {
+            waybills.add(view(w, req.account));
         }
         JsonArray lines = new JsonArray();
         List<String> seen = new ArrayList<String>();
@@ -213,7 +225,8 @@ public final class WaybillRoutes {
             String rel = Store.text(w, "lineGoodsRelId");
             if (rel != null && !seen.contains(rel)) {
                 seen.add(rel);
-                lines.add(ApiReply.obj("lineGoodsRelId", intOf(rel, 0), "lineId", intOf(Store.text(w, "lineId"), 0),
+                lines.add(ApiReply.obj("lineGoodsRelId", Store.number(rel, BigDecimal.ZERO).intValue(),
+                        "lineId", Store.number(Store.text(w, "lineId"), BigDecimal.ZERO).intValue(),
                         "lineName", Store.text(w, "lineName"), "fromName", Store.text(w, "fromName"),
                         "endName", Store.text(w, "endName")));
             }
@@ -261,12 +274,49 @@ public final class WaybillRoutes {
             errors.add(ApiReply.obj("abnormalType", "FEIYONGJFYC", "dealProgress", answered ? "PROCESSED" : "PROCESSING"));
         }
         v.add("errorType", errors);
+        JsonObject company = store.find("payCompanies", "companyId", Store.text(w, "companyId"));
+        v.addProperty("isPay", strings(account == null ? null : account.get("mobileRole")).contains(PAYER)
+                && !String.valueOf(Store.text(w, "payMethod")).contains("NODEPAY")
+                && company != null && !String.valueOf(Store.text(company, "payPassword")).isEmpty());
+        v.addProperty("orderExecuteName", SHOW.get(Store.text(w, "orderExecuteStatus")));
+        JsonObject driver = store.find("members", "id", Store.text(w, "endDriverId"));
+        JsonObject car = store.find("cars", "id", Store.text(w, "endCarId"));
+        v.addProperty("auditStatus", driver == null ? null : SendOrderRoutes.statusText(Store.text(driver, "driverStatus")));
+        v.addProperty("carState", car == null ? null : SendOrderRoutes.statusText(Store.text(car, "carStatus")));
+        v.addProperty("efficientTime", efficientTime(w));
         return v;
     }
 
     /**
+     * When the unit price the waybill was made with took effect: the latest of its goods source's
+     * price changes (efficientTime, carriageChanges[].efficientTime) not after the waybill's
+     * creation, else the creation itself.
+     */
+    private String efficientTime(JsonObject w) {
+        JsonObject line = store.find("goodsSources", "lineGoodsRelId", Store.text(w, "lineGoodsRelId"));
+        long created = time(Store.text(w, "createTime"));
+        long best = 0;
+        List<String> times = new ArrayList<String>();
+        if (line != null) {
+            times.add(Store.text(line, "efficientTime"));
+            if (line.has("carriageChanges") && line.get("carriageChanges").isJsonArray()) {
+                for (JsonElement c : line.getAsJsonArray("carriageChanges")) {
+                    times.add(Store.text(c.getAsJsonObject(), "efficientTime"));
+                }
+            }
+        }
+        for (String t : times) {
+            long at = Store.number(t, BigDecimal.ZERO).longValue();
+            if (at <= created && at > best) {
+                best = at;
+            }
+        }
+        return best > 0 ? Store.formatTime(best) : Store.text(w, "createTime");
+    }
+
+    /**
      * The actions a row offers, by state and the caller's roles: 计划 -> 发车 and delete (senders);
-     * 已发单 -> reject; 已装货/已卸货 -> 收单 and reject; 已收单 -> 重新收单 and, for the payer, pay (whole-order
+     * 已发单 -> reject; 已装货/已卸货 (RECEIVABLE: a receive is taken in these) -> 收单 and reject; 已收单 -> 重新收单 and, for the payer, pay (whole-order
      * pay only; a node-pay waybill pays through its payNodeType); 支付失败 -> pay; 驳回 -> 发单 and
      * delete (senders).
      */
@@ -407,8 +457,8 @@ public final class WaybillRoutes {
         if (w == null) {
             return ApiReply.error("运单不存在");
         }
-        BigDecimal freight = number(req.param("userConfirmCarriagePayment"));
-        BigDecimal rate = number(Store.text(w, "serviceFeeRate"));
+        BigDecimal freight = Store.number(req.param("userConfirmCarriagePayment"), BigDecimal.ZERO);
+        BigDecimal rate = Store.number(Store.text(w, "serviceFeeRate"), BigDecimal.ZERO);
         return ApiReply.json(ApiReply.obj("code", "success", "msg", "计算成功",
                 "data", freight.multiply(rate).setScale(2, RoundingMode.HALF_UP).toPlainString()));
     }
@@ -448,7 +498,7 @@ public final class WaybillRoutes {
         JsonArray results = new JsonArray();
         if (!buttons(w, req.account).contains("OrderPay")) {
             results.add(ApiReply.obj("code", "error", "msg", "运单当前状态不能支付"));
-        } else if (number(req.param("userConfirmCarriagePayment")).signum() <= 0) {
+        } else if (Store.number(req.param("userConfirmCarriagePayment"), BigDecimal.ZERO).signum() <= 0) {
             results.add(ApiReply.obj("code", "error", "msg", "确认应付运费必须大于0"));
         } else {
             w.addProperty("userConfirmCarriagePayment", req.param("userConfirmCarriagePayment"));
@@ -484,8 +534,8 @@ public final class WaybillRoutes {
             return ApiReply.error("当前节点不能支付");
         }
         String prefix = node.substring(0, 2).toLowerCase();
-        BigDecimal fee = number(req.param("paymentFee"));
-        BigDecimal rule = number(Store.text(w, prefix + "RulePaymentFee"));
+        BigDecimal fee = Store.number(req.param("paymentFee"), BigDecimal.ZERO);
+        BigDecimal rule = Store.number(Store.text(w, prefix + "RulePaymentFee"), BigDecimal.ZERO);
         if (fee.signum() <= 0 || fee.compareTo(rule) > 0) {
             return ApiReply.error("支付金额须大于0且不大于规则费用" + rule.setScale(2, RoundingMode.HALF_UP).toPlainString() + "元");
         }
@@ -549,7 +599,7 @@ public final class WaybillRoutes {
         if (!"0".equals(Store.text(w, "isScore"))) {
             return ApiReply.error("该运单不能评价或已评价");
         }
-        int star = intOf(req.param("star"), 0);
+        int star = Store.number(req.param("star"), BigDecimal.ZERO).intValue();
         if (star < 1 || star > 5) {
             return ApiReply.error("请选择1-5星");
         }
@@ -563,19 +613,15 @@ public final class WaybillRoutes {
 
     /**
      * selectUserScore, JSON {endUserId, userType} -> EvaluateDetailItemBean {data{star, scoreProject[{name, num}]}}:
-     * star = the mean of the driver's stars to one decimal ("0" with none); num = how many of the
-     * evaluations chose each item of dictionary SJPJX.
+     * star = meanStar ("0" with none); num = how many of the evaluations chose each item of
+     * dictionary SJPJX.
      */
     private ApiReply score(ApiRequest req) {
         String uid = req.param("endUserId", "");
-        int total = 0;
-        int count = 0;
         Map<String, Integer> chosen = new LinkedHashMap<String, Integer>();
         for (JsonElement e : store.list("evaluations")) {
             JsonObject ev = e.getAsJsonObject();
             if (uid.equals(Store.text(ev, "uid"))) {
-                total += ev.get("star").getAsInt();
-                count++;
                 for (String item : strings(ev.get("scoreProjectArray"))) {
                     chosen.put(item, chosen.containsKey(item) ? chosen.get(item) + 1 : 1);
                 }
@@ -590,10 +636,24 @@ public final class WaybillRoutes {
                         "num", String.valueOf(chosen.containsKey(code) ? chosen.get(code) : 0)));
             }
         }
-        String star = count == 0 ? "0" : new BigDecimal(total).divide(new BigDecimal(count), 1, RoundingMode.HALF_UP).toPlainString();
-        JsonObject data = ApiReply.obj("star", star);
+        String star = meanStar(store, uid);
+        JsonObject data = ApiReply.obj("star", star == null ? "0" : star);
         data.add("scoreProject", items);
         return ApiReply.success("查询成功", data);
+    }
+
+    /** The mean of the stars the driver uid was given (evaluations), to one decimal; null with none. */
+    static String meanStar(Store store, String uid) {
+        int total = 0;
+        int count = 0;
+        for (JsonElement e : store.list("evaluations")) {
+            JsonObject ev = e.getAsJsonObject();
+            if (uid != null && uid.equals(Store.text(ev, "uid"))) {
+                total += ev.get("star").getAsInt();
+                count++;
+            }
+        }
+        return count == 0 ? null : new BigDecimal(total).divide(new BigDecimal(count), 1, RoundingMode.HALF_UP).toPlainString();
     }
 
     // ================================================================== weight feedback
@@ -657,7 +717,7 @@ public final class WaybillRoutes {
         if (a == null) {
             return ApiReply.json(ApiReply.obj("code", "error", "msg", "经纪人不存在"));
         }
-        return ApiReply.json(ApiReply.obj("id", intOf(Store.text(a, "endAgentId"), 0), "realName", Store.text(a, "endAgentName"),
+        return ApiReply.json(ApiReply.obj("id", Store.number(Store.text(a, "endAgentId"), BigDecimal.ZERO).intValue(), "realName", Store.text(a, "endAgentName"),
                 "phone", Store.text(a, "endAgentPhone"), "idcard", Store.text(a, "endAgentIdCard"),
                 "userLogisticsRole", "CTYPEMANAGER", "auditStatus", Store.text(a, "auditStatus") == null ? "PASSNODE" : Store.text(a, "auditStatus"),
                 "certificateNo", Store.text(a, "certificateNo"), "certificateValidUntil", Store.text(a, "certificateValidUntil")));
@@ -679,8 +739,11 @@ public final class WaybillRoutes {
     }
 
     /**
-     * ruleDetail, JSON {id} -> the carriage rule (as GoodsSourceRoutes answers it); JSON {code} ->
-     * the rule of that waybill, with the waybill's own unit price and deductions laid over it.
+     * ruleDetail, JSON {id} -> GoodsSouceRuleDetailBean / OrderRuleDetailBean {code, msg, data}: the
+     * carriage rule; JSON {code} -> the rule of that waybill, with the waybill's own unit price,
+     * tolerance, water and impurity cuts, 抹零 rule and deductions laid over it (the waybill's
+     * fixCutFee / otherCutFee1..4 and their remarks under the rule's names cutFixFee /
+     * otherCutPayment1..4, cutFixRemark / cutPaymentNote1..4).
      */
     private ApiReply ruleDetail(ApiRequest req) {
         String code = req.param("code");
@@ -691,9 +754,17 @@ public final class WaybillRoutes {
         }
         JsonObject data = rule.deepCopy();
         if (w != null) {
-            for (String f : new String[]{"goodsUnitPrice", "fixCutFee", "otherCutFee1", "otherCutFee2", "otherCutFee3", "otherCutFee4"}) {
-                if (w.has(f)) {
-                    data.add(f, w.get(f).deepCopy());
+            String[] own = {"goodsUnitPrice", "toleranceItem", "toleranceItemValue", "goodsCutWater", "goodsCutImpurities",
+                    "cutWaterIsCalcvalue", "cutImpuritiesIsCalcvalue", "carriageZeroCutPaymentRule", "fixCutFee", "fixCutRemark",
+                    "otherCutFee1", "otherCutFee2", "otherCutFee3", "otherCutFee4",
+                    "otherCutRemark1", "otherCutRemark2", "otherCutRemark3", "otherCutRemark4"};
+            String[] ruleNames = {"goodsUnitPrice", "toleranceItem", "toleranceItemValue", "goodsCutWater", "goodsCutImpurities",
+                    "cutWaterIsCalcvalue", "cutImpuritiesIsCalcvalue", "carriageZeroCutPaymentRule", "cutFixFee", "cutFixRemark",
+                    "otherCutPayment1", "otherCutPayment2", "otherCutPayment3", "otherCutPayment4",
+                    "cutPaymentNote1", "cutPaymentNote2", "cutPaymentNote3", "cutPaymentNote4"};
+            for (int i = 0; i < own.length; i++) {
+                if (w.has(own[i])) {
+                    data.add(ruleNames[i], w.get(own[i]).deepCopy());
                 }
             }
         }
@@ -713,8 +784,13 @@ public final class WaybillRoutes {
         w.addProperty("orderExecuteStatus", state);
         w.addProperty("pageShowCode", SHOW.containsKey(state) ? SHOW.get(state) : state);
         w.addProperty("operateTime", Store.formatTime(System.currentTimeMillis()));
+        addStep(w, w.get("pageShowCode").getAsString(), account);
+    }
+
+    /** Puts a step (now, by account) at the top of the waybill's progress list: newest first. */
+    static void addStep(JsonObject w, String stateValue, JsonObject account) {
         JsonArray process = new JsonArray();
-        process.add(ApiReply.obj("stateValue", w.get("pageShowCode").getAsString(),
+        process.add(ApiReply.obj("stateValue", stateValue,
                 "createUser", account == null ? null : Store.text(account, "nickname"),
                 "phone", account == null ? null : Store.text(account, "username"),
                 "operateTime", Store.formatTime(System.currentTimeMillis())));
@@ -762,7 +838,7 @@ public final class WaybillRoutes {
         return out;
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" (or a date) -> millis; 0 when not a time. */
+    /** "yyyy-MM-dd HH:mm:ss" (or a date, or millis as text) -> millis; 0 when not a time. */
     static long time(String text) {
         if (text == null) {
             return 0;
@@ -774,31 +850,6 @@ public final class WaybillRoutes {
                 // next pattern
             }
         }
-        return millis(text);
-    }
-
-    /** Millis sent as text; 0 when empty or not a number. */
-    static long millis(String text) {
-        try {
-            return text == null || text.trim().isEmpty() ? 0 : Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static BigDecimal number(String s) {
-        try {
-            return s == null || s.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static int intOf(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
+        return Store.number(text, BigDecimal.ZERO).longValue();
     }
 }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the Pgyer SDK's update check (com.pgyersdk.update.PgyUpdateManager).
- * Builder.register() asks Pgyer's check API over plain HTTP with OkHttp on a background thread:
- * a form POST to http://www.pgyer.com/apiv2/app/check/ carrying _api_key and appKey (the app's
+ * Builder.register() asks Pgyer's check API with OkHttp on a background thread:
+ * a form POST to https://www.pgyer.com/apiv2/app/check/ carrying _api_key and appKey (the app's
  * manifest meta-data PGYER_API_KEY and PGYER_APPID, when present) and the installed
  * buildVersion / buildVersionNo. An answer {"code":0,"data":{"buildHaveNewVersion":true,
  * "buildVersion":..,"buildVersionNo":..,"downloadURL":..}} gives onUpdateAvailable(AppBean),
  * buildHaveNewVersion false gives onNoUpdateAvailable(), anything else checkUpdateFailed(e); the
- * listener is called on the main thread. Being plain http, the request follows the JVM's
- * http.proxyHost setting. downLoadApk(url) opens the download URL in a viewer.
+ * listener is called on the main thread. Under the tests and the start command the request
+ * reaches the backend stand-in through the JVM's https proxy setting. downLoadApk(url) opens the
+ * download URL in a viewer.
  */
 package com.pgyersdk.update;
 
@@ -35,7 +36,7 @@ import okhttp3.Response;
 
 public class PgyUpdateManager {
 
-    static final String CHECK_URL = "http://www.pgyer.com/apiv2/app/check/";
+    static final String CHECK_URL = "https://www.pgyer.com/apiv2/app/check/";
 
     private PgyUpdateManager() {
     }

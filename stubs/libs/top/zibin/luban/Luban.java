@@ -46,11 +46,6 @@ public class Luban {
             return this;
         }
 
-        public Builder load(String path) {
-            source = new File(path);
-            return this;
-        }
-
         /** Images of at most this many KB are not compressed. */
         public Builder ignoreBy(int sizeKb) {
             ignoreSizeKb = sizeKb;

@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk.OCR). recognizeBankCard POSTs the card photo
  * (multipart, field "image") with OkHttp on a background thread to
- * http://aip.baidubce.com/rest/2.0/ocr/v1/bankcard. An answer {"result":{"bank_card_number":..}}
+ * https://aip.baidubce.com/rest/2.0/ocr/v1/bankcard. An answer {"result":{"bank_card_number":..}}
  * becomes a BankCardResult for onResult; {"error_code":..,"error_msg":..}, an unreadable answer or
  * a network failure becomes an OCRError for onError. The listener is called on the main thread.
- * Being plain http, the request follows the JVM's http.proxyHost setting.
+ * Under the tests and the start command the request reaches the backend stand-in through the
+ * JVM's https proxy setting.
  */
 package com.baidu.ocr.sdk;
 
@@ -31,9 +32,7 @@ import okhttp3.Response;
 
 public class OCR {
 
-    static final String BANK_CARD_URL = "http://aip.baidubce.com/rest/2.0/ocr/v1/bankcard";
-    private static final int NETWORK_REQUEST_FAILED = 283504;
-    private static final int SERVICE_DATA_ERROR = 283505;
+    static final String BANK_CARD_URL = "https://aip.baidubce.com/rest/2.0/ocr/v1/bankcard";
 
     private static OCR instance;
 
@@ -76,7 +75,7 @@ public class OCR {
 
     private BankCardResult requestBankCard(File image) throws OCRError {
         if (image == null || !image.isFile()) {
-            throw new OCRError(SERVICE_DATA_ERROR, "No image file: " + image);
+            throw new OCRError("No image file: " + image);
         }
         RequestBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -87,17 +86,17 @@ public class OCR {
         try (Response response = client.newCall(request).execute()) {
             answer = response.body() != null ? response.body().string() : "";
         } catch (IOException e) {
-            throw new OCRError(NETWORK_REQUEST_FAILED, "Bank card request failed: " + e.getMessage(), e);
+            throw new OCRError("Bank card request failed: " + e.getMessage(), e);
         }
         try {
             JSONObject json = new JSONObject(answer);
             if (json.has("error_code")) {
-                throw new OCRError(json.optInt("error_code"), json.optString("error_msg"));
+                throw new OCRError(json.optString("error_msg"));
             }
             JSONObject result = json.getJSONObject("result");
             return new BankCardResult(result.optString("bank_card_number", ""));
         } catch (JSONException e) {
-            throw new OCRError(SERVICE_DATA_ERROR, "Unreadable bank card answer: " + answer, e);
+            throw new OCRError("Unreadable bank card answer: " + answer, e);
         }
     }
 }

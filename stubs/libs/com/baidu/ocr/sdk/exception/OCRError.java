@@ -1,24 +1,16 @@
 /*
  * Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk.exception.OCRError): a failed recognition,
- * with the service's error_code and error_msg.
+ * with the service's error_msg (or what went wrong) as its message.
  */
 package com.baidu.ocr.sdk.exception;
 
 public class OCRError extends Exception {
 
-    private final int errorCode;
-
-    public OCRError(int errorCode, String message) {
+    public OCRError(String message) {
         super(message);
-        this.errorCode = errorCode;
     }
 
-    public OCRError(int errorCode, String message, Throwable cause) {
+    public OCRError(String message, Throwable cause) {
         super(message, cause);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.talrimex.lugangtong.ui.me.activity.AboutUsActivity;
 import com.talrimex.lugangtong.ui.me.activity.VersionUpdateActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,22 +21,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest extends MeTestBase {
-
-    /**
-     * The Pgyer app/view address is https, which the stand-in does not serve: pointing https at it
-     * too makes that call fail at once instead of leaving the machine.
-     */
-    @Before
-    public void noOutsideHttps() {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(backend.port()));
-    }
-
-    @After
-    public void clearHttpsProxy() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
 
     /**
      * The Pgyer SDK asks on a thread of its own: settles until the text shows, for at most the
@@ -76,6 +58,8 @@ public class AboutUsTest extends MeTestBase {
         app.tap("rl_version_update");
         assertEquals("V2.9.0.250101", text("tv_latest_version"));
         assertEquals("新版本V2.9.0.250101更新内容：", text("tv_describe"));
+        // the notes come from Pgyer's app/view (https)
+        assertTrue(showsWithin("2. 优化使用体验", 5000));
 
         app.tap("tv_update");
         assertTrue(showsWithin("发现新版本V2.9.0.250101,为了更好体验，请更新！", 5000));
@@ -86,17 +70,18 @@ public class AboutUsTest extends MeTestBase {
     }
 
     @Test
-    public void failedPgyerCheckFallsBackToFirWhichIsOutOfReach() throws Exception {
+    public void failedPgyerCheckFallsBackToFir() throws Exception {
         login("13800000002", "Send@123");
         backend.setLatestVersion("V2.9.0.250101", 320, null);
         backend.route("apiv2/app/check", BackendServer.Access.OPEN,
                 req -> ApiReply.json(503, ApiReply.obj("code", 503, "message", "busy")));
         app.start(intent(VersionUpdateActivity.class).putExtra("current_version", "V2.8.0.241209"));
-        int outside = app.outside.size();
 
         app.tap("tv_update");
-        // the fir.im fallback is https (not served here): it fails and no prompt is shown
-        assertFalse(showsWithin("发现新版本", 2000));
-        assertEquals(outside, app.outside.size());
+        // fir.im's latest version (https) is newer than the installed build
+        assertTrue(showsWithin("发现新版本V2.9.0.250101,为了更好体验，请更新！", 5000));
+        app.tapText("立即更新");
+        assertEquals("http://app.logistics-net.example/download/app-latest.apk",
+                app.outside.get(app.outside.size() - 1).getDataString());
     }
 }

@@ -1,24 +1,17 @@
 package com.talrimex.lugangtong.ui.member;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.AlbumIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CameraBanCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
-import com.talrimex.lugangtong.utils.ocrcam.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-
-import standin.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,25 +37,14 @@ public class AddBankCardTest extends MemberTestBase {
 
     /**
      * Robolectric's camera delivers no picture bytes: the card photo is put where the camera's
-     * callback leaves it. The screen saves it re-encoded (BitmapUtils); the stand-in knows that
-     * file as it knows the sample card.
+     * callback leaves it. The screen saves it re-encoded (BitmapUtils); the stand-in knows the
+     * sample card by its pixels.
      */
-    private void photographCard(String name, boolean known) throws Exception {
+    private void photographCard(String name) throws Exception {
         app.tap("take_photo_button");
-        byte[] photo = sample(name);
         java.lang.reflect.Field f = CameraBanCardActivity.class.getDeclaredField("photoData");
         f.setAccessible(true);
-        f.set(app.current(), photo);
-        if (known) {
-            Bitmap b = BitmapFactory.decodeByteArray(photo, 0, photo.length);
-            ByteArrayOutputStream saved = new ByteArrayOutputStream();
-            BitmapUtils.scaleBitmap(b, b.getWidth(), b.getHeight()).compress(Bitmap.CompressFormat.JPEG, 90, saved);
-            synchronized (backend.store()) {
-                JsonObject fields = backend.store().section("ocr").getAsJsonObject("bankcard")
-                        .getAsJsonObject(Store.sha256(photo));
-                backend.addRecognition("bankcard", saved.toByteArray(), fields);
-            }
-        }
+        f.set(app.current(), sample(name));
         app.tap("save_button");
         awaitLoading();
     }
@@ -76,7 +58,7 @@ public class AddBankCardTest extends MemberTestBase {
         open();
         app.tap("iv_clear_bankcard");
         assertTrue(app.current() instanceof CameraBanCardActivity);
-        photographCard("bankcard-sample.png", true);
+        photographCard("bankcard-sample.png");
         assertTrue(app.current() instanceof AddBankCardActivity);
         assertEquals("6222020200112233445", text("et_savecard_no"));
 
@@ -112,7 +94,7 @@ public class AddBankCardTest extends MemberTestBase {
     public void unreadableCardOffersARetake() throws Exception {
         open();
         app.tap("iv_clear_bankcard");
-        photographCard("unknown-doc.png", false);
+        photographCard("unknown-doc.png");
         assertTrue(app.shows("您拍摄的图片识别失败，请重新拍摄"));
         app.tapText("知道了");
         assertTrue(app.current() instanceof CameraBanCardActivity);

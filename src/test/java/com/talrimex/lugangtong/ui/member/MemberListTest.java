@@ -84,7 +84,7 @@ public class MemberListTest extends MemberTestBase {
         openTab();
         assertEquals("YD20990101001", text("tv_order_no"));
         assertEquals("已发单", text("tv_order_status"));
-        assertEquals("4.8分", text("tv_score"));
+        assertEquals("4.5分", text("tv_score"));
         app.tap("tv_score");
         assertTrue(app.current() instanceof EvaluateDetailActivity);
         assertEquals("2001", app.current().getIntent().getStringExtra("end_user_id"));

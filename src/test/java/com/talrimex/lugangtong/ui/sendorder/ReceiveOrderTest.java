@@ -74,7 +74,7 @@ public class ReceiveOrderTest extends SendOrderTestBase {
         assertEquals("195.00", text("et_kskk"));
         assertEquals("3393.00", text("tv_yfyf"));
         app.tap("bt_shoudan");
-        app.tapText("收单");
+        app.tapText("仅收单");
         JsonObject w;
         synchronized (backend.store()) {
             w = backend.store().find("waybills", "code", "YD0003").deepCopy();
@@ -101,7 +101,7 @@ public class ReceiveOrderTest extends SendOrderTestBase {
         until(() -> text("et_jszl").equals("30.0000"));
         assertEquals("3600.00", text("tv_yfyf"));
         app.tap("bt_shoudan");
-        app.tapText("收单");
+        app.tapText("仅收单");
         synchronized (backend.store()) {
             JsonObject w = backend.store().find("waybills", "code", "YD0004");
             assertEquals("30", w.get("dischargeWeight").getAsString());
@@ -125,7 +125,7 @@ public class ReceiveOrderTest extends SendOrderTestBase {
         app.tap("iv_xhbd_photo");
         pickImage();
         app.tap("bt_shoudan");
-        app.tapText("收单");
+        app.tapText("仅收单");
         synchronized (backend.store()) {
             JsonObject received = backend.store().find("waybills", "code", "YD0003");
             assertEquals("O060", received.get("orderExecuteStatus").getAsString());
@@ -175,11 +175,6 @@ public class ReceiveOrderTest extends SendOrderTestBase {
     @Test
     public void receiveAndPayGoesOnToTheDetailsPay() {
         JsonObject w = unloaded();
-        synchronized (backend.store()) {
-            JsonObject record = backend.store().find("waybills", "code", "YD0003");
-            record.addProperty("isPay", true);
-            record.addProperty("lineGoodsCarriageRuleId", "4001");
-        }
         app.start(rowIntent(w, false));
         until(() -> !text("tv_yfyf").isEmpty());
         app.tap("bt_shoudan");
