@@ -51,10 +51,6 @@ public class AddBankCardTest extends MemberTestBase {
 
     @Test
     public void cardIsAddedAndShowsOnTheDetail() throws Exception {
-        synchronized (backend.store()) {
-            // the sample card is not yet on file
-            backend.store().list("bankCards").remove(0);
-        }
         open();
         app.tap("iv_clear_bankcard");
         assertTrue(app.current() instanceof CameraBanCardActivity);

@@ -34,7 +34,7 @@ public class MemberDetailTest extends MemberTestBase {
         assertEquals("刘师傅", text("tv_driver_name"));
         assertEquals("13900000001", text("tv_driver_phone"));
         assertEquals("2030-12-31", text("tv_select_date"));
-        assertTrue(app.shows("6222020200112233445"));
+        assertTrue(app.shows("6222020200556677889"));
         // the car's owner (captain 4001) has a card too
         assertTrue(app.shows("6217000010002233441"));
     }

@@ -44,7 +44,7 @@ public class FromWaybillTabTest extends WaybillTestBase {
                     "carStatus", "PASSNODE", "driverId", 2101));
         }
         app.start(intent(HostActivity.class));
-        int before = rows().size();
+        int before = Integer.parseInt(((android.widget.TextView) app.find("tv_yundanzongshu")).getText().toString());
         app.tap("ll_add");
         app.tap("tv_send_order");
         assertTrue(app.current() instanceof SendOrderActivity);
@@ -62,7 +62,7 @@ public class FromWaybillTabTest extends WaybillTestBase {
         app.tap("bt_fadan");
         app.tapText("返回运单列表");
         app.start(intent(HostActivity.class));
-        settleUntil(() -> rows().size() == before + 1);
+        settleUntil(() -> ((android.widget.TextView) app.find("tv_yundanzongshu")).getText().toString().equals(String.valueOf(before + 1)));
         assertEquals("鲁B30001", rows().get(0).getVehicleNumber());
     }
 

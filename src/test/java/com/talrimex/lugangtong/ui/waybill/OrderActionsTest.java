@@ -73,6 +73,6 @@ public class OrderActionsTest extends WaybillTestBase {
         assertTrue(record("YD0008").get("deleted").getAsBoolean());
         app.start(intent(HostActivity.class));
         assertFalse(listed().contains("YD20241210008"));
-        assertEquals(7, rows().size());
+        assertEquals(10, rows().size());
     }
 }

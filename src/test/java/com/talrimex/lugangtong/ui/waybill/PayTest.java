@@ -46,7 +46,7 @@ public class PayTest extends WaybillTestBase {
         app.start(afterReceive("YD0004"));
         app.tap("rl_card_detail");
         assertTrue(app.current() instanceof ChooseBankCardActivity);
-        assertTrue(app.shows("刘师傅 中国工商银行(3445)"));
+        assertTrue(app.shows("刘师傅 中国工商银行(7889)"));
         ((android.support.v7.widget.RecyclerView) app.find("recycler")).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle();
         assertTrue(app.current() instanceof OrderDetailActivity);

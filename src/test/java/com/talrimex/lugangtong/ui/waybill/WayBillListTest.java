@@ -29,8 +29,8 @@ public class WayBillListTest extends WaybillTestBase {
     @Test
     public void tabShowsTotalsRowsAndDispatchesAPlan() {
         app.start(intent(HostActivity.class));
-        assertEquals("8", total());
-        assertEquals("242.0000", ((TextView) app.find("tv_hyzzl")).getText().toString());
+        assertEquals("11", total());
+        assertEquals("330.0000", ((TextView) app.find("tv_hyzzl")).getText().toString());
         View plan = rowView("YD20241210001");
         assertEquals(View.VISIBLE, plan.findViewById(R.id.tv_sendplanorder).getVisibility());
         plan.findViewById(R.id.tv_sendplanorder).performClick();
@@ -110,7 +110,7 @@ public class WayBillListTest extends WaybillTestBase {
         assertEquals("鲁B67890", ((TextView) app.find("et_search")).getText().toString());
         // pull to refresh drops the search
         pullToRefresh();
-        assertEquals("8", total());
+        assertEquals("11", total());
         assertEquals("", ((TextView) app.find("et_search")).getText().toString());
     }
 
@@ -132,7 +132,7 @@ public class WayBillListTest extends WaybillTestBase {
         app.tap("ll_gxpx");
         assertEquals("YD20241210006", listed().get(0));
         app.tap("ll_dijian");
-        assertEquals("YD20241210008", listed().get(0));
+        assertEquals("YD20241210011", listed().get(0));
         assertEquals(View.VISIBLE, app.find("ll_dizeng").getVisibility());
     }
 
@@ -156,7 +156,7 @@ public class WayBillListTest extends WaybillTestBase {
     @Test
     public void loadMoreAppendsTheNextPage() {
         synchronized (backend.store()) {
-            for (int i = 10; i < 17; i++) {
+            for (int i = 20; i < 27; i++) {
                 JsonObject w = backend.store().find("waybills", "code", "YD0002").deepCopy();
                 w.addProperty("code", "YD00" + i);
                 w.addProperty("orderBusinessCode", "YD202412100" + i);
@@ -165,13 +165,13 @@ public class WayBillListTest extends WaybillTestBase {
             }
         }
         app.start(intent(HostActivity.class));
-        assertEquals("15", total());
+        assertEquals("18", total());
         assertEquals(10, rows().size());
         // the footer comes into view
         list().scrollToPosition(10);
         app.settle();
-        assertEquals(15, rows().size());
+        assertEquals(18, rows().size());
         // oldest last
-        assertEquals("YD20241210010", listed().get(14));
+        assertEquals("YD20241210020", listed().get(17));
     }
 }
