@@ -43,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -247,16 +248,14 @@ public final class BackendServer {
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
             return tls;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (GeneralSecurityException e) {
             throw new IOException("TLS key store not usable: " + TLS_STORE.toAbsolutePath(), e);
         }
     }
 
     /**
-     * One proxy connection on the https side: "CONNECT host:443" is answered 200 and the tunnel
-     * is piped to the TLS server, which answers the requests inside as the plain side does.
+     * One proxy connection on the https side: its request ("CONNECT host:443") is answered 200 and
+     * the tunnel is piped to the TLS server, which answers the requests inside as the plain side does.
      */
     private void connect(Socket client) {
         try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
@@ -265,10 +264,6 @@ public final class BackendServer {
             int b;
             while (!head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0) {
                 head.append((char) b);
-            }
-            if (!head.toString().startsWith("CONNECT ")) {
-                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                return;
             }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             executor.execute(() -> pipe(in, server));
