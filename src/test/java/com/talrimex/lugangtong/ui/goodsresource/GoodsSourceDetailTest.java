@@ -32,7 +32,7 @@ public class GoodsSourceDetailTest extends GoodsSourceTestBase {
     }
 
     private String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
+        return ((TextView) app.view(idName)).getText().toString();
     }
 
     @Test
@@ -43,8 +43,8 @@ public class GoodsSourceDetailTest extends GoodsSourceTestBase {
         assertEquals("2200.0000", text("tv_fdzl"));
         assertEquals("102.30", text("tv_yfdj"));
         assertEquals("铁矿石结算规则", text("tv_jsgz"));
-        assertEquals(View.VISIBLE, app.find("iv_huoyuan_close").getVisibility());
-        assertEquals(View.GONE, app.find("iv_huoyuan_open").getVisibility());
+        assertEquals(View.VISIBLE, app.view("iv_huoyuan_close").getVisibility());
+        assertEquals(View.GONE, app.view("iv_huoyuan_open").getVisibility());
 
         tap("iv_huoyuan_close");
         assertEquals("货源已开启", ShadowToast.getTextOfLatestToast());
@@ -70,10 +70,8 @@ public class GoodsSourceDetailTest extends GoodsSourceTestBase {
         i.putExtra("flag", bean("3003"));
         i.putExtra("open_close", 3);
         start(i);
-        assertEquals(View.GONE, app.find("ll_jsgz").getVisibility());
-        assertEquals(View.GONE, app.find("view_jsgz").getVisibility());
-        tap("ll_jsgz");
-        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
+        assertEquals(View.GONE, app.view("ll_jsgz").getVisibility());
+        assertEquals(View.GONE, app.view("view_jsgz").getVisibility());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class GoodsSourceTabTest extends GoodsSourceTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        // the waybill tab's one-time teach dialog is over the screen
+        tap("tv_dismiss");
         tap("rb_huoyuan");
     }
 

@@ -48,7 +48,7 @@ public class ModifyUnitPriceTest extends GoodsSourceTestBase {
     }
 
     private String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
+        return ((TextView) app.view(idName)).getText().toString();
     }
 
     @Test
@@ -57,10 +57,10 @@ public class ModifyUnitPriceTest extends GoodsSourceTestBase {
         assertEquals("120.00", text("et_danjia"));
         assertEquals("系统发单时间", text("tv_effect_type"));
         assertEquals("2024-12-09 08:00", text("tv_effect_time"));
-        assertEquals(View.GONE, app.find("ll_effct_time_style").getVisibility());
+        assertEquals(View.GONE, app.view("ll_effct_time_style").getVisibility());
 
         tap("iv_close");
-        assertEquals(View.VISIBLE, app.find("ll_effct_time_style").getVisibility());
+        assertEquals(View.VISIBLE, app.view("ll_effct_time_style").getVisibility());
         tap("ll_select_effect_style");
         assertTrue(app.current() instanceof EffectStyleActivity);
         RecyclerView styles = (RecyclerView) app.find("rv_effcet_style");

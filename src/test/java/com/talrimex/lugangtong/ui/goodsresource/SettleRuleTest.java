@@ -28,7 +28,7 @@ public class SettleRuleTest extends GoodsSourceTestBase {
     }
 
     private String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
+        return ((TextView) app.view(idName)).getText().toString();
     }
 
     @Test
@@ -42,7 +42,7 @@ public class SettleRuleTest extends GoodsSourceTestBase {
         assertEquals("%", text("tv_andunshu_xishu"));
         assertEquals("计算货值", text("tv_hwks_style"));
         assertEquals("不计算货值", text("tv_hwkz_style"));
-        assertEquals(View.VISIBLE, app.find("ll_koukuan").getVisibility());
+        assertEquals(View.VISIBLE, app.view("ll_koukuan").getVisibility());
         assertEquals("50.00", text("tv_koukuanjine"));
         assertEquals("过磅费", text("tv_koukuanxiang"));
         RecyclerView fees = (RecyclerView) app.find("recycler");
@@ -57,9 +57,9 @@ public class SettleRuleTest extends GoodsSourceTestBase {
         assertEquals("不抹零", text("tv_mlgz"));
         assertEquals("零容忍", text("tv_ydws_style"));
         assertEquals("吨", text("tv_andunshu_xishu"));
-        assertEquals(View.GONE, app.find("ll_koukuan").getVisibility());
-        assertEquals(View.GONE, app.find("recycler").getVisibility());
-        assertEquals(View.GONE, app.find("tv_other_koukuan").getVisibility());
+        assertEquals(View.GONE, app.view("ll_koukuan").getVisibility());
+        assertEquals(View.GONE, app.view("recycler").getVisibility());
+        assertEquals(View.GONE, app.view("tv_other_koukuan").getVisibility());
     }
 
     @Test

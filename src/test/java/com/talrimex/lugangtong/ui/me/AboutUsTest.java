@@ -63,7 +63,7 @@ public class AboutUsTest extends MeTestBase {
         assertTrue(app.current() instanceof VersionUpdateActivity);
         assertEquals("V2.8.0.241209", text("tv_curr_version"));
         assertEquals("当前版本V2.8.0.241209更新内容：", text("tv_describe"));
-        assertFalse(app.find("ll_can_update").isShown());
+        assertFalse(app.view("ll_can_update").isShown());
     }
 
     @Test

@@ -72,14 +72,14 @@ public class FaqTest extends MeTestBase {
         app.tap("tv_see_detail");
         assertTrue(app.current() instanceof QuestionDetailActivity);
         assertEquals("如何添加车辆", text("tv_ask_content"));
-        assertTrue(app.find("ll_answer").isShown());
+        assertTrue(app.view("ll_answer").isShown());
     }
 
     @Test
     public void unansweredQuestionShowsNoAnswer() {
         app.start(intent(QuestionDetailActivity.class).putExtra("problem_id", "912"));
         assertEquals("如何查看运单轨迹", text("tv_ask_content"));
-        assertFalse(app.find("ll_answer").isShown());
+        assertFalse(app.view("ll_answer").isShown());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class FaqTest extends MeTestBase {
         shadowOf(app.current()).callOnActivityResult(18, Activity.RESULT_OK,
                 new Intent().putExtra("image_Path", shot.getAbsolutePath()));
         app.settle();
-        assertTrue(app.find("iv_del1").isShown());
+        assertTrue(app.view("iv_del1").isShown());
 
         app.tap("bt_commit");
         JsonObject added;

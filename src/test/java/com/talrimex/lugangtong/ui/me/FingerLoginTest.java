@@ -106,12 +106,12 @@ public class FingerLoginTest extends MeTestBase {
         finger.authenticationSucceeds();
         app.settle();
         assertTrue(PreferenceUtils.getBoolean(flag, false));
-        assertTrue(app.find("iv_finger_open").isShown());
+        assertTrue(app.view("iv_finger_open").isShown());
 
         app.tap("iv_finger_open");
         app.tapText("关闭");
         assertFalse(PreferenceUtils.getBoolean(flag, true));
-        assertTrue(app.find("iv_finger_close").isShown());
+        assertTrue(app.view("iv_finger_close").isShown());
     }
 
     @Test

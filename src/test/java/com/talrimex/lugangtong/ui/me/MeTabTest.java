@@ -40,7 +40,7 @@ public class MeTabTest extends MeTestBase {
         assertEquals("张经理", text("tv_name"));
         assertEquals("13800000001", text("tv_phone"));
         assertEquals("[企业付款员、APP管理员]", text("tv_type"));
-        assertTrue(app.find("rl_company_wallet").isShown());
+        assertTrue(app.view("rl_company_wallet").isShown());
         assertEquals("张经理", PreferenceUtils.getString(key(R.string.user_id_user_name), ""));
     }
 
@@ -48,6 +48,7 @@ public class MeTabTest extends MeTestBase {
     public void mainScreenMeTabOpensItsRows() throws Exception {
         GetUserInfoBean.Data user = login("13800000002", "Send@123");
         app.start(intent(MainActivity.class).putExtra("userinfo", user));
+        app.tap("tv_dismiss");
         app.tap("rb_me");
         assertEquals("李发单", text("tv_name"));
         app.tap("rl_faq");
@@ -59,7 +60,7 @@ public class MeTabTest extends MeTestBase {
         login("13800000002", "Send@123");
         app.start(intent(HostActivity.class));
         assertEquals("[企业检单员]", text("tv_type"));
-        assertFalse(app.find("rl_company_wallet").isShown());
+        assertFalse(app.view("rl_company_wallet").isShown());
     }
 
     @Test
@@ -127,7 +128,7 @@ public class MeTabTest extends MeTestBase {
         app.tap("rl_teach");
         assertTrue(app.current() instanceof MeWebViewActivity);
         assertEquals("使用教程", text("tv_title"));
-        ShadowWebView web = Shadow.extract(app.find("webview"));
+        ShadowWebView web = Shadow.extract(app.view("webview"));
         assertEquals(MeWebViewActivity.TUTORIAL_URL, web.getLastLoadedUrl());
     }
 
@@ -135,7 +136,7 @@ public class MeTabTest extends MeTestBase {
     public void webPageRefusesAddressesThatAreNotWeb() throws Exception {
         app.start(intent(MeWebViewActivity.class).putExtra("url", "file:///sdcard/a.html"));
         assertEquals("服务协议", text("tv_title"));
-        ShadowWebView web = Shadow.extract(app.find("webview"));
+        ShadowWebView web = Shadow.extract(app.view("webview"));
         assertNull(web.getLastLoadedUrl());
     }
 }

@@ -101,7 +101,7 @@ public abstract class MeTestBase {
     }
 
     protected String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
+        return ((TextView) app.view(idName)).getText().toString();
     }
 
     protected static String lastToast() {

@@ -34,7 +34,7 @@ public class ResetPwdTest extends MeTestBase {
     /** The slide captcha page reports a finished slide through the screen's JavaScript interface. */
     private void slideCaptcha() throws Exception {
         app.tap("bt_get_code");
-        ShadowWebView web = Shadow.extract(app.find("webview"));
+        ShadowWebView web = Shadow.extract(app.view("webview"));
         assertEquals("file:///android_asset/my_html.html", web.getLastLoadedUrl());
         Object bridge = web.getJavascriptInterface("testInterface");
         bridge.getClass().getMethod("getSlideData", int.class).invoke(bridge, 0);
@@ -94,10 +94,10 @@ public class ResetPwdTest extends MeTestBase {
         app.type("et_pwd", "Send@456");
         app.type("et_again_pwd", "Send@457");
         app.tap("bt_reset_pwd");
-        assertTrue(app.find("tv_tips").isShown());
+        assertTrue(app.view("tv_tips").isShown());
 
         app.type("et_again_pwd", "Send@456");
-        assertFalse(app.find("tv_tips").isShown());
+        assertFalse(app.view("tv_tips").isShown());
     }
 
     @Test

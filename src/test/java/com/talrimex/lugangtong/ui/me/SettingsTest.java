@@ -25,7 +25,7 @@ public class SettingsTest extends MeTestBase {
         login("13800000001", "Admin@123");
         app.start(intent(HobbySettingActivity.class));
         // the server's ydyzs 1 checks the second row
-        assertTrue(app.find("iv_check2").isShown());
+        assertTrue(app.view("iv_check2").isShown());
 
         app.tap("rl_check3");
         app.tap("tv_save");
@@ -62,11 +62,11 @@ public class SettingsTest extends MeTestBase {
         app.tap("tv_search");
         assertEquals(code, text("tv_verifi_code"));
         assertEquals("找回密码", text("tv_purpose"));
-        assertFalse(app.find("tv_no_data").isShown());
+        assertFalse(app.view("tv_no_data").isShown());
 
         app.type("et_search", "13800000003");
         app.tap("tv_search");
-        assertTrue(app.find("tv_no_data").isShown());
+        assertTrue(app.view("tv_no_data").isShown());
     }
 
     @Test

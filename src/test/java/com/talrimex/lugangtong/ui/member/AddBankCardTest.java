@@ -116,7 +116,7 @@ public class AddBankCardTest extends MemberTestBase {
         assertTrue(app.shows("您拍摄的图片识别失败，请重新拍摄"));
         app.tapText("知道了");
         assertTrue(app.current() instanceof CameraBanCardActivity);
-        assertEquals(android.view.View.VISIBLE, app.find("ll_photo_layout").getVisibility());
+        assertEquals(android.view.View.VISIBLE, app.view("ll_photo_layout").getVisibility());
     }
 
     @Test

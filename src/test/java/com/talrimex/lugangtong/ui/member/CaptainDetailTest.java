@@ -60,7 +60,7 @@ public class CaptainDetailTest extends MemberTestBase {
         i.putExtra("order_detail", "hehe");
         app.start(i);
         assertEquals("孙队长", text("tv_captain_name"));
-        assertEquals(View.GONE, app.find("ll_add_captain_savecard").getVisibility());
+        assertEquals(View.GONE, app.view("ll_add_captain_savecard").getVisibility());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class CaptainDetailTest extends MemberTestBase {
         app.tapText("完善资料");
         pickIdCard();
         assertEquals("上传的身份证照片与该持卡人不一致", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, app.find("ll_ocr_result").getVisibility());
+        assertEquals(View.GONE, app.view("ll_ocr_result").getVisibility());
     }
 
     @Test

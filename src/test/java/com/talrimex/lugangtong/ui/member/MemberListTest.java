@@ -116,7 +116,7 @@ public class MemberListTest extends MemberTestBase {
     public void ownerNameFindsTheOwnersCarsWithATip() {
         openTab();
         search("孙队长");
-        assertEquals(View.VISIBLE, app.find("tv_tips").getVisibility());
+        assertEquals(View.VISIBLE, app.view("tv_tips").getVisibility());
         assertTrue(text("tv_tips").startsWith("搜索结果无【孙队长】司机关联信息"));
         assertTrue(app.shows("刘师傅"));
         assertFalse(app.shows("周师傅"));
@@ -143,7 +143,7 @@ public class MemberListTest extends MemberTestBase {
         openTab();
         ((ViewPager) app.find("tab_viewpager")).setCurrentItem(1);
         app.settle();
-        assertEquals(View.GONE, app.find("tv_describe").getVisibility());
+        assertEquals(View.GONE, app.view("tv_describe").getVisibility());
         assertTrue(app.shows("孙队长"));
         assertTrue(app.shows("13900000011"));
         list("rv_captain").findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -88,7 +88,7 @@ public abstract class MemberTestBase {
     }
 
     protected String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
+        return ((TextView) app.view(idName)).getText().toString();
     }
 
     /** A record of the stand-in's store. */

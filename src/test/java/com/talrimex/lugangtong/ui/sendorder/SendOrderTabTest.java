@@ -69,7 +69,7 @@ public class SendOrderTabTest extends SendOrderTestBase {
         assertEquals("青岛港源物流有限公司", text("tv_company_name"));
         assertEquals("前湾港区-坊子", text("tv_goods_name"));
         addCarOnTab("鲁B30001");
-        assertEquals(android.view.View.GONE, app.find("rl_captain").getVisibility());
+        assertEquals(android.view.View.GONE, app.view("rl_captain").getVisibility());
         // the company has 2 agents: the inline picker, its first entry "无法确定业务部"
         tapInRow("鲁B30001", "tv_jjr");
         android.widget.ListView agents = findList(app.topWindow());
@@ -108,7 +108,7 @@ public class SendOrderTabTest extends SendOrderTestBase {
         tapRow("董家口港区");
         until(() -> text("tv_goods_name").equals("董家口-临沂"));
         addCarOnTab("鲁B30001");
-        assertEquals(android.view.View.VISIBLE, app.find("rl_captain").getVisibility());
+        assertEquals(android.view.View.VISIBLE, app.view("rl_captain").getVisibility());
         app.tap("rl_captain");
         app.type("et_search", "孙");
         app.tap("iv_sousuo_flag");

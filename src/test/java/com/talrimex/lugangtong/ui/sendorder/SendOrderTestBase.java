@@ -131,6 +131,6 @@ public abstract class SendOrderTestBase {
     }
 
     protected String text(String idName) {
-        return ((TextView) app.find(idName)).getText().toString();
+        return ((TextView) app.view(idName)).getText().toString();
     }
 }

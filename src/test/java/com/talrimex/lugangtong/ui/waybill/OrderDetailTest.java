@@ -60,7 +60,7 @@ public class OrderDetailTest extends WaybillTestBase {
     @Test
     public void captainRowOnlyWhenPaidToTheCaptain() {
         app.start(detail("YD0004"));
-        assertEquals(View.GONE, app.find("rl_captain_detail").getVisibility());
+        assertEquals(View.GONE, app.view("rl_captain_detail").getVisibility());
         app.start(detail("YD0002"));
         assertTrue(app.shows("孙队长"));
         app.tap("rl_captain_detail");

@@ -77,15 +77,15 @@ public class PayTest extends WaybillTestBase {
     public void paySectionsFollowStateAndRole() {
         // from the list a received waybill offers no whole-order pay; a node-pay waybill its node
         app.start(fromList("YD0004"));
-        assertEquals(android.view.View.GONE, app.find("bt_pay").getVisibility());
+        assertEquals(android.view.View.GONE, app.view("bt_pay").getVisibility());
         app.start(fromList("YD0003"));
-        assertEquals(android.view.View.VISIBLE, app.find("ll_node_pay_zh").getVisibility());
-        assertEquals(android.view.View.VISIBLE, app.find("bt_zxh_node_pay").getVisibility());
-        assertEquals(android.view.View.GONE, app.find("ll_node_pay_sd").getVisibility());
+        assertEquals(android.view.View.VISIBLE, app.view("ll_node_pay_zh").getVisibility());
+        assertEquals(android.view.View.VISIBLE, app.view("bt_zxh_node_pay").getVisibility());
+        assertEquals(android.view.View.GONE, app.view("ll_node_pay_sd").getVisibility());
         // someone without the pay role sees no pay node
         login("13800000002");
         app.start(fromList("YD0003"));
-        assertEquals(android.view.View.GONE, app.find("ll_node_pay_zh").getVisibility());
+        assertEquals(android.view.View.GONE, app.view("ll_node_pay_zh").getVisibility());
     }
 
     @Test

@@ -51,12 +51,12 @@ public class WayBillListTest extends WaybillTestBase {
         assertEquals(View.VISIBLE, rowView("YD20241210004").findViewById(R.id.tv_pay).getVisibility());
         assertEquals(View.VISIBLE, rowView("YD20241210008").findViewById(R.id.tv_fadan).getVisibility());
         assertEquals(View.VISIBLE, rowView("YD20241210007").findViewById(R.id.tv_evaluate).getVisibility());
-        assertEquals(View.VISIBLE, app.find("ll_add").getVisibility());
+        assertEquals(View.VISIBLE, app.view("ll_add").getVisibility());
 
         // a fleet manager neither plans nor pays
         login("13800000004");
         app.start(intent(HostActivity.class));
-        assertEquals(View.GONE, app.find("ll_add").getVisibility());
+        assertEquals(View.GONE, app.view("ll_add").getVisibility());
         assertEquals(View.GONE, rowView("YD20241210001").findViewById(R.id.tv_sendplanorder).getVisibility());
         assertEquals(View.GONE, rowView("YD20241210004").findViewById(R.id.tv_pay).getVisibility());
     }
@@ -133,7 +133,7 @@ public class WayBillListTest extends WaybillTestBase {
         assertEquals("YD20241210006", listed().get(0));
         app.tap("ll_dijian");
         assertEquals("YD20241210008", listed().get(0));
-        assertEquals(View.VISIBLE, app.find("ll_dizeng").getVisibility());
+        assertEquals(View.VISIBLE, app.view("ll_dizeng").getVisibility());
     }
 
     @Test

@@ -818,4 +818,13 @@ public class LoginActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // 页面结束时停止倒计时：解绑后的按钮不能再更新
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -680,4 +680,13 @@ public class AddBankCardActivity extends BaseActivity {
 
     // 保存Activity的引用
     public static Activity currentActivity;
+
+    @Override
+    protected void onDestroy() {
+        // 页面结束时停止倒计时：解绑后的按钮不能再更新
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

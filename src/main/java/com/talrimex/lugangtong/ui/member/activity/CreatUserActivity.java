@@ -813,4 +813,13 @@ public class CreatUserActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // 页面结束时停止倒计时：解绑后的按钮不能再更新
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -770,4 +770,13 @@ public class PerfectBankCardActivity extends BaseActivity {
                     }
                 }).launch();
     }
+
+    @Override
+    protected void onDestroy() {
+        // 页面结束时停止倒计时：解绑后的按钮不能再更新
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -345,4 +345,13 @@ public class CancelOrderActivity extends BaseActivity {
     private static BaseBean parseSmsResult(String originAddResult) throws Exception {
         return new Gson().fromJson(originAddResult, BaseBean.class);
     }
+
+    @Override
+    protected void onDestroy() {
+        // 页面结束时停止倒计时：解绑后的按钮不能再更新
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

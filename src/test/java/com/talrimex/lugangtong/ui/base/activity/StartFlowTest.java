@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talrimex.lugangtong.R;
@@ -125,9 +124,9 @@ public class StartFlowTest {
         app.tap("bt_login");
         assertEquals(MainActivity.class, app.current().getClass());
         for (String tab : new String[]{"rb_huoyuan", "rb_yundan", "rb_member", "rb_fadan"}) {
-            assertEquals(tab, View.VISIBLE, app.find(tab).getVisibility());
+            assertEquals(tab, View.VISIBLE, app.view(tab).getVisibility());
         }
-        assertEquals(1, ((android.support.v4.view.ViewPager) app.find("viewpager")).getCurrentItem());
+        assertEquals(1, ((android.support.v4.view.ViewPager) app.view("viewpager")).getCurrentItem());
         assertTrue(PublicApplication.isUmengReady);
     }
 
@@ -136,9 +135,9 @@ public class StartFlowTest {
         consentGiven();
         loginScreenLogsIn("13800000003", "Pay@1234");
         assertEquals(MainActivity.class, app.current().getClass());
-        assertEquals(View.GONE, app.find("rb_huoyuan").getVisibility());
-        assertEquals(View.GONE, app.find("rb_fadan").getVisibility());
-        assertEquals(2, ((android.support.v4.view.ViewPager) app.find("viewpager")).getAdapter().getCount());
+        assertEquals(View.GONE, app.view("rb_huoyuan").getVisibility());
+        assertEquals(View.GONE, app.view("rb_fadan").getVisibility());
+        assertEquals(2, ((android.support.v4.view.ViewPager) app.view("viewpager")).getAdapter().getCount());
         assertFalse(PublicApplication.isInitialized);
     }
 
@@ -158,9 +157,7 @@ public class StartFlowTest {
         app.tap("tv_login_by_code");
         app.type("et_login_phone", "13800000004");
         app.tap("bt_get_code");
-        Object js = shadowOf((WebView) app.find("webview")).getJavascriptInterface("testInterface");
-        js.getClass().getMethod("getSlideData", int.class).invoke(js, 0);
-        app.settle();
+        app.slide();
         app.type("et_login_yzm", backend.lastCode("13800000004"));
         app.tap("cb_agreement");
         app.tap("bt_login");
@@ -174,6 +171,8 @@ public class StartFlowTest {
         finger.setIsHardwareDetected(true);
         finger.setDefaultFingerprints(1);
         smsLoginGoesThroughTheSlideCaptcha();
+        // the waybill tab's one-time teach dialog is over the fingerprint offer
+        app.tap("tv_dismiss");
         app.tap("tv_ok");
         app.type("et_toast_input", "Fleet@123");
         app.tap("tv_ok");
@@ -187,16 +186,16 @@ public class StartFlowTest {
     public void agreementLinksReachThePolicyAndTheCancellationNotice() {
         consentGiven();
         app.start(new Intent(context, LoginActivity.class));
-        clickSpan((TextView) app.find("tv_agreement"), 1);
+        clickSpan((TextView) app.view("tv_agreement"), 1);
         assertEquals(PrivateServiceAgreementActivity.class, app.current().getClass());
         assertTrue(app.shows("隐私政策"));
-        clickSpan((TextView) app.find("tv_agreement2"), 0);
+        clickSpan((TextView) app.view("tv_agreement2"), 0);
         assertEquals(AccountCancelActivity.class, app.current().getClass());
         assertTrue(app.shows("账号注销须知"));
         app.back();
-        clickSpan((TextView) app.find("tv_agreement4"), 0);
+        clickSpan((TextView) app.view("tv_agreement4"), 0);
         assertTrue(app.shows("第三方 SDK 目录"));
-        clickSpan((TextView) app.find("tv_agreement2"), 0);
+        clickSpan((TextView) app.view("tv_agreement2"), 0);
         assertEquals("MeWebViewActivity", app.current().getClass().getSimpleName());
     }
 
