@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.backend.BackendServer;
 import standin.start.AppDriver;
@@ -28,8 +27,6 @@ public abstract class GoodsSourceTestBase {
 
     protected BackendServer backend;
     protected AppDriver app;
-    /** RxJava work scheduled and not yet run (a request on io, its answer on the main thread). */
-    private final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void startBackend() throws Exception {
@@ -38,16 +35,6 @@ public abstract class GoodsSourceTestBase {
         String token = backend.store().issueToken(backend.store().account("13800000001"));
         PreferenceUtils.putString(RuntimeEnvironment.getApplication().getString(R.string.token_key_name), token);
         app = new AppDriver();
-        RxJavaPlugins.setScheduleHandler(task -> {
-            pending.incrementAndGet();
-            return () -> {
-                try {
-                    task.run();
-                } finally {
-                    pending.decrementAndGet();
-                }
-            };
-        });
     }
 
     @After
@@ -57,12 +44,9 @@ public abstract class GoodsSourceTestBase {
         backend.stop();
     }
 
-    /** AppDriver.settle, until the requests the app started have been answered (10 s at most). */
+    /** AppDriver.settle: until the requests the app started have been answered. */
     protected void settle() {
-        long deadline = System.currentTimeMillis() + 10000;
-        do {
-            app.settle();
-        } while (pending.get() > 0 && System.currentTimeMillis() < deadline);
+        app.settle();
     }
 
     protected Activity start(Intent intent) {
