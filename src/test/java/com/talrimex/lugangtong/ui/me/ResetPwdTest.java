@@ -34,7 +34,7 @@ public class ResetPwdTest extends MeTestBase {
     /** The slide captcha page reports a finished slide through the screen's JavaScript interface. */
     private void slideCaptcha() throws Exception {
         app.tap("bt_get_code");
-        ShadowWebView web = Shadow.extract(app.find("webview"));
+        ShadowWebView web = Shadow.extract(app.view("webview"));
         assertEquals("file:///android_asset/my_html.html", web.getLastLoadedUrl());
         Object bridge = web.getJavascriptInterface("testInterface");
         bridge.getClass().getMethod("getSlideData", int.class).invoke(bridge, 0);
@@ -99,7 +99,7 @@ public class ResetPwdTest extends MeTestBase {
         assertTrue(app.shows("两次输入的密码不一致"));
 
         app.type("et_again_pwd", "Send@456");
-        assertFalse(app.find("tv_tips").isShown());
+        assertFalse(app.view("tv_tips").isShown());
     }
 
     @Test

@@ -25,11 +25,11 @@ public class SettingsTest extends MeTestBase {
         login("13800000001", "Admin@123");
         app.start(intent(HobbySettingActivity.class));
         // the server's ydyzs 1 checks the second row
-        assertTrue(app.find("iv_check2").isShown());
+        assertTrue(app.view("iv_check2").isShown());
         // fsbtn 1: the send-order button switch shows on; a tap turns it off
-        assertTrue(app.find("iv_button_open").isShown());
+        assertTrue(app.view("iv_button_open").isShown());
         app.tap("iv_button_open");
-        assertTrue(app.find("iv_button_close").isShown());
+        assertTrue(app.view("iv_button_close").isShown());
 
         app.tap("rl_check3");
         app.tap("tv_save");
@@ -66,12 +66,12 @@ public class SettingsTest extends MeTestBase {
         app.tap("tv_search");
         assertEquals(code, text("tv_verifi_code"));
         assertEquals("找回密码", text("tv_purpose"));
-        assertFalse(app.find("tv_no_data").isShown());
+        assertFalse(app.view("tv_no_data").isShown());
 
         app.type("et_search", "13800000003");
         app.tap("tv_search");
         assertTrue(app.shows("暂无验证码记录"));
-        assertFalse(app.find("rcl_verifi_code").isShown());
+        assertFalse(app.view("rcl_verifi_code").isShown());
     }
 
     @Test
