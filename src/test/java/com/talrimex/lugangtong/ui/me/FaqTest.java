@@ -68,7 +68,7 @@ public class FaqTest extends MeTestBase {
         app.start(intent(FAQActivity.class));
         app.tap("rl_zhankai");
         assertEquals("请联系平台客服处理：如何添加车辆", text("tv_question_desc_detail"));
-        assertFalse(app.find("tv_question_name").isShown());
+        assertFalse(app.view("tv_question_name").isShown());
 
         app.tap("tv_see_detail");
         assertTrue(app.current() instanceof QuestionDetailActivity);
@@ -135,8 +135,8 @@ public class FaqTest extends MeTestBase {
         app.tap("rl_zhankai");
         assertEquals("YD0003", text("tv_ydh"));
         // not yet answered, nor unloaded: no answer and no unloading weight
-        assertFalse(app.find("tv_answer_zh").isShown());
-        assertFalse(app.find("tv_xhzl").isShown());
+        assertFalse(app.view("tv_answer_zh").isShown());
+        assertFalse(app.view("tv_xhzl").isShown());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class SendOrderActivityTest extends SendOrderTestBase {
         app.type("et_search", "鲁B30001");
         app.tap("iv_sousuo_flag");
         // a free car shows no waybill
-        assertFalse(app.find("tv_order_no").isShown());
+        assertFalse(app.view("tv_order_no").isShown());
         tapRow("鲁B30001");
         app.tap("tv_complete");
         assertTrue(app.current() instanceof SendOrderActivity);
