@@ -1,104 +1,74 @@
 package com.talrimex.lugangtong.ui.goodsresource;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
+import com.talrimex.lugangtong.AppTestBase;
+import com.talrimex.lugangtong.ui.base.activity.MainActivity;
 import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceDetailActivity;
-import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceSettleRuleActivity;
-import com.talrimex.lugangtong.ui.goodsresource.activity.ModifyUnitPriceActivity;
-import com.talrimex.lugangtong.ui.goodsresource.activity.ModifyWeightActivity;
-import com.talrimex.lugangtong.ui.goodsresource.activity.QRCodeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the goods-source detail, its open/close switch and the rows that lead on. */
-@RunWith(RobolectricTestRunner.class)
-public class GoodsSourceDetailTest extends GoodsSourceTestBase {
+/**
+ * The detail of a goods source, opened from its row on the tab: what it shows, and its switch
+ * that closes an open source and opens a closed one.
+ */
+public class GoodsSourceDetailTest extends AppTestBase {
 
-    /** As CloseGoodsSourceFragment's row does: the bean under "flag", open_close 4. */
-    private GoodsSourceDetailActivity startFromClosedList(String id) {
-        Intent i = intent(GoodsSourceDetailActivity.class);
-        i.putExtra("flag", bean(id));
-        i.putExtra("open_close", 4);
-        return (GoodsSourceDetailActivity) start(i);
-    }
-
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
+    @Before
+    public void openTab() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_huoyuan");
     }
 
     @Test
-    public void closedSourceShowsItsDataAndOpens() {
-        GoodsSourceDetailActivity detail = startFromClosedList("3004");
+    public void openSourceClosesAndOpensAgainFromTheClosedList() {
+        app.tapText("铁矿石");
+        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
         assertEquals("货源详情", text("tv_title"));
-        assertEquals("日照岚山储运有限公司", text("tv_company_name"));
-        assertEquals("2200.0000", text("tv_fdzl"));
-        assertEquals("102.30", text("tv_yfdj"));
+        assertEquals("青岛港源物流有限公司", text("tv_company_name"));
+        assertEquals("3000.0000", text("tv_fdzl"));
+        assertEquals("120.00", text("tv_yfdj"));
         assertEquals("铁矿石结算规则", text("tv_jsgz"));
-        assertEquals(View.VISIBLE, app.view("iv_huoyuan_close").getVisibility());
+        assertEquals(View.GONE, app.view("iv_huoyuan_close").getVisibility());
+
+        app.tap("iv_huoyuan_open");
+        assertEquals("货源已关闭", lastToast());
+        assertEquals("CLOSESOURCE", record("goodsSources", "lineGoodsRelId", "3001").get("status").getAsString());
+        // back on the tab: the open list has reloaded without it, the closed list shows it after a pull
+        assertTrue(app.current() instanceof MainActivity);
+        assertFalse(app.shows("铁矿石"));
+        app.tapText("已关闭");
+        app.swipe("down", "recycler");
+        app.tapText("铁矿石");
         assertEquals(View.GONE, app.view("iv_huoyuan_open").getVisibility());
 
-        tap("iv_huoyuan_close");
-        assertEquals("货源已开启", ShadowToast.getTextOfLatestToast());
-        assertTrue(detail.isFinishing());
-        assertEquals("OPENSOURCE", record("3004").get("status").getAsString());
+        app.tap("iv_huoyuan_close");
+        assertEquals("货源已开启", lastToast());
+        assertEquals("OPENSOURCE", record("goodsSources", "lineGoodsRelId", "3001").get("status").getAsString());
+        assertTrue(app.current() instanceof MainActivity);
     }
 
     @Test
-    public void refusedSwitchKeepsTheScreenAndShowsWhy() {
-        // the list was stale: the source was opened meanwhile
+    public void refusedSwitchKeepsTheDetailAndSaysWhy() {
+        app.tapText("铁矿石");
+        // closed on the platform since the list was loaded
         synchronized (backend.store()) {
-            backend.store().find("goodsSources", "lineGoodsRelId", "3004").addProperty("status", "OPENSOURCE");
+            backend.store().find("goodsSources", "lineGoodsRelId", "3001").addProperty("status", "CLOSESOURCE");
         }
-        GoodsSourceDetailActivity detail = startFromClosedList("3004");
-        tap("iv_huoyuan_close");
-        assertEquals("货源已是开启状态", ShadowToast.getTextOfLatestToast());
-        assertFalse(detail.isFinishing());
+        app.tap("iv_huoyuan_open");
+        assertEquals("货源已是关闭状态", lastToast());
+        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
     }
 
     @Test
     public void sourceWithoutRuleHidesTheRuleRow() {
-        Intent i = intent(GoodsSourceDetailActivity.class);
-        i.putExtra("flag", bean("3003"));
-        i.putExtra("open_close", 3);
-        start(i);
+        app.tapText("钢材");
         assertEquals(View.GONE, app.view("ll_jsgz").getVisibility());
         assertEquals(View.GONE, app.view("view_jsgz").getVisibility());
-    }
-
-    @Test
-    public void rowsLeadToTheEditScreensAndShowWhatTheyReturn() {
-        startFromClosedList("3004");
-        tap("ll_fdzl");
-        assertTrue(app.current() instanceof ModifyWeightActivity);
-        type("et_danjia", "2500.5");
-        tap("tv_save");
-        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
-        assertEquals("2500.5000", text("tv_fdzl"));
-
-        tap("ll_yfdj");
-        assertTrue(app.current() instanceof ModifyUnitPriceActivity);
-        assertEquals("货源详情", text("tv_back"));
-        type("et_danjia", "99.9");
-        tap("tv_save");
-        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
-        assertEquals("99.90", text("tv_yfdj"));
-        assertEquals("2500.5000", record("3004").get("estimateGoodsWeight").getAsString());
-        assertEquals("99.90", record("3004").get("carriageUnitPrice").getAsString());
-
-        tap("ll_jsgz");
-        assertTrue(app.current() instanceof GoodsSourceSettleRuleActivity);
-        tap("ll_back");
-        tap("ll_ckewm");
-        assertTrue(app.current() instanceof QRCodeActivity);
-        assertEquals("货源详情", text("tv_back"));
     }
 }

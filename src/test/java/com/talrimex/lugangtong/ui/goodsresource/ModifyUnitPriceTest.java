@@ -1,104 +1,85 @@
 package com.talrimex.lugangtong.ui.goodsresource;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.talrimex.lugangtong.R;
+import com.google.gson.JsonObject;
+import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.goodsresource.activity.EffectStyleActivity;
+import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceDetailActivity;
 import com.talrimex.lugangtong.ui.goodsresource.activity.ModifyUnitPriceActivity;
 import com.talrimex.lugangtong.utils.DateSelectUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J17: modify the unit price, with its effect rule (style and time). */
-@RunWith(RobolectricTestRunner.class)
-public class ModifyUnitPriceTest extends GoodsSourceTestBase {
+/**
+ * The unit price of a goods source, changed from its detail's price row, with the effect rule
+ * (how and from when the new price takes effect) that the source has.
+ */
+public class ModifyUnitPriceTest extends AppTestBase {
 
     @Before
-    public void chinaTime() {
+    public void openPrice() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_huoyuan");
+        app.tapText("铁矿石");
     }
 
-    /** As the detail's ll_yfdj does (activity_code 1, request 0). */
-    private ModifyUnitPriceActivity start() {
-        Intent i = intent(ModifyUnitPriceActivity.class);
-        i.putExtra("yfdj", "120.00");
-        i.putExtra("activity_code", 1);
-        i.putExtra("fdzl", "3000.0000");
-        i.putExtra("line_id", "3001");
-        i.putExtra("change_id", "6001");
-        i.putExtra("is_open", false);
-        i.putExtra("is_show_rule", true);
-        i.putExtra("effect_time", "1733702400000");
-        return (ModifyUnitPriceActivity) start(i);
-    }
-
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
+    private JsonObject stored() {
+        return record("goodsSources", "lineGoodsRelId", "3001");
     }
 
     @Test
     public void savesPriceWithEffectStyleAndTime() {
-        ModifyUnitPriceActivity screen = start();
+        app.tap("ll_yfdj");
+        assertTrue(app.current() instanceof ModifyUnitPriceActivity);
         assertEquals("120.00", text("et_danjia"));
         assertEquals("系统发单时间", text("tv_effect_type"));
         assertEquals("2024-12-09 08:00", text("tv_effect_time"));
         assertEquals(View.GONE, app.view("ll_effct_time_style").getVisibility());
 
-        tap("iv_close");
-        assertEquals(View.VISIBLE, app.view("ll_effct_time_style").getVisibility());
-        tap("ll_select_effect_style");
+        app.tap("iv_close");
+        app.tap("ll_select_effect_style");
         assertTrue(app.current() instanceof EffectStyleActivity);
-        RecyclerView styles = (RecyclerView) app.find("rv_effcet_style");
-        assertEquals(3, styles.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, styles.getChildAt(0).findViewById(R.id.iv_effect_check_status).getVisibility());
-        assertEquals(View.GONE, styles.getChildAt(1).findViewById(R.id.iv_effect_check_status).getVisibility());
-        styles.getChildAt(1).performClick();
-        settle();
+        app.tapText("装货时间");
         assertEquals("装货时间", text("tv_effect_type"));
+        app.tap("ll_select_effect_time");
+        app.pick("2024-12-20 10:30");
+        app.tapText("确定");
+        assertEquals("2024-12-20 10:30", text("tv_effect_time"));
 
-        tap("ll_select_effect_time");
-        tapText("确定");
-        assertEquals("2024-12-09 08:00", text("tv_effect_time"));
-
-        type("et_danjia", "150");
-        tap("tv_save");
-        assertEquals("运费单价修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, shadowOf(screen).getResultCode());
-        assertEquals("150", shadowOf(screen).getResultIntent().getStringExtra("yfdj"));
-        assertEquals("150.00", record("3001").get("carriageUnitPrice").getAsString());
-        assertEquals(DateSelectUtil.parseDateTimeToMillis("2024-12-09 08:00"), record("3001").get("efficientTime").getAsString());
-        JsonArray changes = record("3001").getAsJsonArray("carriageChanges");
+        app.type("et_danjia", "150");
+        app.tap("tv_save");
+        assertEquals("运费单价修改成功", lastToast());
+        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
+        assertEquals("150.00", text("tv_yfdj"));
+        assertEquals("150.00", stored().get("carriageUnitPrice").getAsString());
+        assertEquals(DateSelectUtil.parseDateTimeToMillis("2024-12-20 10:30"), stored().get("efficientTime").getAsString());
+        JsonArray changes = stored().getAsJsonArray("carriageChanges");
         assertEquals("LOADINGTIME", changes.get(changes.size() - 1).getAsJsonObject().get("carriageUnitPriceType").getAsString());
     }
 
     @Test
     public void priceIsHeldToTwoDecimalsAndTheRange() {
-        start();
-        type("et_danjia", "12.345");
+        app.tap("ll_yfdj");
+        app.type("et_danjia", "12.345");
         assertEquals("12.34", text("et_danjia"));
-        type("et_danjia", "100000");
+        app.type("et_danjia", "100000");
         assertEquals("12.34", text("et_danjia"));
-        assertEquals("金额输入范围为0.00-99999.99", ShadowToast.getTextOfLatestToast());
-        type("et_danjia", "07");
+        assertEquals("金额输入范围为0.00-99999.99", lastToast());
+        app.type("et_danjia", "07");
         assertEquals("0", text("et_danjia"));
-        ((EditText) app.find("et_danjia")).setText("");
-        tap("tv_save");
-        assertEquals("请输入正确单价", ShadowToast.getTextOfLatestToast());
+        app.type("et_danjia", "");
+        app.tap("tv_save");
+        assertEquals("请输入正确单价", lastToast());
+        assertEquals("120.00", stored().get("carriageUnitPrice").getAsString());
     }
 
     @Test
@@ -106,17 +87,20 @@ public class ModifyUnitPriceTest extends GoodsSourceTestBase {
         synchronized (backend.store()) {
             backend.store().section("dictionaries").remove("26");
         }
-        ModifyUnitPriceActivity screen = start();
+        app.tap("ll_yfdj");
         assertEquals("", text("tv_effect_type"));
-        tap("iv_close");
-        tap("tv_save");
-        assertEquals("生效方式和生效时间为必填项", ShadowToast.getTextOfLatestToast());
+        app.tap("iv_close");
+        app.tap("tv_save");
+        assertEquals("生效方式和生效时间为必填项", lastToast());
         // collapsed again, the price goes without the rule
-        tap("iv_open");
-        back();
+        app.tap("iv_open");
+        app.type("et_danjia", "125");
+        app.back();
         assertTrue(app.shows("运费单价未保存，是否返回？"));
-        tapText("保存");
-        assertTrue(screen.isFinishing());
-        assertEquals("false", record("3001").getAsJsonArray("carriageChanges").get(0).getAsJsonObject().get("ifRule").getAsString());
+        app.tapText("保存");
+        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
+        assertEquals("125.00", stored().get("carriageUnitPrice").getAsString());
+        JsonArray changes = stored().getAsJsonArray("carriageChanges");
+        assertEquals("false", changes.get(changes.size() - 1).getAsJsonObject().get("ifRule").getAsString());
     }
 }

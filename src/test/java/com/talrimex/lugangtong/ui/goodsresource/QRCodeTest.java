@@ -1,57 +1,57 @@
 package com.talrimex.lugangtong.ui.goodsresource;
 
-import android.content.Intent;
 import android.os.Environment;
-import android.widget.TextView;
 
+import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.goodsresource.activity.QRCodeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the QR codes of a goods source and "下载". */
-@RunWith(RobolectricTestRunner.class)
-public class QRCodeTest extends GoodsSourceTestBase {
+/** The QR codes of a goods source, from its detail, and "下载" that saves the screen to the album. */
+public class QRCodeTest extends AppTestBase {
 
-    /** As the detail's ll_ckewm does: activity_code 1 and the bean under "flag". */
-    private void start(String id) {
-        Intent i = intent(QRCodeActivity.class);
-        i.putExtra("activity_code", 1);
-        i.putExtra("flag", bean(id));
-        start(i);
+    @Before
+    public void openTab() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_huoyuan");
     }
 
     private File[] screenshots() {
-        return Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith("_screenshot.png"));
+        File[] files = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith("_screenshot.png"));
+        return files == null ? new File[0] : files;
     }
 
     @Test
     public void showsTheSourceAndSavesTheScreen() {
-        start("3001");
-        assertEquals("货源二维码", ((TextView) app.find("tv_title")).getText().toString());
+        app.tapText("铁矿石");
+        app.tap("ll_ckewm");
+        assertTrue(app.current() instanceof QRCodeActivity);
+        assertEquals("货源二维码", text("tv_title"));
+        assertEquals("货源详情", text("tv_back"));
         assertTrue(app.shows("青岛港源物流有限公司"));
         assertTrue(app.shows("潍坊市坊子区"));
-        assertEquals("下载", ((TextView) app.find("tv_save")).getText().toString());
-        tap("tv_save");
-        assertEquals("货源二维码已保存到手机相册", ShadowToast.getTextOfLatestToast());
+        app.tap("tv_save");
+        assertEquals("货源二维码已保存到手机相册", lastToast());
         assertEquals(1, screenshots().length);
         assertTrue(screenshots()[0].length() > 0);
     }
 
     @Test
     public void sourceWithoutCodeSavesNothing() {
-        start("3003");
-        tap("tv_save");
-        assertNull(ShadowToast.getTextOfLatestToast());
-        File[] files = screenshots();
-        assertTrue(files == null || files.length == 0);
+        app.tapText("钢材");
+        app.tap("ll_ckewm");
+        app.news();
+        app.tap("tv_save");
+        List<String> news = app.news();
+        assertFalse(news.toString(), news.stream().anyMatch(n -> n.startsWith("toast:")));
+        assertEquals(0, screenshots().length);
     }
 }

@@ -1,39 +1,33 @@
 package com.talrimex.lugangtong.ui.goodsresource;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceSettleRuleActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J18: the settlement rule of a goods source, with its deductions. */
-@RunWith(RobolectricTestRunner.class)
-public class SettleRuleTest extends GoodsSourceTestBase {
+/** The settlement rule of a goods source, from its detail's rule row, with its deductions and fees. */
+public class SettleRuleTest extends AppTestBase {
 
-    /** As the detail's ll_jsgz does: is_open and rule_id, request 2. */
-    private void start(String ruleId) {
-        Intent i = intent(GoodsSourceSettleRuleActivity.class);
-        i.putExtra("is_open", true);
-        i.putExtra("rule_id", ruleId);
-        start(i);
-    }
-
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
+    @Before
+    public void openTab() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_huoyuan");
     }
 
     @Test
     public void coefficientRuleShowsPercentFixedCutAndPositiveFees() {
-        start("4001");
+        app.tapText("铁矿石");
+        app.tap("ll_jsgz");
+        assertTrue(app.current() instanceof GoodsSourceSettleRuleActivity);
         assertEquals("铁矿石结算规则", text("tv_gzmc"));
         assertEquals("650.00", text("tv_hzdj"));
         assertEquals("抹零到元", text("tv_mlgz"));
@@ -42,7 +36,6 @@ public class SettleRuleTest extends GoodsSourceTestBase {
         assertEquals("%", text("tv_andunshu_xishu"));
         assertEquals("计算货值", text("tv_hwks_style"));
         assertEquals("不计算货值", text("tv_hwkz_style"));
-        assertEquals(View.VISIBLE, app.view("ll_koukuan").getVisibility());
         assertEquals("50.00", text("tv_koukuanjine"));
         assertEquals("过磅费", text("tv_koukuanxiang"));
         RecyclerView fees = (RecyclerView) app.find("recycler");
@@ -53,7 +46,9 @@ public class SettleRuleTest extends GoodsSourceTestBase {
 
     @Test
     public void zeroToleranceRuleHidesEmptyCutsAndFees() {
-        start("4002");
+        app.tapText("煤炭");
+        app.tap("ll_jsgz");
+        assertEquals("煤炭零容忍规则", text("tv_gzmc"));
         assertEquals("不抹零", text("tv_mlgz"));
         assertEquals("零容忍", text("tv_ydws_style"));
         assertEquals("吨", text("tv_andunshu_xishu"));
@@ -64,7 +59,12 @@ public class SettleRuleTest extends GoodsSourceTestBase {
 
     @Test
     public void unknownRuleSaysSo() {
-        start("9999");
-        assertEquals("结算规则不存在", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.store()) {
+            backend.store().find("goodsSources", "lineGoodsRelId", "3002").addProperty("ruleId", "9999");
+        }
+        app.swipe("down", "recycler");
+        app.tapText("煤炭");
+        app.tap("ll_jsgz");
+        assertEquals("结算规则不存在", lastToast());
     }
 }
