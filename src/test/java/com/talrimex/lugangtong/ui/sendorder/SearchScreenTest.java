@@ -1,78 +1,110 @@
 package com.talrimex.lugangtong.ui.sendorder;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.AppTestBase;
+import com.talrimex.lugangtong.ui.base.activity.MainActivity;
+import com.talrimex.lugangtong.ui.base.activity.SplashActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
-import com.talrimex.lugangtong.ui.waybill.bean.SearchAgentBean;
-import com.talrimex.lugangtong.ui.waybill.bean.SearchCaptainBean;
-import com.talrimex.lugangtong.utils.SearchRecordUtils;
+import com.talrimex.lugangtong.ui.waybill.activity.SendOrderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+
+import standin.backend.ApiReply;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shared search/pick screen (SearchActivity) in the modes its callers start it in.
+ * The shared search/pick screen (SearchActivity) in the modes its callers open it in: the 运单
+ * tab's search box, whose texts are kept as a history to search again (after a new start too);
+ * the send screen's cars, where a busy car is refused and a car tapped again is unpicked; its
+ * agents and captains, where picking the one already chosen clears it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchScreenTest extends SendOrderTestBase {
+public class SearchScreenTest extends AppTestBase {
 
-    private Activity search(int codeFlag, String idFlag, String keyword) {
-        Intent intent = intent(SearchActivity.class).putExtra("code_flag", codeFlag);
-        if (idFlag != null) {
-            intent.putExtra("id_flag", idFlag);
-        }
-        if (codeFlag == 5) {
-            intent.putExtra("company_id", 5001);
-        }
-        Activity screen = app.start(intent);
-        app.type("et_search", keyword);
+    @Before
+    public void logInAsAdmin() {
+        logIn("13800000001", "Admin@123");
+    }
+
+    private void search(String text) {
+        app.type("et_search", text);
         app.tap("iv_sousuo_flag");
-        return screen;
     }
 
     @Test
-    public void textModesReturnTheTextAndKeepItInTheHistory() {
-        String historyKey = RuntimeEnvironment.getApplication().getString(R.string.sp_record_order_name);
-        ShadowActivity waybillSearch = shadowOf(search(100, null, "鲁B12345"));
-        assertEquals(100, waybillSearch.getResultCode());
-        assertEquals("鲁B12345", waybillSearch.getResultIntent().getStringExtra("content"));
-        assertTrue(SearchRecordUtils.getRecords(historyKey).contains("鲁B12345"));
-        ShadowActivity memberSearch = shadowOf(search(201, null, "孙"));
-        assertEquals(201, memberSearch.getResultCode());
-        assertEquals("孙", memberSearch.getResultIntent().getStringExtra("content"));
+    public void theWaybillTabsSearchFiltersTheListAndKeepsItsTexts() {
+        app.tap("et_search");
+        search("YD20241210009");
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
+        assertEquals("1", text("tv_yundanzongshu"));
+        assertEquals("YD20241210009", text("tv_yundanhao"));
+
+        // the box opens the search screen again only 2 s of wall time later: a new start of the app
+        app.restart();
+        app.waitFor(SplashActivity.SPLASH_DELAY_MILLIS);
+        assertEquals("11", text("tv_yundanzongshu"));
+        app.tap("et_search");
+        assertTrue(app.describe(), app.current() instanceof SearchActivity);
+        app.tapText("YD20241210009");
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
+        assertEquals("1", text("tv_yundanzongshu"));
+        assertEquals("YD20241210009", text("tv_yundanhao"));
     }
 
     @Test
-    public void agentModeReturnsThePickedAgentAndClearsOnRepick() {
-        ShadowActivity picked = shadowOf(search(5, null, "王"));
-        tapRow("王经纪");
-        assertEquals(5, picked.getResultCode());
-        SearchAgentBean.Data agent = (SearchAgentBean.Data) picked.getResultIntent().getSerializableExtra("jjr_bean");
-        assertEquals("2101", agent.getEndAgentId());
-        assertEquals("13900000021", agent.getEndAgentPhone());
+    public void carsRefuseABusyOneAndUnpickOneTappedAgain() {
+        app.tap("ll_add");
+        app.tap("tv_send_order");
+        app.tap("rl_add_driver");
+        search("鲁B12345");
+        app.tap("tv_car_no");
+        assertTrue(lastToast(), lastToast().contains("正在使用鲁B12345车执行"));
+        assertFalse(text("tv_complete").startsWith("确定("));
 
-        ShadowActivity repicked = shadowOf(search(5, "2101", "王"));
-        tapRow("王经纪");
-        SearchAgentBean.Data cleared = (SearchAgentBean.Data) repicked.getResultIntent().getSerializableExtra("jjr_bean");
-        assertNull(cleared.getEndAgentId());
+        search("鲁B24680");
+        app.tap("tv_car_no");
+        assertEquals("确定(1)", text("tv_complete"));
+        app.tap("tv_car_no");
+        assertEquals("确定", text("tv_complete"));
+        app.tap("tv_car_no");
+        app.tap("tv_complete");
+        assertTrue(app.describe(), app.current() instanceof SendOrderActivity);
+        assertEquals("鲁B24680", text("tv_car"));
+        assertFalse(app.describe(), app.shows("鲁B12345"));
     }
 
     @Test
-    public void captainModeReturnsThePickedCaptain() {
-        ShadowActivity picked = shadowOf(search(9, null, "孙"));
-        tapRow("孙队长");
-        assertEquals(9, picked.getResultCode());
-        SearchCaptainBean.Data captain = (SearchCaptainBean.Data) picked.getResultIntent().getSerializableExtra("captain_bean");
-        assertEquals("4001", captain.getId());
+    public void agentsAndCaptainsClearTheOneChosenWhenPickedAgain() {
+        // more than ten agents: the send screen searches them instead of listing them inline
+        synchronized (backend.store()) {
+            for (int i = 1; i <= 9; i++) {
+                backend.store().list("agents").add(ApiReply.obj("endAgentId", "220" + i, "endAgentName", "钱经纪" + i,
+                        "endAgentPhone", "1390000013" + i, "endAgentIdCard", "37020219850101001" + i, "companyId", 5001));
+            }
+        }
+        app.tap("ll_add");
+        app.tap("tv_send_order");
+        SendOrderActivityTest.pickCars(app, "鲁B24680");
+        app.tap("tv_jjr");
+        search("王");
+        app.tapText("王经纪");
+        assertEquals("王经纪", text("tv_jjr"));
+        app.tap("tv_jjr");
+        search("王");
+        app.tapText("王经纪");
+        assertEquals("请选择", text("tv_jjr"));
+
+        app.tap("rl_choose_huoyuan");
+        app.tapText("董家口港区");
+        app.tap("rl_captain");
+        search("孙");
+        app.tapText("孙队长");
+        assertEquals("孙队长", text("tv_captain"));
+        app.tap("rl_captain");
+        search("孙");
+        app.tapText("孙队长");
+        assertEquals("", text("tv_captain"));
     }
 }

@@ -1,145 +1,133 @@
 package com.talrimex.lugangtong.ui.sendorder;
 
 import com.google.gson.JsonObject;
-import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
+import com.talrimex.lugangtong.AppTestBase;
+import com.talrimex.lugangtong.ui.base.activity.MainActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.BatchSenOrderActivity;
-import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.ChooseGoodsSourseActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.SendOrderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import standin.start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Send order / make plan from the waybill tab's "+" menu (openActivity(SendOrderActivity, null)).
+ * Send order / make plan as the 运单 tab's 添加 menu opens it (SendOrderActivity): the company,
+ * 委托方, 客户 and goods-source choosers, cars from the search screen with their agent or captain;
+ * one car is sent from the screen, several through the batch screen, and 返回运单列表 shows the new
+ * waybill on the tab. A price of 0 and a closed goods source are refused.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SendOrderActivityTest extends SendOrderTestBase {
+public class SendOrderActivityTest extends AppTestBase {
 
-    @Test
-    public void sendsOneCarAsOneWaybill() {
-        addCar(3101, "鲁B30001", 2101, "吴师傅", "13900000101");
-        addCar(3102, "鲁B30002", 2102, "郑师傅", "13900000102");
-        int before = waybills().size();
-        app.start(intent(SendOrderActivity.class));
-        assertEquals("青岛港源物流有限公司", text("tv_company_name"));
-        app.tap("rl_add_driver");
-        assertTrue(app.current() instanceof SearchActivity);
-        app.type("et_search", "鲁B30001");
-        app.tap("iv_sousuo_flag");
-        // a free car shows no waybill
-        assertFalse(app.view("tv_order_no").isShown());
-        tapRow("鲁B30001");
-        app.tap("tv_complete");
-        assertTrue(app.current() instanceof SendOrderActivity);
-        // the company's agents are offered (业务部 column)
-        assertTrue(app.find("tv_jjr").isShown());
-        app.type("et_yunfeidanjia", "118.5");
-        app.type("et_fadanzhongliang", "32");
-        app.tap("bt_fadan");
-        List<JsonObject> w = waybills();
-        assertEquals(before + 1, w.size());
-        JsonObject sent = w.get(w.size() - 1);
-        assertEquals("鲁B30001", sent.get("vehicleNumber").getAsString());
-        assertEquals("118.5", sent.get("currentCarriageUnitPrice").getAsString());
-        assertEquals("M020", sent.get("orderExecuteStatus").getAsString());
+    @Before
+    public void openSendScreen() {
+        logIn("13800000001", "Admin@123");
+        app.tap("ll_add");
+        app.tap("tv_send_order");
+        assertTrue(app.describe(), app.current() instanceof SendOrderActivity);
     }
 
-    private void pickCars(String... plates) {
+    /** 添加车辆: each car searched by its plate and its row tapped, then 确定. */
+    static void pickCars(AppDriver app, String... plates) {
         app.tap("rl_add_driver");
         for (String plate : plates) {
             app.type("et_search", plate);
             app.tap("iv_sousuo_flag");
-            tapRow(plate);
+            app.tap("tv_car_no");
         }
         app.tap("tv_complete");
     }
 
-    private JsonObject last() {
-        List<JsonObject> w = waybills();
-        return w.get(w.size() - 1);
-    }
-
     @Test
-    public void severalCarsGoThroughTheBatchScreenWithTheChosenParties() {
-        addCar(3101, "鲁B30001", 2101, "吴师傅", "13900000101");
-        addCar(3102, "鲁B30002", 2102, "郑师傅", "13900000102");
-        BaseActivity.needSelectYunDan = false;
-        int before = waybills().size();
-        app.start(intent(SendOrderActivity.class));
+    public void sendsOneCarWithTheChosenPartiesAndShowsItOnTheTab() {
+        app.tap("rl_choose_company");
+        app.tapText("日照岚山储运有限公司");
+        assertEquals("岚山-莱芜", text("tv_goods_name"));
+        app.tap("rl_choose_company");
+        app.tapText("青岛港源物流有限公司");
+        assertEquals("前湾港区-坊子", text("tv_goods_name"));
         app.tap("rl_choose_wtf");
-        tapRow("潍坊钢铁集团(0536-8000001)");
+        app.tapText("潍坊钢铁集团(0536-8000001)");
         app.tap("rl_choose_khmc");
-        tapRow("潍坊物资公司");
-        assertEquals("潍坊钢铁集团", text("tv_wtf"));
-        assertEquals("潍坊物资公司", text("tv_khmc"));
-        pickCars("鲁B30001", "鲁B30002");
+        app.tapText("潍坊物资公司");
+        pickCars(app, "鲁B24680");
+        app.tap("tv_jjr");
+        app.pick("王经纪");
+        app.type("et_fadanzhongliang", "30");
         app.tap("bt_fadan");
-        assertTrue(app.current() instanceof BatchSenOrderActivity);
-        until(() -> waybills().size() == before + 2 && app.shows("成功"));
-        JsonObject sent = last();
+        app.tapText("返回运单列表");
+
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
+        assertEquals("12", text("tv_yundanzongshu"));
+        assertEquals("鲁B24680", text("tv_carno"));
+        JsonObject sent = record("waybills", "vehicleNumber", "鲁B24680");
+        assertEquals("M020", sent.get("orderExecuteStatus").getAsString());
         assertEquals("潍坊钢铁集团", sent.get("companyEntrust").getAsString());
         assertEquals("潍坊物资公司", sent.get("companyClient").getAsString());
-        app.tap("bt_back_order_list");
-        assertTrue(BaseActivity.needSelectYunDan);
+        assertEquals("2101", sent.get("endAgentId").getAsString());
+        assertEquals("30", sent.get("estimateGoodsWeight").getAsString());
+        assertEquals("120.00", sent.get("currentCarriageUnitPrice").getAsString());
     }
 
     @Test
-    public void payToCaptainWithoutCaptainAsksBeforeMakingThePlan() {
-        addCar(3101, "鲁B30001", 2101, "吴师傅", "13900000101");
-        app.start(intent(SendOrderActivity.class));
+    public void aPlanPaidToTheCaptainAsksForAMissingCaptainThenTakesTheOnePicked() {
         app.tap("rl_choose_huoyuan");
-        tapRow("董家口港区");
+        app.tapText("董家口港区");
         assertEquals("董家口-临沂", text("tv_goods_name"));
-        pickCars("鲁B30001");
-        int before = waybills().size();
+        pickCars(app, "鲁B24680");
         app.tap("bt_make_plan");
-        assertTrue(app.describe(), app.shows("继续制定计划"));
-        assertEquals(before, waybills().size());
-        app.tapText("继续制定计划");
-        JsonObject plan = last();
-        assertEquals(before + 1, waybills().size());
+        assertTrue(app.describe(), app.shows("没有车队长信息"));
+        app.tapText("暂不制定计划");
+        assertNull(record("waybills", "vehicleNumber", "鲁B24680"));
+
+        app.tap("rl_captain");
+        app.type("et_search", "孙");
+        app.tap("iv_sousuo_flag");
+        app.tapText("孙队长");
+        app.tap("bt_make_plan");
+        assertTrue(app.describe(), app.shows("制定计划成功"));
+        JsonObject plan = record("waybills", "vehicleNumber", "鲁B24680");
         assertEquals("M010", plan.get("orderExecuteStatus").getAsString());
         assertEquals("PAYTOCAPTAIN", plan.get("capitalTransferType").getAsString());
+        assertEquals("4001", plan.get("carCaptainId").getAsString());
     }
 
     @Test
-    public void refusesAZeroPriceAndAGoodsSourceClosedMeanwhile() {
-        addCar(3101, "鲁B30001", 2101, "吴师傅", "13900000101");
-        app.start(intent(SendOrderActivity.class));
-        pickCars("鲁B30001");
-        int before = waybills().size();
+    public void severalCarsGoThroughTheBatchScreen() {
+        pickCars(app, "鲁B24680", "鲁B13579");
+        app.tap("bt_fadan");
+        assertTrue(app.describe(), app.current() instanceof BatchSenOrderActivity);
+        assertEquals("M020", record("waybills", "vehicleNumber", "鲁B24680").get("orderExecuteStatus").getAsString());
+        assertEquals("M020", record("waybills", "vehicleNumber", "鲁B13579").get("orderExecuteStatus").getAsString());
+        app.tap("bt_back_order_list");
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
+        assertEquals("13", text("tv_yundanzongshu"));
+    }
+
+    @Test
+    public void refusesAPriceOfZeroAndAGoodsSourceClosedMeanwhile() {
+        pickCars(app, "鲁B24680");
         app.type("et_yunfeidanjia", "0");
         app.tap("bt_fadan");
-        assertEquals("运费单价不能为0，请确认!", ShadowToast.getTextOfLatestToast());
+        assertEquals("运费单价不能为0，请确认!", lastToast());
+
         app.type("et_yunfeidanjia", "120");
         synchronized (backend.store()) {
             backend.store().find("goodsSources", "lineGoodsRelId", "3001").addProperty("status", "CLOSESOURCE");
         }
         app.tap("bt_fadan");
-        assertTrue(app.describe(), app.shows("重选货源"));
-        assertEquals(before, waybills().size());
-    }
-
-    @Test
-    public void anotherCompanyBringsItsOwnGoodsSourceAndAClosedOneCannotBePicked() {
-        app.start(intent(SendOrderActivity.class));
-        app.tap("rl_choose_company");
-        tapRow("日照岚山储运有限公司");
-        until(() -> text("tv_goods_name").equals("岚山-莱芜"));
-        assertEquals("日照岚山储运有限公司", text("tv_company_name"));
-        assertEquals("95.00", text("et_yunfeidanjia"));
-        app.tap("rl_choose_huoyuan");
-        tapRow("日照石臼港区");
+        assertTrue(app.describe(), app.shows("货源信息已关闭"));
+        assertNull(record("waybills", "vehicleNumber", "鲁B24680"));
+        app.tapText("重选货源");
+        assertTrue(app.describe(), app.current() instanceof ChooseGoodsSourseActivity);
+        app.tapText("青岛港前湾港区");
         assertTrue(app.describe(), app.shows("货源信息已关闭"));
         app.tapText("好的");
-        assertTrue(app.current() instanceof com.talrimex.lugangtong.ui.waybill.activity.ChooseGoodsSourseActivity);
+        assertTrue(app.describe(), app.current() instanceof ChooseGoodsSourseActivity);
     }
 }
