@@ -6,7 +6,8 @@
  *   mvn -q test -Dtest=StartApp -Dsteps.file=steps.txt        (one step a line)
  *
  * The receive form is encrypted with the backend stand-in's key (ShadowPlatformKey), as in the tests.
- * The device has a fingerprint sensor with one enrolled finger and a camera (ShadowDeviceCamera).
+ * The device has a fingerprint sensor with one enrolled finger, a camera (ShadowDeviceCamera) and
+ * text measured by the character (ShadowDeviceText).
  * Steps (README, "Start the app"): tap <id name> [n] | tapText <text> | type <id name> <text> |
  * sms <id name> <phone> | swipe up|down|left|right [id name] | pick <value> | camera <picture> |
  * gallery <picture> | slide | finger [other] | restart | back | wait <ms>.
@@ -36,7 +37,7 @@ import standin.backend.ShadowPlatformKey;
 import standin.keystore.AndroidKeyStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlatformKey.class, ShadowDeviceCamera.class}, instrumentedPackages = "com.talrimex.lugangtong.utils.RSAUtilPro")
+@Config(shadows = {ShadowPlatformKey.class, ShadowDeviceCamera.class, ShadowDeviceText.class}, instrumentedPackages = "com.talrimex.lugangtong.utils.RSAUtilPro")
 public class StartApp {
 
     private BackendServer backend;
