@@ -82,4 +82,23 @@ public abstract class AppTestBase {
             return found == null ? null : found.deepCopy();
         }
     }
+
+    /**
+     * Launches the app and logs in by SMS code (slide captcha, the code the stand-in sent): the
+     * main screen, with the waybill tab's teach dialog closed.
+     */
+    protected void logInByCode(String phone) throws Exception {
+        launchAndAgree();
+        app.tap("tv_login_by_code");
+        app.type("et_login_phone", phone);
+        app.tap("bt_get_code");
+        app.slide();
+        app.type("et_login_yzm", backend.lastCode(phone));
+        app.tap("cb_agreement");
+        app.tap("bt_login");
+        if (app.view("tv_dismiss") != null && app.view("tv_dismiss").isShown()) {
+            app.tap("tv_dismiss");
+        }
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
+    }
 }
