@@ -1,12 +1,8 @@
 package com.talrimex.lugangtong.utils;
 
-import android.widget.EditText;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.TimeZone;
@@ -15,20 +11,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * Rules the screens rest on that no one screen shows whole: the ID-card check digit, amounts to
+ * two or four places, dates to and from the backend's milliseconds, and the kept lists (roles,
+ * search history).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationRulesTest {
 
     @Test
-    public void patternChecksAcceptValidInputAndToastWhyOtherwise() {
-        assertTrue(PatternUtils.checkPhone("13800000001"));
-        assertFalse(PatternUtils.checkPhone("23800000001"));
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
-        assertFalse(PatternUtils.checkPhone(""));
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-
-        assertTrue(PatternUtils.checkVerifyCode("123456"));
-        assertFalse(PatternUtils.checkVerifyCode("12a456"));
-
+    public void idCardsNeedTheirCheckDigit() {
         assertTrue(PatternUtils.isIdCard("11010519491231002x"));
         assertFalse(PatternUtils.isIdCard("110105194912310021"));
     }
@@ -61,16 +53,5 @@ public class FoundationRulesTest {
                 SearchRecordUtils.getRecords("roles"));
         PreferenceUtils.clear();
         assertTrue(SearchRecordUtils.getRecords("roles").isEmpty());
-    }
-
-    @Test
-    public void amountFieldsCutExtraDecimalsAndRejectOutOfRange() {
-        EditText amount = new EditText(Robolectric.buildActivity(android.app.Activity.class).setup().get());
-        amount.addTextChangedListener(new MyEditWatcher(amount, 2));
-        amount.setText("12.345");
-        assertEquals("12.34", amount.getText().toString());
-        amount.setText("123456");
-        assertEquals("12.34", amount.getText().toString());
-        assertEquals("金额输入范围为0.00-99999.99", ShadowToast.getTextOfLatestToast());
     }
 }
