@@ -38,13 +38,13 @@ public class ShadowDeviceText extends ShadowPaint {
     }
 
     @Implementation
-    protected int nGetTextRunCursor(long paint, char[] text, int contextStart, int contextLength, int dir,
+    protected static int nGetTextRunCursor(long paint, char[] text, int contextStart, int contextLength, int dir,
                                     int offset, int cursorOpt) {
         return cursor(contextStart, contextStart + contextLength, offset, cursorOpt);
     }
 
     @Implementation
-    protected int nGetTextRunCursor(long paint, String text, int contextStart, int contextEnd, int dir,
+    protected static int nGetTextRunCursor(long paint, String text, int contextStart, int contextEnd, int dir,
                                     int offset, int cursorOpt) {
         return cursor(contextStart, contextEnd, offset, cursorOpt);
     }
