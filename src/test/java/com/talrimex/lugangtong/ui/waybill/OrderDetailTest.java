@@ -1,10 +1,8 @@
 package com.talrimex.lugangtong.ui.waybill;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.talrimex.lugangtong.R;
+import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.AgentDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.OrderDetailActivity;
@@ -14,27 +12,27 @@ import com.talrimex.lugangtong.ui.waybill.activity.PerfectCarInfoActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.PerfectDriverInfoActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the waybill detail, opened from a list row, and its participant and rule screens. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderDetailTest extends WaybillTestBase {
+/** The waybill detail, opened from its row on the tab, and its participant, goods and rule screens. */
+public class OrderDetailTest extends AppTestBase {
 
-    private Intent detail(String code) {
-        Intent i = intent(OrderDetailActivity.class);
-        i.putExtra("code", waybill(code));
-        return i;
+    private void openDetail(String orderNumber) {
+        logIn("13800000001", "Admin@123");
+        app.tap("et_search");
+        app.type("et_search", orderNumber);
+        app.tap("iv_sousuo_flag");
+        app.tap("tv_yundanhao");
+        assertTrue(app.describe(), app.current() instanceof OrderDetailActivity);
     }
 
     @Test
     public void detailShowsTheWaybillAndOpensItsParticipantsAndRule() {
-        app.start(detail("YD0004"));
-        assertTrue(app.shows("YD20241210004"));
+        openDetail("YD20241210004");
         assertTrue(app.shows("tv_yingfuyunfei: 3588.00"));
+        assertEquals(View.GONE, app.view("rl_captain_detail").getVisibility());
         app.tap("rl_driver_detail");
         assertTrue(app.current() instanceof PerfectDriverInfoActivity);
         assertTrue(app.shows("370202198503120033"));
@@ -58,10 +56,8 @@ public class OrderDetailTest extends WaybillTestBase {
     }
 
     @Test
-    public void captainRowOnlyWhenPaidToTheCaptain() {
-        app.start(detail("YD0004"));
-        assertEquals(View.GONE, app.view("rl_captain_detail").getVisibility());
-        app.start(detail("YD0002"));
+    public void captainRowWhenPaidToTheCaptain() {
+        openDetail("YD20241210002");
         assertTrue(app.shows("孙队长"));
         app.tap("rl_captain_detail");
         assertTrue(app.current() instanceof CaptainDetailActivity);
