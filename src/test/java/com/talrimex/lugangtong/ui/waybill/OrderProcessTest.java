@@ -1,29 +1,32 @@
 package com.talrimex.lugangtong.ui.waybill;
 
-import android.content.Intent;
-
+import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.waybill.activity.OrderProcessActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the transport progress with its steps and the track on the map. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderProcessTest extends WaybillTestBase {
+/**
+ * A waybill's progress, opened from its detail: the latest step and the older ones. The track is
+ * drawn by the map's native engine, which does not run here, so no test reads it.
+ */
+public class OrderProcessTest extends AppTestBase {
 
     @Test
-    public void progressShowsLatestStepAndTrack() {
-        Intent i = intent(OrderProcessActivity.class);
-        i.putExtra("order_code", "YD0004");
-        app.start(i);
+    public void progressShowsLatestStepThenTheOlderOnes() {
+        logIn("13800000001", "Admin@123");
+        app.tap("et_search");
+        app.type("et_search", "YD20241210004");
+        app.tap("iv_sousuo_flag");
+        app.tap("tv_yundanhao");
+        app.tap("rl_ydjd");
+        assertTrue(app.describe(), app.current() instanceof OrderProcessActivity);
         assertTrue(app.shows("已收单  张管理"));
         // the older steps unfold below the latest one
         app.tap("ll_shouqijindu");
         assertTrue(app.shows("收起进度详情"));
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) app.find("recycler")).getAdapter().getItemCount());
+        assertTrue(app.shows("tv_order_status: 已卸货  刘师傅"));
+        assertTrue(app.shows("tv_order_status: 已装货  刘师傅"));
     }
 }
