@@ -96,7 +96,8 @@ public class MeFragment extends BaseFragment {
         // Fills the views from preferences first, so the last known user shows before any server
         // reply arrives.
         updateUserViews();
-
+        // The tab's first visible hint comes before its view: the refresh runs now.
+        loadUserInfo();
 
         return rootView;
     }
@@ -225,7 +226,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        // If the hint arrives before onCreateView, rootView is null and nothing is loaded.
+        // Runs once the tab has been visible and its view exists, whichever comes last.
         if (userVisible && rootView != null) {
             // With no stored token, opens the login screen and finishes the host activity.
             if (PreferenceUtils.getString(PublicApplication.getAppContext().getString(R.string.token_key_name), null) == null) {
