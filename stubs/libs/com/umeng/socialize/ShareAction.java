@@ -1,11 +1,13 @@
 /*
- * Stand-in for the Umeng share SDK (com.umeng.socialize.ShareAction). No third-party app is
- * involved: share() logs what would be shared and reports to the listener onStart(platform) at
- * once, then onResult(platform) from the main thread's queue, as a completed share would.
+ * Stand-in for the Umeng share SDK (com.umeng.socialize.ShareAction). share() hands the page to
+ * the platform's app (an ACTION_SEND intent to its package, the page's url as the text and its
+ * title), as the SDK opens WeChat, QQ or DingTalk, and reports to the listener onStart(platform)
+ * at once, then onResult(platform) from the main thread's queue, as a completed share would.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -41,10 +43,21 @@ public class ShareAction {
         return this;
     }
 
+    /** The app of the platform that takes the share. */
+    private static String packageOf(SHARE_MEDIA platform) {
+        switch (platform) {
+            case QQ: return "com.tencent.mobileqq";
+            case DINGTALK: return "com.alibaba.android.rimet";
+            default: return "com.tencent.mm";
+        }
+    }
+
     public void share() {
         final SHARE_MEDIA target = platform;
         final UMShareListener callback = listener;
         Log.i(TAG, "share " + web + " to " + target + " from " + activity.getClass().getSimpleName());
+        activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(packageOf(target)).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, web.toUrl()).putExtra(Intent.EXTRA_TITLE, web.getTitle()));
         if (callback == null) {
             return;
         }

@@ -18,6 +18,14 @@ public class UMWeb {
         this.thumb = thumb;
     }
 
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public String toString() {
         return "UMWeb(" + url + ", " + title + ", " + description + ", " + thumb + ")";
