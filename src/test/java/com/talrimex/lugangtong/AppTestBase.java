@@ -1,5 +1,6 @@
 package com.talrimex.lugangtong;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -10,11 +11,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 import standin.backend.ShadowPlatformKey;
+import standin.keystore.AndroidKeyStoreProvider;
 import standin.start.AppDriver;
 
 import static org.junit.Assert.assertTrue;
@@ -81,5 +86,14 @@ public abstract class AppTestBase {
             JsonObject found = backend.store().find(list, field, value);
             return found == null ? null : found.deepCopy();
         }
+    }
+
+    /** The device's fingerprint sensor with one enrolled finger, as the start command has it. */
+    protected static void fingerprintSensor() {
+        AndroidKeyStoreProvider.install();
+        ShadowFingerprintManager sensor = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
     }
 }
