@@ -1,19 +1,14 @@
 package com.talrimex.lugangtong.ui.me;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.http.HttpTool;
 import com.talrimex.lugangtong.ui.base.bean.EntryParameter;
 import com.talrimex.lugangtong.ui.base.bean.GetUserInfoBean;
 import com.talrimex.lugangtong.ui.base.bean.LoginBean;
-import com.talrimex.lugangtong.ui.me.fragment.MeFragment;
 import com.talrimex.lugangtong.utils.PreferenceUtils;
 import com.talrimex.lugangtong.utils.PublicApplication;
 import com.talrimex.lugangtong.utils.SearchRecordUtils;
@@ -30,30 +25,10 @@ import standin.backend.BackendServer;
 import standin.start.AppDriver;
 
 /**
- * Backend stand-in, the device driver and a logged-in session for the Me-tab tests.
+ * Backend stand-in, the device driver and a logged-in session for the fingerprint-login and
+ * reset-password tests.
  */
 public abstract class MeTestBase {
-
-    /** Hosts the Me tab as MainActivity does, and selects it once its view is there. */
-    public static class HostActivity extends AppCompatActivity {
-        private final MeFragment me = new MeFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.view.View.generateViewId());
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(frame.getId(), me).commitNow();
-        }
-
-        @Override
-        protected void onPostCreate(Bundle savedInstanceState) {
-            super.onPostCreate(savedInstanceState);
-            me.setUserVisibleHint(true);
-        }
-    }
 
     protected BackendServer backend;
     protected AppDriver app;
@@ -106,12 +81,5 @@ public abstract class MeTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A copy of the stand-in's account record. */
-    protected JsonObject account(String phone) {
-        synchronized (backend.store()) {
-            return backend.store().account(phone).deepCopy();
-        }
     }
 }

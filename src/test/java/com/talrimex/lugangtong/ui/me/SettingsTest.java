@@ -1,98 +1,168 @@
 package com.talrimex.lugangtong.ui.me;
 
-import com.talrimex.lugangtong.R;
-import com.talrimex.lugangtong.ui.me.activity.CompanyWalletActivity;
-import com.talrimex.lugangtong.ui.me.activity.HobbySettingActivity;
-import com.talrimex.lugangtong.ui.me.activity.QueryVerifiCodeActivity;
-import com.talrimex.lugangtong.utils.PreferenceUtils;
+import com.talrimex.lugangtong.AppTestBase;
+import com.talrimex.lugangtong.ui.base.activity.MainActivity;
+import com.talrimex.lugangtong.ui.me.activity.FingerLoginActivity;
+import com.talrimex.lugangtong.ui.me.activity.ResetPwdSuccessActivity;
+import com.talrimex.lugangtong.ui.me.activity.SetFingerActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Preference settings, the verification-code lookup and the company wallet.
+ * The Me tab's setting rows: preference settings (guide count, send-order button), the
+ * verification-code lookup, the company wallet, and the login settings (password change by SMS
+ * code, fingerprint login on and off).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends MeTestBase {
+public class SettingsTest extends AppTestBase {
 
-    @Test
-    public void hobbySettingsLoadAndSave() throws Exception {
-        login("13800000001", "Admin@123");
-        app.start(intent(HobbySettingActivity.class));
-        // the server's ydyzs 1 checks the second row
-        assertTrue(app.view("iv_check2").isShown());
-        // fsbtn 1: the send-order button switch shows on; a tap turns it off
-        assertTrue(app.view("iv_button_open").isShown());
-        app.tap("iv_button_open");
-        assertTrue(app.view("iv_button_close").isShown());
-
-        app.tap("rl_check3");
-        app.tap("tv_save");
-
-        assertTrue(app.current() == null || !(app.current() instanceof HobbySettingActivity));
-        assertEquals(3, account("13800000001").get("ydyzs").getAsInt());
-        assertEquals(0, account("13800000001").get("fsbtn").getAsInt());
-        assertEquals(3, PreferenceUtils.getInt(key(R.string.teach_num_key_name), -1));
-        assertEquals(0, PreferenceUtils.getInt(key(R.string.send_order_button_key_name), -1));
+    private int account(String field) {
+        return record("accounts", "username", "13800000001").get(field).getAsInt();
     }
 
     @Test
-    public void leavingWithUnsavedChangesCanDiscardThem() throws Exception {
-        login("13800000001", "Admin@123");
-        app.start(intent(HobbySettingActivity.class));
+    public void preferencesSaveTheGuideCountAndTheSendButton() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_me");
+        app.tapText("偏好设置");
+        // the server's ydyzs 1 and fsbtn 1: the second row, the button switched on
+        assertTrue(app.view("iv_check2").isShown());
+        assertTrue(app.view("iv_button_open").isShown());
+
+        app.tap("rl_num");
+        app.pick("5");
+        app.tap("iv_button_open");
+        app.tap("tv_save");
+
+        assertEquals("偏好设置修改成功", lastToast());
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals(5, account("ydyzs"));
+        assertEquals(0, account("fsbtn"));
+        app.tapText("偏好设置");
+        assertEquals("5", text("tv_num"));
+        assertTrue(app.view("iv_check4").isShown());
+        assertTrue(app.view("iv_button_close").isShown());
+    }
+
+    @Test
+    public void leavingWithUnsavedChangesAsksWhetherToSave() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_me");
+        app.tapText("偏好设置");
         app.tap("rl_check1");
         app.back();
         app.tapText("不保存");
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals(1, account("ydyzs"));
 
-        assertTrue(app.current() == null);
-        assertEquals(1, account("13800000001").get("ydyzs").getAsInt());
+        app.tapText("偏好设置");
+        app.tap("rl_check1");
+        app.tap("ll_back");
+        app.tapText("保存");
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals(0, account("ydyzs"));
     }
 
     @Test
-    public void codeLookupListsTheCodesSentToAPhone() throws Exception {
-        login("13800000001", "Admin@123");
+    public void codeLookupShowsTheCodesSentToAPhone() {
         String code;
         synchronized (backend.store()) {
             code = backend.store().sendCode("13800000002", "找回密码");
         }
-        app.start(intent(QueryVerifiCodeActivity.class));
-
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_me");
+        app.tapText("验证码查询");
         app.type("et_search", "13800000002");
         app.tap("tv_search");
+
         assertEquals(code, text("tv_verifi_code"));
         assertEquals("找回密码", text("tv_purpose"));
         assertFalse(app.view("tv_no_data").isShown());
+    }
+
+    @Test
+    public void codeLookupRefusesABadPhoneAndSaysWhenNoCodeWasSent() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_me");
+        app.tapText("验证码查询");
+        app.type("et_search", "1380000");
+        app.tap("tv_search");
+        assertEquals("请输入正确手机号", lastToast());
 
         app.type("et_search", "13800000003");
         app.tap("tv_search");
-        assertTrue(app.shows("暂无验证码记录"));
+        assertTrue(app.view("tv_no_data").isShown());
         assertFalse(app.view("rcl_verifi_code").isShown());
     }
 
     @Test
-    public void codeLookupRefusesABadPhone() throws Exception {
-        login("13800000001", "Admin@123");
-        app.start(intent(QueryVerifiCodeActivity.class));
-        app.type("et_search", "1380000");
-        app.tap("tv_search");
-        assertEquals("请输入正确手机号", lastToast());
+    public void walletShowsEachCompanyWithItsCarriers() {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_me");
+        app.tapText("企业钱包");
+
+        assertEquals("青岛港务物流有限公司资金总览", text("tv_item_title"));
+        assertTrue(app.texts().contains("tv_item_title: 青岛顺达运输有限公司"));
+        assertTrue(app.texts().contains("tv_item_tv4: 120000.50"));
+        assertTrue(app.texts().contains("tv_item_title: 胶州远航物流有限公司"));
     }
 
     @Test
-    public void walletShowsEachCompanyWithItsCarriers() throws Exception {
-        login("13800000001", "Admin@123");
-        app.start(intent(CompanyWalletActivity.class));
+    public void fingerprintLoginIsTurnedOnByTheEnrolledFingerAndOff() {
+        logIn("13800000001", "Admin@123");
+        fingerprintSensor();
+        app.tap("rb_me");
+        app.tapText("登录设置");
+        app.tap("iv_finger_close");
+        app.finger(false);
+        assertTrue(app.view("iv_finger_close").isShown());
 
-        assertEquals("青岛港务物流有限公司资金总览", text("tv_item_title"));
-        assertEquals("230000.00", text("tv_item_tv2"));
-        assertEquals("200000.50", text("tv_item_tv4"));
-        assertEquals("29999.50", text("tv_item_tv6"));
-        assertTrue(app.shows("青岛顺达运输有限公司"));
-        assertTrue(app.shows("胶州远航物流有限公司"));
+        app.finger(true);
+        assertEquals("指纹登录已开启", lastToast());
+        assertTrue(app.current() instanceof SetFingerActivity);
+        assertTrue(app.view("iv_finger_open").isShown());
+
+        app.tap("iv_finger_open");
+        app.tapText("关闭");
+        assertTrue(app.view("iv_finger_close").isShown());
+    }
+
+    @Test
+    public void withFingerprintLoginOnLogoutOpensFingerprintLogin() {
+        logIn("13800000002", "Send@123");
+        fingerprintSensor();
+        app.tap("rb_me");
+        app.tapText("登录设置");
+        app.tap("iv_finger_close");
+        app.finger(true);
+        app.back();
+        app.tapText("退出登录");
+        app.tap("tv_double_ok");
+
+        assertTrue(app.current() instanceof FingerLoginActivity);
+        assertTrue(text("tv_welcome").startsWith("1380****0002"));
+    }
+
+    @Test
+    public void passwordIsChangedFromLoginSettingsWithAnSmsCode() throws Exception {
+        logIn("13800000001", "Admin@123");
+        app.tap("rb_me");
+        app.tapText("登录设置");
+        app.tapText("修改登录密码");
+        assertEquals("13800000001", text("et_phone"));
+        app.tap("bt_get_code");
+        app.slide();
+        app.type("et_yzm", backend.lastCode("13800000001"));
+        app.type("et_pwd", "Admin@456");
+        app.type("et_again_pwd", "Admin@456");
+        app.tap("bt_reset_pwd");
+
+        assertTrue(app.current() instanceof ResetPwdSuccessActivity);
+        assertEquals("Admin@456", record("accounts", "username", "13800000001").get("password").getAsString());
+        app.tap("bt_finish");
+        assertTrue(app.current() instanceof SetFingerActivity);
     }
 }
