@@ -1,7 +1,5 @@
 package com.talrimex.lugangtong.ui.me;
 
-import android.content.Context;
-
 import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.base.activity.LoginActivity;
 import com.talrimex.lugangtong.ui.base.activity.MainActivity;
@@ -11,11 +9,6 @@ import com.talrimex.lugangtong.ui.me.activity.ResetPwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
-
-import standin.keystore.AndroidKeyStoreProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +22,7 @@ public class FingerLoginTest extends AppTestBase {
 
     @Before
     public void deviceWithAFingerprintSensor() {
-        AndroidKeyStoreProvider.install();
-        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication()
-                .getSystemService(Context.FINGERPRINT_SERVICE));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
+        fingerprintSensor();
     }
 
     /** Accepts the fingerprint offer with the enrolled finger, then logs out: the fingerprint screen. */
