@@ -1,47 +1,54 @@
 package com.talrimex.lugangtong.ui.member;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
-import com.talrimex.lugangtong.ui.member.activity.CameraIDActivity;
+import com.talrimex.lugangtong.ui.member.activity.AlbumIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
+import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.PerfectBankCardActivity;
-import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6 captain detail, and J7 completing a bank card from it (ID photos from the album, SMS code). */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * A captain's detail, from the 车队长 page (his data and bank cards, adding one) or from a waybill
+ * paid to him (cards hidden); and completing a bank card (完善资料): the holder's ID card from the
+ * album, which must be the holder's, the reserved phone and its SMS code.
+ */
 public class CaptainDetailTest extends MemberTestBase {
 
     private void openFromList() {
-        Intent i = intent(CaptainDetailActivity.class);
-        i.putExtra("captain_id", "4001");
-        app.start(i);
+        openTab();
+        app.tapText("车队长");
+        app.tapText("孙队长");
+        assertTrue(app.describe(), app.current() instanceof CaptainDetailActivity);
     }
 
-    /** The ID card through the camera screen (flag 33). */
-    private void pickIdCard() throws Exception {
+    /** The card of driver 吴师傅 that waits for its holder's data (the ID-card sample's person). */
+    private void openCardToComplete() {
+        openTab();
+        app.tapText("吴师傅");
+        app.tapText("完善资料");
+        assertTrue(app.describe(), app.current() instanceof PerfectBankCardActivity);
+    }
+
+    /** Both sides of the ID card from the album. */
+    private void idCardFromAlbum() throws Exception {
         app.tap("iv_shenfenzheng_zhuye");
-        assertTrue(app.current() instanceof UpLoadLicenseActivity);
-        app.tap("bt_camera");
-        assertTrue(app.current() instanceof CameraIDActivity);
-        app.tap("iv_id_front");
-        photograph("id-front.png", 0);
-        app.tap("iv_id_back");
-        photograph("id-back.png", 1);
+        app.tap("bt_album");
+        assertTrue(app.describe(), app.current() instanceof AlbumIDActivity);
+        app.tap("iv_front_bg");
+        app.gallery("id-front.png");
+        app.tap("iv_back_bg");
+        app.gallery("id-back.png");
         app.tap("bt_end");
         app.tap("tv_ok");
-        assertTrue(app.current() instanceof PerfectBankCardActivity);
+        assertTrue(app.describe(), app.current() instanceof PerfectBankCardActivity);
     }
 
     @Test
@@ -53,69 +60,60 @@ public class CaptainDetailTest extends MemberTestBase {
         assertTrue(app.shows("6217000010002233441"));
         assertTrue(app.shows("完善资料"));
         app.tap("ll_add_captain_savecard");
-        assertTrue(app.current() instanceof AddBankCardActivity);
+        assertTrue(app.describe(), app.current() instanceof AddBankCardActivity);
         assertEquals("车队长详情", text("tv_back"));
         assertEquals("孙队长", text("et_user_name"));
     }
 
     @Test
     public void fromAWaybillTheCardsStayHidden() {
-        Intent i = intent(CaptainDetailActivity.class);
-        i.putExtra("captain_id", "4001");
-        i.putExtra("order_detail", "hehe");
-        app.start(i);
+        logIn("13800000004", "Fleet@123");
+        app.tap("rb_yundan");
+        app.swipe("up", null);
+        app.tapText("YD20241210002");
+        app.tap("rl_captain_detail");
+        assertTrue(app.describe(), app.current() instanceof CaptainDetailActivity);
         assertEquals("孙队长", text("tv_captain_name"));
-        assertEquals(View.GONE, app.view("ll_add_captain_savecard").getVisibility());
+        assertFalse(app.view("ll_add_captain_savecard").isShown());
     }
 
     @Test
     public void cardIsCompletedWithTheHoldersIdCard() throws Exception {
-        synchronized (backend.store()) {
-            backend.store().find("bankCards", "id", "5002").addProperty("acctCard", "370203199001011233");
-        }
-        openFromList();
-        app.tapText("完善资料");
-        assertTrue(app.current() instanceof PerfectBankCardActivity);
-        assertEquals("6217000010002233441", text("tv_card_no"));
-        assertEquals("13900000011", text("tv_phone"));
-        pickIdCard();
+        openCardToComplete();
+        idCardFromAlbum();
         assertEquals("2040-01-01", text("tv_end_date"));
-
-        app.type("et_leave_phone_num", "13900000011");
+        app.type("et_leave_phone_num", "13900000013");
         app.tap("bt_get_code");
-        app.type("et_yanzhengma", backend.lastCode("13900000011"));
+        app.type("et_yanzhengma", backend.lastCode("13900000013"));
         app.tap("bt_commit");
-        assertEquals("完善资料成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.current() instanceof CaptainDetailActivity);
-        JsonObject card = record("bankCards", "id", "5002");
+        assertEquals("完善资料成功", lastToast());
+        assertTrue(app.describe(), app.current() instanceof MemberDetailActivity);
+        JsonObject card = record("bankCards", "id", "5003");
         assertEquals("PERFECT", card.get("perfectState").getAsString());
         assertEquals("2040-01-01", card.get("idcardValidUntil").getAsString());
-        assertFalse(app.shows("完善资料"));
+        assertFalse(app.describe(), app.shows("完善资料"));
     }
 
     @Test
     public void idCardOfAnotherPersonIsRefused() throws Exception {
         openFromList();
         app.tapText("完善资料");
-        pickIdCard();
-        assertEquals("上传的身份证照片与该持卡人不一致", ShadowToast.getTextOfLatestToast());
+        idCardFromAlbum();
+        assertEquals("上传的身份证照片与该持卡人不一致", lastToast());
         assertEquals(View.GONE, app.view("ll_ocr_result").getVisibility());
     }
 
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
-        synchronized (backend.store()) {
-            backend.store().find("bankCards", "id", "5002").addProperty("acctCard", "370203199001011233");
-        }
-        openFromList();
-        app.tapText("完善资料");
-        pickIdCard();
-        app.type("et_leave_phone_num", "13900000011");
+        openCardToComplete();
+        idCardFromAlbum();
+        app.type("et_leave_phone_num", "13900000013");
         app.tap("bt_get_code");
-        String code = backend.lastCode("13900000011");
+        String code = backend.lastCode("13900000013");
         app.type("et_yanzhengma", code.equals("1111") ? "2222" : "1111");
         app.tap("bt_commit");
-        assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.current() instanceof PerfectBankCardActivity);
+        assertEquals("验证码错误或已失效", lastToast());
+        assertTrue(app.describe(), app.current() instanceof PerfectBankCardActivity);
+        assertEquals("NOPERFECT", record("bankCards", "id", "5003").get("perfectState").getAsString());
     }
 }

@@ -1,36 +1,46 @@
 package com.talrimex.lugangtong.ui.member;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.AlbumDriverLicenseActivity;
 import com.talrimex.lugangtong.ui.member.activity.BindCarActivity;
+import com.talrimex.lugangtong.ui.member.activity.CameraDriverLicenseActivity;
 import com.talrimex.lugangtong.ui.member.activity.CameraIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CreatUserActivity;
 import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
-import com.talrimex.lugangtong.ui.member.bean.CreatUserBean;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J8 create a C-end user, with J10–J12: the ID card by camera and the driving licence from the album. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * Creating a driver (新建C端用户) from his ID card and driving licence, recognised from photos,
+ * his phone and its SMS code; the new driver goes on to have a car bound. No screen of the app
+ * opens this one (only the two member fragments that the main screen does not use do), so the
+ * tests open it after a real login.
+ */
 public class CreatUserTest extends MemberTestBase {
 
-    /** ID card through the camera screen (flag 34: the server checks the number). */
+    private void open() {
+        logIn("13800000004", "Fleet@123");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), CreatUserActivity.class));
+    }
+
+    /** The ID card by camera: its popup shows what was recognised, 确定 takes it. */
     private void scanIdCard(String back) throws Exception {
         app.tap("iv_shenfenzheng_zhuye");
-        assertTrue(app.current() instanceof UpLoadLicenseActivity);
+        assertTrue(app.describe(), app.current() instanceof UpLoadLicenseActivity);
         app.tap("bt_camera");
-        assertTrue(app.current() instanceof CameraIDActivity);
+        assertTrue(app.describe(), app.current() instanceof CameraIDActivity);
         app.tap("iv_id_front");
-        photograph("id-front.png", 0);
+        app.camera("id-front.png");
         app.tap("iv_id_back");
-        photograph(back, 1);
+        app.camera(back);
         app.tap("bt_end");
         assertEquals("吴新师", text("et_name"));
         assertEquals("370203199001011233", text("et_id_no"));
@@ -39,22 +49,24 @@ public class CreatUserTest extends MemberTestBase {
 
     @Test
     public void driverIsCreatedFromHisDocumentsAndGoesOnToBindACar() throws Exception {
-        app.start(intent(CreatUserActivity.class));
+        open();
         scanIdCard("id-back.png");
-        assertTrue(app.current() instanceof CreatUserActivity);
+        assertTrue(app.describe(), app.current() instanceof CreatUserActivity);
         assertEquals("吴新师", text("tv_name"));
         assertEquals("370203199001011233", text("tv_id_no"));
 
         app.tap("iv_jiashizheng_zhuye");
         app.tap("bt_album");
-        assertTrue(app.current() instanceof AlbumDriverLicenseActivity);
-        pick("driving-front.png", 17);
-        pick("driving-back.png", 18);
+        assertTrue(app.describe(), app.current() instanceof AlbumDriverLicenseActivity);
+        app.tap("iv_front_bg");
+        app.gallery("driving-front.png");
+        app.tap("iv_back_bg");
+        app.gallery("driving-back.png");
         app.tap("bt_end");
         assertEquals("A2", text("et_car_type"));
         assertEquals("370200123456", text("et_dabh"));
         app.tap("tv_ok");
-        assertTrue(app.current() instanceof CreatUserActivity);
+        assertTrue(app.describe(), app.current() instanceof CreatUserActivity);
 
         app.type("et_phone", "13900000099");
         app.tap("bt_get_code");
@@ -66,18 +78,38 @@ public class CreatUserTest extends MemberTestBase {
         assertEquals("吴新师", member.get("realName").getAsString());
         assertEquals("370203199001011233", member.get("idcard").getAsString());
         assertEquals(1004, member.get("managerAccountId").getAsInt());
-        assertTrue(app.current() instanceof BindCarActivity);
-        CreatUserBean bean = (CreatUserBean) app.current().getIntent().getSerializableExtra("user_bean");
-        assertEquals(member.get("id").getAsInt(), bean.getEnduserinfoId());
+        assertFalse(member.get("drivingLicencesPhoto1").getAsString().isEmpty());
+        assertTrue(app.describe(), app.current() instanceof BindCarActivity);
         assertEquals("吴新师", text("tv_owner_name"));
     }
 
     @Test
+    public void drivingLicenseByCameraReturnsItsFieldsEvenExpired() throws Exception {
+        open();
+        app.tap("iv_jiashizheng_zhuye");
+        app.tap("bt_camera");
+        assertTrue(app.describe(), app.current() instanceof CameraDriverLicenseActivity);
+        app.tap("iv_id_front");
+        app.camera("driving-front.png");
+        app.tap("iv_id_back");
+        app.camera("driving-back.png");
+        app.tap("bt_end");
+        assertEquals("吴新师", text("tv_name"));
+        assertEquals("2034-03-01", text("tv_end_date"));
+        // an expired licence is let through here (the driver is created with it)
+        app.tap("tv_end_date");
+        app.pick("2020-03-01");
+        app.tapText("确定");
+        app.tap("tv_ok");
+        assertTrue(app.describe(), app.current() instanceof CreatUserActivity);
+    }
+
+    @Test
     public void expiredIdCardIsRefused() throws Exception {
-        app.start(intent(CreatUserActivity.class));
+        open();
         scanIdCard("id-back-expired.png");
-        assertEquals("上传失败，身份证已过期", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.current() instanceof CameraIDActivity);
+        assertEquals("上传失败，身份证已过期", lastToast());
+        assertTrue(app.describe(), app.current() instanceof CameraIDActivity);
     }
 
     @Test
@@ -85,20 +117,20 @@ public class CreatUserTest extends MemberTestBase {
         synchronized (backend.store()) {
             backend.store().find("members", "id", "2002").addProperty("idcard", "370203199001011233");
         }
-        app.start(intent(CreatUserActivity.class));
+        open();
         scanIdCard("id-back.png");
-        assertEquals("该身份证号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals("该身份证号已注册", lastToast());
     }
 
     @Test
     public void unknownImageIsNotRecognised() throws Exception {
-        app.start(intent(CreatUserActivity.class));
+        open();
         app.tap("iv_shenfenzheng_zhuye");
         app.tap("bt_camera");
         app.tap("iv_id_front");
-        photograph("unknown-doc.png", 0);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("识别失败"));
+        app.camera("unknown-doc.png");
+        assertTrue(lastToast(), lastToast().startsWith("识别失败"));
         app.tap("bt_end");
-        assertTrue(app.current() instanceof CameraIDActivity);
+        assertTrue(app.describe(), app.current() instanceof CameraIDActivity);
     }
 }

@@ -1,13 +1,8 @@
 package com.talrimex.lugangtong.ui.member;
 
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
@@ -15,8 +10,6 @@ import com.talrimex.lugangtong.ui.waybill.activity.EvaluateDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.ApiReply;
 
@@ -24,106 +17,81 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1–J3: the member tab's driver and captain lists, their search, refresh and paging. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * The member tab of a fleet manager: the 司机 page lists his drivers with their car, current
+ * waybill and score, searches them by name or by their car's owner, refreshes and pages; the
+ * 车队长 page lists and searches his captains; a row opens the detail.
+ */
 public class MemberListTest extends MemberTestBase {
 
-    private HostActivity openTab() {
-        return (HostActivity) app.start(intent(HostActivity.class));
-    }
-
-    private int managedDrivers() {
-        int n = 0;
-        synchronized (backend.store()) {
-            for (com.google.gson.JsonElement e : backend.store().list("members")) {
-                if ("1004".equals(e.getAsJsonObject().get("managerAccountId").getAsString())) {
-                    n++;
-                }
-            }
-        }
-        return n;
-    }
-
-    private RecyclerView list(String idName) {
-        return (RecyclerView) app.find(idName);
-    }
-
-    /** Types the keyword on the search screen the box opens, and searches. */
+    /** Types the keyword on the search screen the tab's box opens, and searches. */
     private void search(String keyword) {
-        EditText box = (EditText) app.find("et_search");
-        long t = SystemClock.uptimeMillis();
-        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        app.settle();
-        assertTrue(app.current() instanceof SearchActivity);
+        app.tap("et_search");
+        assertTrue(app.describe(), app.current() instanceof SearchActivity);
         app.type("et_search", keyword);
-        ((EditText) app.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle();
-        assertTrue(app.current() instanceof HostActivity);
+        app.tap("iv_sousuo_flag");
+    }
+
+    /** The text of the shown view with this id (the waybill tab's list and box have the same ids). */
+    private String shown(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** Rows of a list, without its load-more footer. */
+    private int rows(String list) {
+        return ((RecyclerView) app.view(list)).getAdapter().getItemCount() - 1;
     }
 
     @Test
-    public void driverListShowsManagedDriversAndOpensTheDetail() {
+    public void driverRowsShowCarWaybillAndScoreAndOpenTheDetail() {
         openTab();
-        // one row per managed driver (each has one car); the footer is the last item
-        assertEquals(managedDrivers(), list("rv_driver").getAdapter().getItemCount() - 1);
-        assertTrue(app.shows("鲁B12345"));
-        assertTrue(app.shows("刘师傅"));
-        list("rv_driver").findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.settle();
-        assertTrue(app.current() instanceof MemberDetailActivity);
-        assertEquals("2001", app.current().getIntent().getStringExtra("end_user_id"));
-        assertEquals("3001", app.current().getIntent().getStringExtra("end_car_id"));
-    }
+        assertEquals(3, rows("rv_driver"));
+        assertTrue(app.shows("周师傅"));
+        assertTrue(app.shows("吴师傅"));
+        // the first row: 刘师傅's car, its owner, his loaded waybill and his mean rating
+        assertEquals("鲁B12345", shown("tv_car_no"));
+        assertEquals("孙队长", shown("tv_owner_name"));
+        assertEquals("YD0003", shown("tv_order_no"));
+        assertEquals("已装货", shown("tv_order_status"));
+        assertEquals("4.5分", shown("tv_score"));
 
-    @Test
-    public void rowShowsTheCurrentWaybillAndTheScoreOpensTheRatings() {
-        synchronized (backend.store()) {
-            backend.store().list("waybills").add(ApiReply.obj("code", "YD20990101001", "endDriverId", "2001",
-                    "orderExecuteStatus", "M020"));
-        }
-        openTab();
-        assertEquals("YD20990101001", text("tv_order_no"));
-        assertEquals("已发单", text("tv_order_status"));
-        assertEquals("4.5分", text("tv_score"));
         app.tap("tv_score");
-        assertTrue(app.current() instanceof EvaluateDetailActivity);
-        assertEquals("2001", app.current().getIntent().getStringExtra("end_user_id"));
+        assertTrue(app.describe(), app.current() instanceof EvaluateDetailActivity);
+        assertEquals("4.5分", text("tv_show"));
+        app.back();
+
+        app.tapText("周师傅");
+        assertTrue(app.describe(), app.current() instanceof MemberDetailActivity);
+        assertEquals("周师傅", text("tv_driver_name"));
+        assertEquals("鲁B67890", text("tv_front_car_no"));
     }
 
     @Test
-    public void searchFiltersAndRefreshClearsTheKeyword() {
+    public void searchFiltersTheDriversAndPullingDownClearsIt() {
         openTab();
         search("周");
-        assertEquals("周", text("et_search"));
+        assertTrue(app.describe(), app.current() instanceof com.talrimex.lugangtong.ui.base.activity.MainActivity);
+        assertEquals("周", shown("et_search"));
+        assertEquals(1, rows("rv_driver"));
         assertTrue(app.shows("周师傅"));
-        assertFalse(app.shows("刘师傅"));
 
-        SwipeRefreshLayout srl = (SwipeRefreshLayout) app.find("srl_driver");
-        // pull-to-refresh: the listener the layout calls
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        app.settle();
-        assertEquals("", text("et_search"));
-        assertTrue(app.shows("刘师傅"));
+        app.swipe("down", "rv_driver");
+        assertEquals("", shown("et_search"));
+        assertEquals(3, rows("rv_driver"));
     }
 
     @Test
-    public void ownerNameFindsTheOwnersCarsWithATip() {
+    public void anOwnersNameListsHisCarsUnderATip() {
         openTab();
         search("孙队长");
         assertEquals(View.VISIBLE, app.view("tv_tips").getVisibility());
-        assertTrue(text("tv_tips").startsWith("搜索结果无【孙队长】司机关联信息"));
+        assertEquals("搜索结果无【孙队长】司机关联信息，以下为【孙队长】车主关联的车辆信息", shown("tv_tips"));
+        assertEquals(1, rows("rv_driver"));
         assertTrue(app.shows("刘师傅"));
-        assertFalse(app.shows("周师傅"));
     }
 
     @Test
-    public void driverListPagesByTen() {
+    public void theDriverListPagesByTen() {
         synchronized (backend.store()) {
             for (int i = 0; i < 11; i++) {
                 backend.store().list("members").add(ApiReply.obj("id", 2100 + i, "managerAccountId", 1004,
@@ -131,24 +99,34 @@ public class MemberListTest extends MemberTestBase {
             }
         }
         openTab();
-        RecyclerView rv = list("rv_driver");
-        assertEquals(10, rv.getAdapter().getItemCount() - 1);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        app.settle();
-        assertEquals(managedDrivers(), rv.getAdapter().getItemCount() - 1);
+        assertEquals(10, rows("rv_driver"));
+        // three swipes up reach the end of the first ten rows, which brings the next page
+        app.swipe("up", "rv_driver");
+        app.swipe("up", "rv_driver");
+        app.swipe("up", "rv_driver");
+        assertEquals(14, rows("rv_driver"));
     }
 
     @Test
-    public void captainPageListsCaptainsAndOpensTheDetail() {
+    public void theCaptainPageListsAndSearchesCaptainsAndOpensTheDetail() {
+        synchronized (backend.store()) {
+            backend.store().list("captains").add(ApiReply.obj("id", 4002, "managerAccountId", 1004,
+                    "realName", "钱队长", "phone", "13900000012", "auditStatus", "MIDNODE"));
+        }
         openTab();
-        ((ViewPager) app.find("tab_viewpager")).setCurrentItem(1);
-        app.settle();
+        app.tapText("车队长");
         assertEquals(View.GONE, app.view("tv_describe").getVisibility());
-        assertTrue(app.shows("孙队长"));
+        assertEquals(2, rows("rv_captain"));
         assertTrue(app.shows("13900000011"));
-        list("rv_captain").findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.settle();
-        assertTrue(app.current() instanceof CaptainDetailActivity);
-        assertEquals("4001", app.current().getIntent().getStringExtra("captain_id"));
+
+        search("钱");
+        assertEquals(1, rows("rv_captain"));
+        assertTrue(app.shows("钱队长"));
+        assertFalse(app.shows("孙队长"));
+
+        app.swipe("down", "rv_captain");
+        app.tapText("孙队长");
+        assertTrue(app.describe(), app.current() instanceof CaptainDetailActivity);
+        assertEquals("孙队长", text("tv_captain_name"));
     }
 }
