@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
  * (bank-card recognition on the app's own camera screen), the holder's ID card, the reserved phone
  * and its SMS code; the new card shows on the driver's detail.
  */
-public class AddBankCardTest extends MemberTestBase {
+public class AddBankCardTest extends MemberTabTestBase {
 
     /** The driver 刘师傅's detail, 添加银行卡 under his cards. */
     private void open() {

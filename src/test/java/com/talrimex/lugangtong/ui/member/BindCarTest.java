@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
  * the right to use the car when the licence names another owner; the bound car gets a row of its
  * own on the member tab.
  */
-public class BindCarTest extends MemberTestBase {
+public class BindCarTest extends MemberTabTestBase {
 
     /** The vehicle licence's two sides by camera, recognised: its popup on the camera screen. */
     private void scanVehicleLicense() throws Exception {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
  * paid to him (cards hidden); and completing a bank card (完善资料): the holder's ID card from the
  * album, which must be the holder's, the reserved phone and its SMS code.
  */
-public class CaptainDetailTest extends MemberTestBase {
+public class CaptainDetailTest extends MemberTabTestBase {
 
     private void openFromList() {
         openTab();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * opens this one (only the two member fragments that the main screen does not use do), so the
  * tests open it after a real login.
  */
-public class CreatUserTest extends MemberTestBase {
+public class CreatUserTest extends MemberTabTestBase {
 
     private void open() {
         logIn("13800000004", "Fleet@123");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
  * IC card (front only) or on paper (both sides) by camera, with its issue date checked, and the
  * vehicle licence from the album, with its VIN checked.
  */
-public class DocumentsTest extends MemberTestBase {
+public class DocumentsTest extends MemberTabTestBase {
 
     /** Picks a date on the picker its TextView opens, and confirms it. */
     private void pickDate(String id, String date) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
  * driver and of the car's owner, the photos on file (shown watermarked in the image viewer), and
  * from there adding a car, completing a card and adding a card.
  */
-public class MemberDetailTest extends MemberTestBase {
+public class MemberDetailTest extends MemberTabTestBase {
 
     private void open(String driverName) {
         openTab();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * waybill and score, searches them by name or by their car's owner, refreshes and pages; the
  * 车队长 page lists and searches his captains; a row opens the detail.
  */
-public class MemberListTest extends MemberTestBase {
+public class MemberListTest extends MemberTabTestBase {
 
     /** Types the keyword on the search screen the tab's box opens, and searches. */
     private void search(String keyword) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
  * whose camera takes the picture a step shows it.
  */
 @Config(shadows = ShadowDeviceCamera.class)
-public abstract class MemberTestBase extends AppTestBase {
+public abstract class MemberTabTestBase extends AppTestBase {
 
     /** Logs in as the fleet manager and opens the member tab on its 司机 page. */
     protected void openTab() {
