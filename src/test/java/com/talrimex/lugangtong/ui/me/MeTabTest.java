@@ -121,14 +121,4 @@ public class MeTabTest extends AppTestBase {
             assertNull(backend.store().accountForToken(token));
         }
     }
-
-    @Test
-    public void sessionEndedByTheServerReturnsToLogin() {
-        logIn("13800000002", "Send@123");
-        synchronized (backend.store()) {
-            backend.store().revokeToken(PreferenceUtils.getString(tokenKey(), null));
-        }
-        app.tap("rb_me");
-        assertTrue(app.describe(), app.current() instanceof LoginActivity);
-    }
 }

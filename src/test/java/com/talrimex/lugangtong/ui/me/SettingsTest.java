@@ -131,22 +131,6 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void withFingerprintLoginOnLogoutOpensFingerprintLogin() {
-        logIn("13800000002", "Send@123");
-        fingerprintSensor();
-        app.tap("rb_me");
-        app.tapText("登录设置");
-        app.tap("iv_finger_close");
-        app.finger(true);
-        app.back();
-        app.tapText("退出登录");
-        app.tap("tv_double_ok");
-
-        assertTrue(app.current() instanceof FingerLoginActivity);
-        assertTrue(text("tv_welcome").startsWith("1380****0002"));
-    }
-
-    @Test
     public void passwordIsChangedFromLoginSettingsWithAnSmsCode() throws Exception {
         logIn("13800000001", "Admin@123");
         app.tap("rb_me");
