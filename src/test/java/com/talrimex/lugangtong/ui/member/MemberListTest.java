@@ -45,9 +45,10 @@ public class MemberListTest extends MemberTabTestBase {
     @Test
     public void driverRowsShowCarWaybillAndScoreAndOpenTheDetail() {
         openTab();
-        assertEquals(3, rows("rv_driver"));
+        assertEquals(4, rows("rv_driver"));
         assertTrue(app.shows("周师傅"));
         assertTrue(app.shows("吴师傅"));
+        assertTrue(app.shows("郑师傅"));
         // the first row: 刘师傅's car, its owner, his loaded waybill and his mean rating
         assertEquals("鲁B12345", shown("tv_car_no"));
         assertEquals("孙队长", shown("tv_owner_name"));
@@ -77,7 +78,7 @@ public class MemberListTest extends MemberTabTestBase {
 
         app.swipe("down", "rv_driver");
         assertEquals("", shown("et_search"));
-        assertEquals(3, rows("rv_driver"));
+        assertEquals(4, rows("rv_driver"));
     }
 
     @Test
@@ -104,7 +105,7 @@ public class MemberListTest extends MemberTabTestBase {
         app.swipe("up", "rv_driver");
         app.swipe("up", "rv_driver");
         app.swipe("up", "rv_driver");
-        assertEquals(14, rows("rv_driver"));
+        assertEquals(15, rows("rv_driver"));
     }
 
     @Test
