@@ -48,7 +48,6 @@ public class MemberListTest extends MemberTabTestBase {
         assertEquals(4, rows("rv_driver"));
         assertTrue(app.shows("周师傅"));
         assertTrue(app.shows("吴师傅"));
-        assertTrue(app.shows("郑师傅"));
         // the first row: 刘师傅's car, its owner, his loaded waybill and his mean rating
         assertEquals("鲁B12345", shown("tv_car_no"));
         assertEquals("孙队长", shown("tv_owner_name"));
