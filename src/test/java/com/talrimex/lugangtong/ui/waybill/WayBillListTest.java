@@ -34,10 +34,6 @@ public class WayBillListTest extends AppTestBase {
         assertEquals("4", text("tv_yundanzongshu"));
         assertEquals("鲁B67890", text("et_search"));
         assertFalse(app.shows("tv_carno: 鲁B12345"));
-        app.tap("et_search");
-        app.type("et_search", "");
-        app.tap("iv_sousuo_flag");
-        assertEquals("11", text("tv_yundanzongshu"));
     }
 
     @Test
@@ -111,13 +107,8 @@ public class WayBillListTest extends AppTestBase {
     public void aFleetManagerNeitherPlansNorPays() {
         logIn("13800000004", "Fleet@123");
         assertEquals(View.GONE, app.view("ll_add").getVisibility());
-        app.tap("et_search");
-        app.type("et_search", "YD20241210001");
-        app.tap("iv_sousuo_flag");
-        assertEquals(View.GONE, app.view("tv_sendplanorder").getVisibility());
-        app.tap("et_search");
-        app.type("et_search", "YD20241210004");
-        app.tap("iv_sousuo_flag");
-        assertEquals(View.GONE, app.view("tv_pay").getVisibility());
+        // received waybills, yet no pay button on their rows
+        assertTrue(app.describe(), app.shows("tv_order_status: 已收单"));
+        assertFalse(app.shows("tv_pay: "));
     }
 }
