@@ -48,9 +48,10 @@ public class FeedBackTest extends AppTestBase {
             backend.store().find("waybills", "code", "YD0004").getAsJsonArray("feedbackMap").get(0).getAsJsonObject()
                     .addProperty("handleProblemInfo", "{\"pzh\":\"30.2\",\"pyy\":\"以复磅为准\"}");
         }
-        app.tap("et_search");
-        app.type("et_search", "YD20241210004");
-        app.tap("iv_sousuo_flag");
+        // the list loads again under the 已收单 status (a second search within 2 s is ignored)
+        app.tap("ll_ydztsx");
+        app.tap("tv_ysd");
+        app.tap("tv_sure");
         app.tap("rl_yichang_fyjf_yjj");
         assertTrue(app.shows("平台认为正确的装货重量：30.2000吨"));
         app.tap("tv_see_detail");
