@@ -115,4 +115,11 @@ public abstract class AppTestBase {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
     }
+
+    /** Searches the shown tab's list (waybills, drivers) through the search screen its box opens. */
+    protected void searchTab(String text) {
+        app.tap("et_search");
+        app.type("et_search", text);
+        app.tap("iv_sousuo_flag");
+    }
 }

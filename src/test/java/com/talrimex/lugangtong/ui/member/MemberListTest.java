@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.EvaluateDetailActivity;
-import com.talrimex.lugangtong.ui.waybill.activity.SearchActivity;
 
 import org.junit.Test;
 
@@ -23,14 +22,6 @@ import static org.junit.Assert.assertTrue;
  * 车队长 page lists and searches his captains; a row opens the detail.
  */
 public class MemberListTest extends MemberTabTestBase {
-
-    /** Types the keyword on the search screen the tab's box opens, and searches. */
-    private void search(String keyword) {
-        app.tap("et_search");
-        assertTrue(app.describe(), app.current() instanceof SearchActivity);
-        app.type("et_search", keyword);
-        app.tap("iv_sousuo_flag");
-    }
 
     /** The text of the shown view with this id (the waybill tab's list and box have the same ids). */
     private String shown(String id) {
@@ -69,7 +60,7 @@ public class MemberListTest extends MemberTabTestBase {
     @Test
     public void searchFiltersTheDriversAndPullingDownClearsIt() {
         openTab();
-        search("周");
+        searchTab("周");
         assertTrue(app.describe(), app.current() instanceof com.talrimex.lugangtong.ui.base.activity.MainActivity);
         assertEquals("周", shown("et_search"));
         assertEquals(1, rows("rv_driver"));
@@ -83,7 +74,7 @@ public class MemberListTest extends MemberTabTestBase {
     @Test
     public void anOwnersNameListsHisCarsUnderATip() {
         openTab();
-        search("孙队长");
+        searchTab("孙队长");
         assertEquals(View.VISIBLE, app.view("tv_tips").getVisibility());
         assertEquals("搜索结果无【孙队长】司机关联信息，以下为【孙队长】车主关联的车辆信息", shown("tv_tips"));
         assertEquals(1, rows("rv_driver"));
@@ -119,7 +110,7 @@ public class MemberListTest extends MemberTabTestBase {
         assertEquals(2, rows("rv_captain"));
         assertTrue(app.shows("13900000011"));
 
-        search("钱");
+        searchTab("钱");
         assertEquals(1, rows("rv_captain"));
         assertTrue(app.shows("钱队长"));
         assertFalse(app.shows("孙队长"));

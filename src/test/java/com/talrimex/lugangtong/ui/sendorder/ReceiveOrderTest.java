@@ -35,9 +35,7 @@ public class ReceiveOrderTest extends AppTestBase {
 
     /** The tab's search finds the waybill; its row's button opens the receive form. */
     private void openFromRow(String orderNo, String button) {
-        app.tap("et_search");
-        app.type("et_search", orderNo);
-        app.tap("iv_sousuo_flag");
+        searchTab(orderNo);
         app.tapText(button);
         assertTrue(app.describe(), app.current() instanceof ReceiveOrderActivity);
     }

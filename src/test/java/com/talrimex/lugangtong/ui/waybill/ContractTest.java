@@ -15,9 +15,7 @@ public class ContractTest extends AppTestBase {
     @Test
     public void uploadContractPhotosThenSubmit() throws Exception {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", "YD20241210011");
-        app.tap("iv_sousuo_flag");
+        searchTab("YD20241210011");
         app.tap("tv_pay");
         app.tap("bt_zxh_node_pay");
         assertTrue(app.shows("未签署电子合同"));

@@ -19,9 +19,7 @@ public class EvaluateTest extends AppTestBase {
     @Test
     public void evaluateFromTheRowThenViewTheDriversRatings() {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", "YD20241210007");
-        app.tap("iv_sousuo_flag");
+        searchTab("YD20241210007");
         app.tap("tv_evaluate");
         assertTrue(app.describe(), app.current() instanceof EvaluateCommitActivity);
         assertTrue(app.shows("鲁B12345"));

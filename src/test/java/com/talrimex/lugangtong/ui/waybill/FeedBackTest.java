@@ -17,9 +17,7 @@ public class FeedBackTest extends AppTestBase {
     @Test
     public void submitLoadingWeightFeedbackThenSeeTheAnswerFromTheRow() throws Exception {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", "YD20241210004");
-        app.tap("iv_sousuo_flag");
+        searchTab("YD20241210004");
         app.tap("tv_yundanhao");
         app.tap("tv_response_zh");
         assertTrue(app.describe(), app.current() instanceof FeedBackActivity);

@@ -16,9 +16,7 @@ public class OrderActionsTest extends AppTestBase {
 
     private void openDetail(String orderNumber) {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", orderNumber);
-        app.tap("iv_sousuo_flag");
+        searchTab(orderNumber);
         app.tap("tv_yundanhao");
         assertTrue(app.describe(), app.current() instanceof OrderDetailActivity);
     }

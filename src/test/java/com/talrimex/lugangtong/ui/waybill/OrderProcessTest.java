@@ -16,9 +16,7 @@ public class OrderProcessTest extends AppTestBase {
     @Test
     public void progressShowsLatestStepThenTheOlderOnes() {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", "YD20241210004");
-        app.tap("iv_sousuo_flag");
+        searchTab("YD20241210004");
         app.tap("tv_yundanhao");
         app.tap("rl_ydjd");
         assertTrue(app.describe(), app.current() instanceof OrderProcessActivity);

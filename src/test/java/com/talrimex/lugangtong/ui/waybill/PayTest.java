@@ -19,9 +19,7 @@ public class PayTest extends AppTestBase {
     /** The row's pay button of this waybill: its detail, with what it offers to pay. */
     private void openPay(String orderNumber) {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", orderNumber);
-        app.tap("iv_sousuo_flag");
+        searchTab(orderNumber);
         app.tap("tv_pay");
         assertTrue(app.describe(), app.current() instanceof OrderDetailActivity);
     }

@@ -28,9 +28,7 @@ public class WayBillListTest extends AppTestBase {
         }
         assertTrue(app.describe(), app.shows("tv_yundanhao: YD20241210011"));
         // the box only opens the search screen, whose search comes back to the list
-        app.tap("et_search");
-        app.type("et_search", "鲁B67890");
-        app.tap("iv_sousuo_flag");
+        searchTab("鲁B67890");
         assertEquals("4", text("tv_yundanzongshu"));
         assertEquals("鲁B67890", text("et_search"));
         assertFalse(app.shows("tv_carno: 鲁B12345"));
@@ -91,9 +89,7 @@ public class WayBillListTest extends AppTestBase {
     @Test
     public void dispatchAPlannedWaybillFromItsRow() {
         logIn("13800000001", "Admin@123");
-        app.tap("et_search");
-        app.type("et_search", "YD20241210001");
-        app.tap("iv_sousuo_flag");
+        searchTab("YD20241210001");
         assertEquals("已计划", text("tv_order_status"));
         app.tap("tv_sendplanorder");
         assertEquals("发车成功", lastToast());
