@@ -67,11 +67,6 @@ public class HttpTool {
             .parse("application/json; charset=utf-8");
 
     private Context context;
-    /**
-     * Holds the body of the most recent call among the methods that assign it. It is shared across
-     * all callers and threads.
-     */
-    static String lastResponse;
 
     /**
      * Returns the response as given, or "" if it cannot be parsed as BaseBean.
@@ -438,11 +433,9 @@ public class HttpTool {
             Call call = client.newCall(request);
             trackCall(getActivityClass(object), call);
             Response response = call.execute();
-            // Stores the body in the static lastResponse, which any later call that assigns it
-            // overwrites.
-            lastResponse = response.body().string();
-            LogUtils.logError("ZZZ", url + ":::returnresult::" + lastResponse);
-            return lastResponse;
+            String result = response.body().string();
+            LogUtils.logError("ZZZ", url + ":::returnresult::" + result);
+            return result;
         } catch (SocketTimeoutException e) {
             postErrorEvent(e.getMessage());
             e.printStackTrace();
@@ -484,9 +477,9 @@ public class HttpTool {
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
             }
-            lastResponse = response.body().string();
-            LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-            return lastResponse;
+            String result = response.body().string();
+            LogUtils.logError("ZZZ", url + ":::return result::" + result);
+            return result;
         } catch (android.content.res.Resources.NotFoundException e) {
             postErrorEvent(e.getMessage());
             return "";
@@ -516,9 +509,9 @@ public class HttpTool {
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
             }
-            lastResponse = response.body().string();
-            LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-            return lastResponse;
+            String result = response.body().string();
+            LogUtils.logError("ZZZ", url + ":::return result::" + result);
+            return result;
         } catch (android.content.res.Resources.NotFoundException e) {
             postErrorEvent(e.getMessage());
             return "";
@@ -550,9 +543,9 @@ public class HttpTool {
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
             }
-            lastResponse = response.body().string();
-            LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-            return lastResponse;
+            String result = response.body().string();
+            LogUtils.logError("ZZZ", url + ":::return result::" + result);
+            return result;
         } catch (android.content.res.Resources.NotFoundException e) {
             postErrorEvent(e.getMessage());
             return "";
@@ -581,9 +574,9 @@ public class HttpTool {
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
             }
-            lastResponse = response.body().string();
-            LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-            return lastResponse;
+            String result = response.body().string();
+            LogUtils.logError("ZZZ", url + ":::return result::" + result);
+            return result;
         } catch (android.content.res.Resources.NotFoundException e) {
             postErrorEvent(e.getMessage());
             return "";
@@ -617,9 +610,9 @@ public class HttpTool {
             postErrorEvent(response.toString());
             throw new IOException("Unexpected code " + response.toString());
         }
-        lastResponse = response.body().string();
-        LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-        return lastResponse;
+        String result = response.body().string();
+        LogUtils.logError("ZZZ", url + ":::return result::" + result);
+        return result;
     }
 
     /**
@@ -647,9 +640,9 @@ public class HttpTool {
             ToastUtil.show(response.toString());
             return null;
         }
-        lastResponse = response.body().string();
-        LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-        return lastResponse;
+        String result = response.body().string();
+        LogUtils.logError("ZZZ", url + ":::return result::" + result);
+        return result;
     }
 
     /**
@@ -672,14 +665,13 @@ public class HttpTool {
             postErrorEvent(response.toString());
             throw new IOException("Unexpected code " + response.toString());
         }
-        lastResponse = response.body().string();
-        LogUtils.logError("ZZZ", url + ":::return result::" + lastResponse);
-        return lastResponse;
+        String result = response.body().string();
+        LogUtils.logError("ZZZ", url + ":::return result::" + result);
+        return result;
     }
 
     /**
-     * Sends x-sign only, with no Authorization header. The body is neither logged nor stored in
-     * lastResponse.
+     * Sends x-sign only, with no Authorization header. The body is not logged.
      */
     public static String postJsonWithSignOrThrow(String postUrl, String json) throws IOException {
         String url = PublicApplication.httpUrl.baseUrl + postUrl;

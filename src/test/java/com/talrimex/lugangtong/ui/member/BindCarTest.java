@@ -26,6 +26,10 @@ public class BindCarTest extends MemberTabTestBase {
         assertTrue(app.describe(), app.current() instanceof UpLoadLicenseActivity);
         app.tap("bt_camera");
         assertTrue(app.describe(), app.current() instanceof CameraVehicleActivity);
+        // backing out of the camera and taking it again: the photos still reach the form
+        app.back();
+        assertTrue(app.describe(), app.current() instanceof UpLoadLicenseActivity);
+        app.tap("bt_camera");
         app.tap("iv_id_front");
         app.camera("vehicle-front.png");
         app.tap("iv_id_back");

@@ -60,10 +60,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Uri photoUri;
     public File photoFile;
-    /**
-     * startForResult 打开的页面把结果直接返回给打开本页的页面（本页由它关闭）
-     */
-    protected boolean forwardResult;
     private MyProgressDialog progressDialog;
     private Unbinder unbinder;
     private boolean resumed;
@@ -139,16 +135,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 带返回结果的跳转；forwardResult 为 true 时结果直接返回给打开本页的页面
+     * 带返回结果的跳转
      */
     protected void startForResult(Class<?> clz, Bundle bundle, int requestCode) {
         Intent intent = new Intent(this, clz);
         if (bundle != null) {
             intent.putExtras(bundle);
-        }
-        if (forwardResult) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-            requestCode = -1;
         }
         startActivityForResult(intent, requestCode);
     }

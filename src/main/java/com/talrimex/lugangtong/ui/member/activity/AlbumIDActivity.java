@@ -247,8 +247,8 @@ public class AlbumIDActivity extends BaseActivity {
                                 if (popup != null) {
                                     popup.dismiss();
                                 }
-                                // The static reference may be null, so it is checked. It is
-                                // finished before this activity returns its result.
+                                // The static reference is null (UpLoadLicenseActivity hands this
+                                // result on and closes itself), so it is checked.
                                 if (UpLoadLicenseActivity.currentActivity != null) {
                                     UpLoadLicenseActivity.currentActivity.finish();
                                 }

@@ -263,8 +263,8 @@ public class CameraIDActivity extends BaseActivity {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                // The license screen is closed through its static reference before this activity
-                // returns its result.
+                // UpLoadLicenseActivity no longer sets its static reference (it hands this result
+                // on and closes itself), so the check below finds nothing to close.
                 if (UpLoadLicenseActivity.currentActivity != null) {
                     UpLoadLicenseActivity.currentActivity.finish();
                 }

@@ -1,6 +1,7 @@
 package com.talrimex.lugangtong.ui.member.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -13,11 +14,14 @@ import com.talrimex.lugangtong.ui.base.activity.BaseActivity;
 
 /**
  * Lets the user choose camera or album capture for one document type, then starts the matching
- * capture screen, whose result goes straight back to this screen's caller.
+ * capture screen, whose result this screen hands back to its caller.
  */
 public class UpLoadLicenseActivity extends BaseActivity {
 
     public static final String UP_LOAD_TYPE_EXTRA = "up_load_type";
+    /**
+     * 不再设置：拍摄/相册页若先关闭本页，其结果就无处返回；本页在 onActivityResult 中转交结果后自行关闭
+     */
     public static Activity currentActivity;
     public static final String FROM_AD_CARD_EXTRA = "from_ad_card";
 
@@ -46,9 +50,6 @@ public class UpLoadLicenseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_id_pic_select_layout);
 
-        currentActivity = this;
-        // 拍摄/相册页的识别结果直接返回给打开本页的页面
-        forwardResult = true;
         // Without the extra, the screen behaves as the ID card upload (22), not as the field
         // default of -1.
         uploadType = getIntent().getIntExtra(UP_LOAD_TYPE_EXTRA, 22);
@@ -86,6 +87,19 @@ public class UpLoadLicenseActivity extends BaseActivity {
     }
 
 
+
+    /**
+     * 拍摄/相册页的识别结果（结果码为 activity_code_flag）经本页返回给打开本页的页面；
+     * 从拍摄页返回（取消）时留在本页，可重新选择
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_CANCELED) {
+            setResult(resultCode, data);
+            finish();
+        }
+    }
 
     public void onClick(View view) {
         // The flag is forwarded to whichever capture screen gets started.
