@@ -114,9 +114,14 @@ public class StartApp {
         if (file != null) {
             text += "\n" + new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
         }
-        for (String s : text.split("[;\n]")) {
-            if (!s.trim().isEmpty() && !s.trim().startsWith("#")) {
-                steps.add(s);
+        for (String line : text.split("\n")) {
+            for (String s : line.split(";")) {
+                if (s.trim().startsWith("#")) {
+                    break; // a comment runs to the end of its line
+                }
+                if (!s.trim().isEmpty()) {
+                    steps.add(s);
+                }
             }
         }
         return steps;
