@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.loadmore.SimpleLoadMoreView),
  * the footer used when the app sets none. This stand-in ships no layout resource, so
- * getLayoutId() is 0 and the adapter builds the footer with createView().
+ * getLayoutId() is 0 and the adapter builds the footer with createView(); its views carry the
+ * library's ids (load_more_loading_view …), which the app's resources hold for its own footers.
  */
 package com.chad.library.adapter.base.loadmore;
 
@@ -13,11 +14,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talrimex.lugangtong.R;
+
 public final class SimpleLoadMoreView extends LoadMoreView {
 
-    private static final int LOADING_ID = View.generateViewId();
-    private static final int FAIL_ID = View.generateViewId();
-    private static final int END_ID = View.generateViewId();
+    private static final int LOADING_ID = R.id.load_more_loading_view;
+    private static final int FAIL_ID = R.id.load_more_load_fail_view;
+    private static final int END_ID = R.id.load_more_load_end_view;
 
     @Override
     public int getLayoutId() {
