@@ -10,6 +10,7 @@
  *   status             "OPENSOURCE" | "CLOSESOURCE" (the list's state filter, the detail's switch)
  *   carriageChanges    [{lineGoodsCarriageChangeId, carriageUnitPrice, carriageUnitPriceType,
  *                        efficientTime, ifRule}] (stand-in bookkeeping: one entry per price change)
+ *   estimatedTravelTime hours the line takes (the waybill detail's 预计时长, read by WaybillRoutes)
  * Seed keys also read here:
  *   dictionaries       {"<catId or dictionary code>": [{itemCode, itemValue|name}, ...]}
  *                      ("26" = 运费单价生效方式, "CARRIAGEZEROCUTPAYMENTRULE" = 抹零规则)

@@ -22,7 +22,8 @@
  * Writes: sendOrder/planOrder add one record per car to "waybills" in the shape documented at the
  * top of WaybillRoutes (state M020 已发单, or M010 已计划 with the 发车 button); receive and
  * re-receive write the weights, deductions and freight into the waybill and set it O060 已收单,
- * keeping each form value in the type the app reads it back in (see keep()).
+ * keeping each form value in the type the app reads it back in (see keep()), the form's remark also
+ * as calRemark and, for a boxed waybill, each box's values also under orderInfoWeight.
  *
  * Freight (snapshotCarriageRule, and again on receive from the fields sent):
  *   by weight: loseOrRise = D - P; deficitWeight = max(P - D, 0); tolerance = toleranceItemValue
@@ -42,6 +43,7 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -80,6 +82,8 @@ public final class SendOrderRoutes {
     static final List<String> BUSY = java.util.Arrays.asList("M010", "M020", "M030", "M040");
     /** Receive form fields the detail (OrderDetailBean) reads as int. */
     static final List<String> INT_FIELDS = java.util.Arrays.asList("lineGoodsCarriageRuleId", "endAgentId");
+    /** Receive form fields of one box (…1, …2), which the detail reads under orderInfoWeight. */
+    static final String BOX_FIELD = "(primaryWeight|dischargeWeight|grossWeight|(deliver|receive)WeightNotes(Weight|Photo|Time))[12]";
 
     private static final KeyPair KEYS;
 
@@ -397,7 +401,7 @@ public final class SendOrderRoutes {
         w.addProperty("carriagePriceUnit", Store.text(body, "carriagePriceUnit"));
         w.addProperty("companyEntrust", Store.text(body, "companyEntrust"));
         w.addProperty("companyClient", Store.text(body, "companyClient"));
-        w.addProperty("remark", Store.text(body, "remark"));
+        w.addProperty("orderRemark", Store.text(body, "remark"));
         w.addProperty("estimateGoodsWeight", Store.text(body, "estimateGoodsWeight"));
         w.addProperty("currentCarriageUnitPrice", Store.text(body, "currentCarriageUnitPrice"));
         w.addProperty("carriageUnitPrice", Store.text(body, "currentCarriageUnitPrice"));
@@ -415,8 +419,17 @@ public final class SendOrderRoutes {
         w.addProperty("carCaptainId", Store.text(car, "captainId"));
         w.addProperty("carCaptainName", Store.text(car, "captainName"));
         w.addProperty("carCaptainPhone", Store.text(car, "captainPhone"));
+        // the captain paid (付款到车队长) as the detail reads him: owner, carOwnerPhone, endCarOwnerId
+        JsonObject captain = store.find("captains", "id", Store.text(car, "captainId"));
+        if (captain != null) {
+            w.addProperty("owner", Store.text(captain, "realName"));
+            w.addProperty("carOwnerPhone", Store.text(captain, "phone"));
+            w.addProperty("endCarOwnerId", Store.text(captain, "id"));
+            w.addProperty("carCaptainAuditStatus", Store.text(captain, "auditStatus"));
+        }
         if (body.has("orderInfoWeight") && body.get("orderInfoWeight").isJsonObject()) {
             w.addProperty("boxNum", Store.text(body.getAsJsonObject("orderInfoWeight"), "boxNum"));
+            w.add("orderInfoWeight", body.getAsJsonObject("orderInfoWeight").deepCopy());
         }
         if (rule != null) {
             w.addProperty("ruleName", Store.text(rule, "ruleName"));
@@ -435,7 +448,9 @@ public final class SendOrderRoutes {
         w.addProperty("contractStatusCode", "WQD");
         w.addProperty("isScore", "1");
         w.addProperty("createTime", now);
-        w.addProperty("deliverOrderTime", send ? now : null);
+        w.addProperty("createUser", account == null ? null : Store.text(account, "nickname"));
+        w.addProperty("deliverOrderUserPhone", account == null ? null : Store.text(account, "username"));
+        w.addProperty("deliverOrderTime", now);
         WaybillRoutes.addStep(w, send ? "已发单" : "已计划", account);
         return w;
     }
@@ -631,6 +646,19 @@ public final class SendOrderRoutes {
             if (!k.equals("code")) {
                 keep(w, k, form.get(k));
             }
+        }
+        // the form's remark is the 结算备注, which the detail reads as calRemark (orderRemark is the send's)
+        keep(w, "calRemark", form.get("remark"));
+        // a boxed waybill's weights, photos and times per box: the detail reads them under orderInfoWeight
+        if ("BOX".equals(Store.text(form, "carriagePriceUnit"))) {
+            JsonObject boxes = w.has("orderInfoWeight") && w.get("orderInfoWeight").isJsonObject()
+                    ? w.getAsJsonObject("orderInfoWeight") : new JsonObject();
+            for (String k : form.keySet()) {
+                if (k.equals("boxNum") || k.matches(BOX_FIELD)) {
+                    boxes.add(k, w.has(k) ? w.get(k).deepCopy() : JsonNull.INSTANCE);
+                }
+            }
+            w.add("orderInfoWeight", boxes);
         }
         // the pound-note times come as <note>UploadTime; the app reads them back as <note>Time
         keep(w, "deliverWeightNotesTime", form.get("deliverWeightNotesUploadTime"));

@@ -18,16 +18,22 @@
  *                      ImmediatelySend, MODOrder, OrderPay, RejectOrder, DELOrder)
  *   sendAccountId      id of the account that sent the order (the list shows the asker's, see list())
  *   companyId, companyName, lineId, lineGoodsRelId, lineName, fromName, endName, goodsName,
- *   goodsSourceInfoId, goodsSourceCode, ruleId, carriageRuleId, payMethod ("WHOLEPAY"|"NODEPAY..."),
+ *   goodsSourceInfoId, goodsSourceCode, ruleId, carriageRuleId, lineGoodsCarriageRuleId (the rule id
+ *   as a number; the receive form takes a waybill without it as rule-less), payMethod ("WHOLEPAY"|"NODEPAY..."),
  *   capitalTransferType, capitalTransferPattern, shareMethod, payNodeType, paymentPlatforms,
  *   vehicleNumber, endCarId, realName (driver), phone, endDriverId, carStateCode, driverStateCode,
- *   agentId, agentName, agentPhone, carCaptainId, carCaptainName, carCaptainPhone,
+ *   agentId, agentName, agentPhone, carCaptainId, carCaptainName, carCaptainPhone, owner /
+ *   carOwnerPhone / endCarOwnerId / carCaptainAuditStatus (the captain paid: 付款到车队长),
  *   estimateGoodsWeight, currentCarriageUnitPrice, carriageUnitPrice, goodsUnitPrice,
  *   primaryWeight, dischargeWeight, settleAccountsWeight, carriagePayment, userConfirmCarriagePayment,
  *   serviceFee, userConfirmServiceFee, createTime, deliverOrderTime ("yyyy-MM-dd HH:mm:ss"),
+ *   createUser / deliverOrderUserPhone (the sending account's nickname and phone), carriagePriceUnit
+ *   (TON|BOX|CAR), boxNum and orderInfoWeight {boxNum, and per box primaryWeight1/2,
+ *   dischargeWeight1/2, grossWeight1/2, deliver/receiveWeightNotesWeight/Photo/Time1/2} (BOX),
  *   contractStatusCode ("WQD" unsigned / "YQD" signed), contractlist [paths], isScore ("0"/"1"),
  *   feedbackMap [..] (OrderDetailBean.Data.FeedbackMap shape), receiverBankCard [{bankId, ...}],
- *   remark, zh/xh/sd/wkRulePaymentFee (node pay: rule fee of the node), zh/xh/sd/wkPaymentFee
+ *   orderRemark (the send's 发单备注), calRemark (the receive's 结算备注, also kept as remark),
+ *   zh/xh/sd/wkRulePaymentFee (node pay: rule fee of the node), zh/xh/sd/wkPaymentFee
  *   (what was paid at a node), stateRemark (cancel/reject reason), the receive form's fields
  *   (SendOrderRoutes.receive)
  * Computed on every read (a stored value is ignored): button / buttons, from the state and the
@@ -35,7 +41,12 @@
  * errorType from feedbackMap (FEIYONGJFYC, PROCESSED once answered), isPay (the caller pays, the
  * waybill is paid whole and its company can pay: 收单并支付), orderExecuteName (the state's name),
  * auditStatus / carState (the driver's and the car's audit state as text, from members and cars),
- * efficientTime (when the unit price the waybill was made with took effect).
+ * efficientTime (when the unit price the waybill was made with took effect), orderCreateTime
+ * (createTime), deliverGoodsContacter / deliverGoodsContacterPhone (createUser /
+ * deliverOrderUserPhone), operateTime (the newest step of process), estimatedTravelTime (its goods
+ * source's, goodsSources[].estimatedTravelTime, hours), tolerantValueCoefficient (toleranceItem
+ * ANXISHU) or tolerantValueWeight (tons) from toleranceItemValue, subtotal (see subtotal()), and
+ * contractStatus from contractStatusCode (未签署 / 已签署) unless one is stored.
  * Stand-in bookkeeping (not read by the app): deleted (true hides the record from every list and
  * the detail), process [{stateValue, createUser, phone, operateTime}] (newest first: each state
  * change puts its step at the top), trajectories [{latitudes, longitude, trajectoryReceiveTime,
@@ -284,7 +295,44 @@ public final class WaybillRoutes {
         v.addProperty("auditStatus", driver == null ? null : SendOrderRoutes.statusText(Store.text(driver, "driverStatus")));
         v.addProperty("carState", car == null ? null : SendOrderRoutes.statusText(Store.text(car, "carStatus")));
         v.addProperty("efficientTime", efficientTime(w));
+        v.addProperty("orderCreateTime", Store.text(w, "createTime"));
+        v.addProperty("deliverGoodsContacter", Store.text(w, "createUser"));
+        v.addProperty("deliverGoodsContacterPhone", Store.text(w, "deliverOrderUserPhone"));
+        JsonArray process = w.has("process") && w.get("process").isJsonArray() ? w.getAsJsonArray("process") : new JsonArray();
+        v.addProperty("operateTime", process.size() == 0 ? null : Store.text(process.get(0).getAsJsonObject(), "operateTime"));
+        if (Store.text(w, "contractStatus") == null) {
+            v.addProperty("contractStatus", "WQD".equals(Store.text(w, "contractStatusCode")) ? "未签署" : "已签署");
+        }
+        JsonObject line = store.find("goodsSources", "lineGoodsRelId", Store.text(w, "lineGoodsRelId"));
+        v.addProperty("estimatedTravelTime", Store.text(line, "estimatedTravelTime"));
+        String tolerance = Store.text(w, "toleranceItemValue");
+        if (tolerance != null) {
+            boolean coefficient = "ANXISHU".equals(Store.text(w, "toleranceItem"));
+            v.addProperty("tolerantValueCoefficient", coefficient ? tolerance : null);
+            v.addProperty("tolerantValueWeight", coefficient ? null : tolerance);
+        }
+        v.addProperty("subtotal", subtotal(w));
         return v;
+    }
+
+    /**
+     * 运费小计, the freight before the loss and the deductions: the settled weight x the unit price,
+     * or for box / car pricing the unit price x boxNum / the unit price; null before a settled weight.
+     */
+    private static String subtotal(JsonObject w) {
+        String unit = Store.text(w, "carriagePriceUnit");
+        BigDecimal price = Store.number(Store.text(w, w.has("carriageUnitPrice1") ? "carriageUnitPrice1" : "carriageUnitPrice"), BigDecimal.ZERO);
+        BigDecimal subtotal;
+        if ("BOX".equals(unit)) {
+            subtotal = price.multiply(Store.number(Store.text(w, "boxNum"), BigDecimal.ZERO));
+        } else if ("CAR".equals(unit)) {
+            subtotal = price;
+        } else if (Store.text(w, "settleAccountsWeight") != null) {
+            subtotal = price.multiply(Store.number(Store.text(w, "settleAccountsWeight"), BigDecimal.ZERO));
+        } else {
+            return null;
+        }
+        return subtotal.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**

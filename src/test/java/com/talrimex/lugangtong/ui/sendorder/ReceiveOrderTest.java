@@ -11,6 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -87,6 +89,22 @@ public class ReceiveOrderTest extends AppTestBase {
         assertTrue(sent.get("receiveWeightNotesPhoto").getAsString().startsWith("group1/"));
         JsonArray steps = sent.getAsJsonArray("process");
         assertEquals("重新收单", steps.get(0).getAsJsonObject().get("stateValue").getAsString());
+    }
+
+    @Test
+    public void theDetailAfterAReceiveShowsItsRemarkToleranceAndSubtotal() {
+        openFromRow("YD20241210010", "收单");
+        String settled = text("et_jszl");
+        app.type("et_jsbz", "按磅单结算");
+        app.tap("bt_shoudan");
+        assertTrue(app.describe(), app.shows("根据运费结算规则计算的应付运费为"));
+        app.tapText("收单并支付");
+        assertTrue(app.describe(), app.current() instanceof OrderDetailActivity);
+        assertEquals("按磅单结算", text("tv_jiesuanbeizhu"));
+        // the rule's tolerance, 0.005 of the loaded weight, shown in %
+        assertEquals("0.5000", text("tv_yuedingws"));
+        assertEquals(new BigDecimal(settled).multiply(new BigDecimal("120.00")).setScale(2, RoundingMode.HALF_UP) + "元",
+                text("tv_yunfeixiaoji"));
     }
 
     @Test

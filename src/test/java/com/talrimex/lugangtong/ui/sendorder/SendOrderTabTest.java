@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.base.activity.MainActivity;
+import com.talrimex.lugangtong.ui.waybill.activity.OrderDetailActivity;
 
 import org.junit.Test;
 
@@ -14,6 +15,7 @@ import standin.backend.ApiReply;
 import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -83,5 +85,32 @@ public class SendOrderTabTest extends AppTestBase {
         JsonObject sent = record("waybills", "vehicleNumber", "鲁B24680");
         assertEquals("PAYTOCAPTAIN", sent.get("capitalTransferType").getAsString());
         assertEquals("4001", sent.get("carCaptainId").getAsString());
+        app.waitFor(500);
+        app.tapText("返回运单列表");
+        app.tap("tv_yundanhao");
+        assertTrue(app.describe(), app.shows("tv_captain_name: 孙队长"));
+    }
+
+    @Test
+    public void aBoxedSendOpensItsDetailWithTheRemarkAndTheSender() {
+        logIn("13800000001", "Admin@123");
+        openTab();
+        app.tap("rl_choose_company");
+        app.tapText("日照岚山储运有限公司");
+        app.tap("rl_choose_box");
+        app.pick("2");
+        SendOrderActivityTest.pickCars(app, "鲁B24680");
+        app.type("et_fadanzhongliang", "30");
+        app.type("et_beizhu", "早班装车");
+        app.tap("bt_fadan");
+        app.waitFor(500);
+        app.tapText("返回运单列表");
+        app.tap("tv_yundanhao");
+        assertTrue(app.describe(), app.current() instanceof OrderDetailActivity);
+        // the detail is bound, not left on its loading dialog
+        assertFalse(app.describe(), app.shows("加载中"));
+        assertEquals("95.00元/箱", text("tv_yunfeidanjia"));
+        assertEquals("早班装车", text("tv_fadanbeizhu"));
+        assertEquals("已发单  张管理", text("tv_order_status"));
     }
 }
