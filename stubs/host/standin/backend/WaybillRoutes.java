@@ -171,8 +171,9 @@ public final class WaybillRoutes {
      * orderPageList, JSON {sort, createSort, startTime, endTime (millis), wayBillState[], payState[],
      * lineId[] (lineGoodsRelId values), inputSearch, isDPJ, packunpaid, userId, page, size} ->
      * OrderBean {code, msg, count, data{weight, waybill[], line[]}}. Only the waybills of the user
-     * userId (the caller when it is empty) are listed: those he sent and those of the drivers he
-     * manages (members.managerAccountId), every one for an APPADMIN. count and weight cover every
+     * userId (the caller when it is empty) are listed: those he sent, those of the drivers he
+     * manages (members.managerAccountId) and, for a payer, those of his company (accounts.companyId)
+     * that he pays (see pays()), every one for an APPADMIN. count and weight cover every
      * match; line lists the lines of all his waybills (the line filter's choices).
      */
     private ApiReply list(ApiRequest req) {
@@ -194,7 +195,7 @@ public final class WaybillRoutes {
             JsonObject w = e.getAsJsonObject();
             JsonObject driver = store.find("members", "id", Store.text(w, "endDriverId"));
             if (Store.flag(w, "deleted") || !admin && !userId.equals(Store.text(w, "sendAccountId"))
-                    && (driver == null || !userId.equals(Store.text(driver, "managerAccountId")))) {
+                    && (driver == null || !userId.equals(Store.text(driver, "managerAccountId"))) && !pays(user, w)) {
                 continue;
             }
             all.add(w);
@@ -846,6 +847,22 @@ public final class WaybillRoutes {
             process.addAll(w.getAsJsonArray("process"));
         }
         w.add("process", process);
+    }
+
+    /**
+     * A payer's (PAYORDER1) waybills: those of his company that he is offered to pay (OrderPay) or
+     * has paid, wholly (支付完成), in process (支付处理中) or at a node.
+     */
+    private boolean pays(JsonObject user, JsonObject w) {
+        if (user == null || !strings(user.get("mobileRole")).contains(PAYER)
+                || !String.valueOf(Store.text(user, "companyId")).equals(Store.text(w, "companyId"))) {
+            return false;
+        }
+        boolean paid = "M080".equals(Store.text(w, "orderPayStatus")) || "P090".equals(Store.text(w, "orderExecuteStatus"));
+        for (String node : new String[]{"zh", "xh", "sd"}) {
+            paid |= Store.text(w, node + "PaymentFee") != null;
+        }
+        return paid || buttons(w, user).contains("OrderPay");
     }
 
     /** 已收单 or 支付失败 and not yet paid. */

@@ -100,6 +100,18 @@ public class WayBillListTest extends AppTestBase {
     }
 
     @Test
+    public void aPayerListsTheWaybillsOfItsCompanyThatItPays() {
+        logIn("13800000003", "Pay@1234");
+        // those it is to pay, wholly or at a node, and the one it paid
+        assertEquals("5", text("tv_yundanzongshu"));
+        app.tap("ll_screen");
+        app.tap("tv_dzf");
+        app.tap("tv_sure");
+        assertEquals("2", text("tv_yundanzongshu"));
+        assertTrue(app.shows("tv_pay: 去支付"));
+    }
+
+    @Test
     public void aFleetManagerNeitherPlansNorPays() {
         logIn("13800000004", "Fleet@123");
         assertEquals(View.GONE, app.view("ll_add").getVisibility());
