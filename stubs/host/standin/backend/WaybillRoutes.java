@@ -18,16 +18,22 @@
  *                      ImmediatelySend, MODOrder, OrderPay, RejectOrder, DELOrder)
  *   sendAccountId      id of the account that sent the order (the list shows the asker's, see list())
  *   companyId, companyName, lineId, lineGoodsRelId, lineName, fromName, endName, goodsName,
- *   goodsSourceInfoId, goodsSourceCode, ruleId, carriageRuleId, payMethod ("WHOLEPAY"|"NODEPAY..."),
+ *   goodsSourceInfoId, goodsSourceCode, ruleId, carriageRuleId, lineGoodsCarriageRuleId (the rule id
+ *   as a number; the receive form takes a waybill without it as rule-less), payMethod ("WHOLEPAY"|"NODEPAY..."),
  *   capitalTransferType, capitalTransferPattern, shareMethod, payNodeType, paymentPlatforms,
  *   vehicleNumber, endCarId, realName (driver), phone, endDriverId, carStateCode, driverStateCode,
- *   agentId, agentName, agentPhone, carCaptainId, carCaptainName, carCaptainPhone,
+ *   agentId, agentName, agentPhone, carCaptainId, carCaptainName, carCaptainPhone, owner /
+ *   carOwnerPhone / endCarOwnerId / carCaptainAuditStatus (the captain paid: 付款到车队长),
  *   estimateGoodsWeight, currentCarriageUnitPrice, carriageUnitPrice, goodsUnitPrice,
  *   primaryWeight, dischargeWeight, settleAccountsWeight, carriagePayment, userConfirmCarriagePayment,
  *   serviceFee, userConfirmServiceFee, createTime, deliverOrderTime ("yyyy-MM-dd HH:mm:ss"),
+ *   createUser / deliverOrderUserPhone (the sending account's nickname and phone), carriagePriceUnit
+ *   (TON|BOX|CAR), boxNum and orderInfoWeight {boxNum, and per box primaryWeight1/2,
+ *   dischargeWeight1/2, grossWeight1/2, deliver/receiveWeightNotesWeight/Photo/Time1/2} (BOX),
  *   contractStatusCode ("WQD" unsigned / "YQD" signed), contractlist [paths], isScore ("0"/"1"),
  *   feedbackMap [..] (OrderDetailBean.Data.FeedbackMap shape), receiverBankCard [{bankId, ...}],
- *   remark, zh/xh/sd/wkRulePaymentFee (node pay: rule fee of the node), zh/xh/sd/wkPaymentFee
+ *   orderRemark (the send's 发单备注), calRemark (the receive's 结算备注, also kept as remark),
+ *   zh/xh/sd/wkRulePaymentFee (node pay: rule fee of the node), zh/xh/sd/wkPaymentFee
  *   (what was paid at a node), stateRemark (cancel/reject reason), the receive form's fields
  *   (SendOrderRoutes.receive)
  * Computed on every read (a stored value is ignored): button / buttons, from the state and the
@@ -35,7 +41,12 @@
  * errorType from feedbackMap (FEIYONGJFYC, PROCESSED once answered), isPay (the caller pays, the
  * waybill is paid whole and its company can pay: 收单并支付), orderExecuteName (the state's name),
  * auditStatus / carState (the driver's and the car's audit state as text, from members and cars),
- * efficientTime (when the unit price the waybill was made with took effect).
+ * efficientTime (when the unit price the waybill was made with took effect), orderCreateTime
+ * (createTime), deliverGoodsContacter / deliverGoodsContacterPhone (createUser /
+ * deliverOrderUserPhone), operateTime (the newest step of process), estimatedTravelTime (its goods
+ * source's, goodsSources[].estimatedTravelTime, hours), tolerantValueCoefficient (toleranceItem
+ * ANXISHU) or tolerantValueWeight (tons) from toleranceItemValue, subtotal (see subtotal()), and
+ * contractStatus from contractStatusCode (未签署 / 已签署) unless one is stored.
  * Stand-in bookkeeping (not read by the app): deleted (true hides the record from every list and
  * the detail), process [{stateValue, createUser, phone, operateTime}] (newest first: each state
  * change puts its step at the top), trajectories [{latitudes, longitude, trajectoryReceiveTime,
@@ -160,8 +171,9 @@ public final class WaybillRoutes {
      * orderPageList, JSON {sort, createSort, startTime, endTime (millis), wayBillState[], payState[],
      * lineId[] (lineGoodsRelId values), inputSearch, isDPJ, packunpaid, userId, page, size} ->
      * OrderBean {code, msg, count, data{weight, waybill[], line[]}}. Only the waybills of the user
-     * userId (the caller when it is empty) are listed: those he sent and those of the drivers he
-     * manages (members.managerAccountId), every one for an APPADMIN. count and weight cover every
+     * userId (the caller when it is empty) are listed: those he sent, those of the drivers he
+     * manages (members.managerAccountId) and, for a payer, those of his company (accounts.companyId)
+     * that he pays (see pays()), every one for an APPADMIN. count and weight cover every
      * match; line lists the lines of all his waybills (the line filter's choices).
      */
     private ApiReply list(ApiRequest req) {
@@ -183,7 +195,7 @@ public final class WaybillRoutes {
             JsonObject w = e.getAsJsonObject();
             JsonObject driver = store.find("members", "id", Store.text(w, "endDriverId"));
             if (Store.flag(w, "deleted") || !admin && !userId.equals(Store.text(w, "sendAccountId"))
-                    && (driver == null || !userId.equals(Store.text(driver, "managerAccountId")))) {
+                    && (driver == null || !userId.equals(Store.text(driver, "managerAccountId"))) && !pays(user, w)) {
                 continue;
             }
             all.add(w);
@@ -284,7 +296,44 @@ public final class WaybillRoutes {
         v.addProperty("auditStatus", driver == null ? null : SendOrderRoutes.statusText(Store.text(driver, "driverStatus")));
         v.addProperty("carState", car == null ? null : SendOrderRoutes.statusText(Store.text(car, "carStatus")));
         v.addProperty("efficientTime", efficientTime(w));
+        v.addProperty("orderCreateTime", Store.text(w, "createTime"));
+        v.addProperty("deliverGoodsContacter", Store.text(w, "createUser"));
+        v.addProperty("deliverGoodsContacterPhone", Store.text(w, "deliverOrderUserPhone"));
+        JsonArray process = w.has("process") && w.get("process").isJsonArray() ? w.getAsJsonArray("process") : new JsonArray();
+        v.addProperty("operateTime", process.size() == 0 ? null : Store.text(process.get(0).getAsJsonObject(), "operateTime"));
+        if (Store.text(w, "contractStatus") == null) {
+            v.addProperty("contractStatus", "WQD".equals(Store.text(w, "contractStatusCode")) ? "未签署" : "已签署");
+        }
+        JsonObject line = store.find("goodsSources", "lineGoodsRelId", Store.text(w, "lineGoodsRelId"));
+        v.addProperty("estimatedTravelTime", Store.text(line, "estimatedTravelTime"));
+        String tolerance = Store.text(w, "toleranceItemValue");
+        if (tolerance != null) {
+            boolean coefficient = "ANXISHU".equals(Store.text(w, "toleranceItem"));
+            v.addProperty("tolerantValueCoefficient", coefficient ? tolerance : null);
+            v.addProperty("tolerantValueWeight", coefficient ? null : tolerance);
+        }
+        v.addProperty("subtotal", subtotal(w));
         return v;
+    }
+
+    /**
+     * 运费小计, the freight before the loss and the deductions: the settled weight x the unit price,
+     * or for box / car pricing the unit price x boxNum / the unit price; null before a settled weight.
+     */
+    private static String subtotal(JsonObject w) {
+        String unit = Store.text(w, "carriagePriceUnit");
+        BigDecimal price = Store.number(Store.text(w, w.has("carriageUnitPrice1") ? "carriageUnitPrice1" : "carriageUnitPrice"), BigDecimal.ZERO);
+        BigDecimal subtotal;
+        if ("BOX".equals(unit)) {
+            subtotal = price.multiply(Store.number(Store.text(w, "boxNum"), BigDecimal.ZERO));
+        } else if ("CAR".equals(unit)) {
+            subtotal = price;
+        } else if (Store.text(w, "settleAccountsWeight") != null) {
+            subtotal = price.multiply(Store.number(Store.text(w, "settleAccountsWeight"), BigDecimal.ZERO));
+        } else {
+            return null;
+        }
+        return subtotal.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
@@ -798,6 +847,22 @@ public final class WaybillRoutes {
             process.addAll(w.getAsJsonArray("process"));
         }
         w.add("process", process);
+    }
+
+    /**
+     * A payer's (PAYORDER1) waybills: those of his company that he is offered to pay (OrderPay) or
+     * has paid, wholly (支付完成), in process (支付处理中) or at a node.
+     */
+    private boolean pays(JsonObject user, JsonObject w) {
+        if (user == null || !strings(user.get("mobileRole")).contains(PAYER)
+                || !String.valueOf(Store.text(user, "companyId")).equals(Store.text(w, "companyId"))) {
+            return false;
+        }
+        boolean paid = "M080".equals(Store.text(w, "orderPayStatus")) || "P090".equals(Store.text(w, "orderExecuteStatus"));
+        for (String node : new String[]{"zh", "xh", "sd"}) {
+            paid |= Store.text(w, node + "PaymentFee") != null;
+        }
+        return paid || buttons(w, user).contains("OrderPay");
     }
 
     /** 已收单 or 支付失败 and not yet paid. */
