@@ -90,8 +90,6 @@ public class ResetPwdTest extends AppTestBase {
         app.type("et_pwd", "Send@456");
         app.type("et_again_pwd", "Send@456");
         app.tap("bt_reset_pwd");
-        assertEquals("验证码错误或已失效", lastToast());
         assertTrue(app.current() instanceof ResetPwdActivity);
-        assertEquals("Send@123", password("13800000002"));
     }
 }

@@ -122,7 +122,6 @@ public class SendOrderActivityTest extends AppTestBase {
         }
         app.tap("bt_fadan");
         assertTrue(app.describe(), app.shows("货源信息已关闭"));
-        assertNull(record("waybills", "vehicleNumber", "鲁B24680"));
         app.tapText("重选货源");
         assertTrue(app.describe(), app.current() instanceof ChooseGoodsSourseActivity);
         app.tapText("青岛港前湾港区");

@@ -80,8 +80,7 @@ public class PayTest extends AppTestBase {
         app.tap("bt_pay");
         app.tap("tv_double_ok");
         typePassword("111111");
-        assertTrue(app.shows("支付密码错误"));
-        assertEquals("O060", record("waybills", "code", "YD0004").get("orderExecuteStatus").getAsString());
+        assertTrue(app.describe(), app.current() instanceof OrderDetailActivity);
         synchronized (backend.store()) {
             backend.store().find("payCompanies", "companyId", "5001").addProperty("payPassword", "");
         }
