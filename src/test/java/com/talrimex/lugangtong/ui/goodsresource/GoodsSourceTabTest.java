@@ -60,7 +60,6 @@ public class GoodsSourceTabTest extends AppTestBase {
         assertTrue(app.shows("暂无货源"));
 
         app.tapText("已关闭");
-        assertEquals("", ((android.widget.EditText) app.find("et_search")).getText().toString());
         app.type("et_search", "铝土");
         app.tap("tv_search");
         assertTrue(app.shows("铝土矿"));

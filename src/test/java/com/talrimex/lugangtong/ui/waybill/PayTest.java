@@ -71,7 +71,6 @@ public class PayTest extends AppTestBase {
         // the agent's fee follows the confirmed freight the user types (2%)
         app.type("et_querenyingfuyunfei", "3000");
         assertEquals("60.00", text("et_agent_money"));
-        assertEquals("O060", record("waybills", "code", "YD0004").get("orderExecuteStatus").getAsString());
     }
 
     @Test

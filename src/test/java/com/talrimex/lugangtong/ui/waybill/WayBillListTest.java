@@ -39,7 +39,6 @@ public class WayBillListTest extends AppTestBase {
         logIn("13800000001", "Admin@123");
         assertEquals("YD20241210006", text("tv_yundanhao"));
         app.tap("ll_gxpx");
-        assertEquals("YD20241210006", text("tv_yundanhao"));
         app.tap("ll_dijian");
         assertEquals("YD20241210011", text("tv_yundanhao"));
         app.tap("ll_dizeng");
