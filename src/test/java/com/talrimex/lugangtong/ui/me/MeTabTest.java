@@ -3,15 +3,18 @@ package com.talrimex.lugangtong.ui.me;
 import android.content.Intent;
 
 import com.talrimex.lugangtong.AppTestBase;
-import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.base.activity.LoginActivity;
+import com.talrimex.lugangtong.ui.base.activity.SplashActivity;
 import com.talrimex.lugangtong.ui.me.activity.MeWebViewActivity;
-import com.talrimex.lugangtong.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.backend.ApiReply;
+import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,10 +27,6 @@ import static org.junit.Assert.assertTrue;
  * to login when the server has ended the session.
  */
 public class MeTabTest extends AppTestBase {
-
-    private String tokenKey() {
-        return RuntimeEnvironment.getApplication().getString(R.string.token_key_name);
-    }
 
     @Test
     public void showsTheUserAsTheServerHasHimAndTheRowsOfHisRoles() {
@@ -109,16 +108,22 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
+        // the logout the app sends, answered without ending the token's session on the stand-in
+        AtomicInteger logouts = new AtomicInteger();
+        backend.route("lgt-app-member/personalCenter/logout", BackendServer.Access.SIGNED_AUTH, req -> {
+            logouts.incrementAndGet();
+            return ApiReply.success("退出成功");
+        });
         logIn("13800000002", "Send@123");
-        String token = PreferenceUtils.getString(tokenKey(), null);
         app.tap("rb_me");
         app.tapText("退出登录");
         app.tap("tv_double_ok");
 
         assertTrue(app.current() instanceof LoginActivity);
-        assertNull(PreferenceUtils.getString(tokenKey(), null));
-        synchronized (backend.store()) {
-            assertNull(backend.store().accountForToken(token));
-        }
+        assertEquals(1, logouts.get());
+        // the app has forgotten its token: the next start does not log in
+        app.restart();
+        app.waitFor(SplashActivity.SPLASH_DELAY_MILLIS);
+        assertTrue(app.describe(), app.current() instanceof LoginActivity);
     }
 }

@@ -12,6 +12,8 @@ import com.talrimex.lugangtong.utils.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.start.ShadowDeviceText;
 
@@ -78,7 +80,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals("第三方 SDK 目录", text("tv_agreement_title"));
         app.tapText("http://bugly.qq.com/v2/contract");
         assertTrue(app.current() instanceof MeWebViewActivity);
-        assertEquals("http://bugly.qq.com/v2/contract", app.current().getIntent().getStringExtra("url"));
+        assertEquals("http://bugly.qq.com/v2/contract", ((ShadowWebView) Shadow.extract(app.view("webview"))).getLastLoadedUrl());
     }
 
     @Test
