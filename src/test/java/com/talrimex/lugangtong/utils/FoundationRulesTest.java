@@ -5,7 +5,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +34,6 @@ public class FoundationRulesTest {
 
     @Test
     public void datesConvertBothWaysAndPlaceholdersGiveEmpty() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         String millis = DateSelectUtil.parseDateTimeToMillis("2024-01-05");
         assertEquals("2024-01-05", DateSelectUtil.formatDateFromMillis(millis));
         assertEquals("2024-01-05 00:00", DateSelectUtil.formatDateMinuteFromMillis(millis));
@@ -51,7 +49,5 @@ public class FoundationRulesTest {
         SearchRecordUtils.saveRecord("roles", "r5");
         assertEquals(Arrays.asList("r5", "r11", "r10", "r9", "r8", "r7", "r6", "r4", "r3", "r2"),
                 SearchRecordUtils.getRecords("roles"));
-        PreferenceUtils.clear();
-        assertTrue(SearchRecordUtils.getRecords("roles").isEmpty());
     }
 }

@@ -10,6 +10,7 @@ import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceDetailActivi
 import com.talrimex.lugangtong.ui.goodsresource.activity.ModifyUnitPriceActivity;
 import com.talrimex.lugangtong.utils.DateSelectUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,12 +25,19 @@ import static org.junit.Assert.assertTrue;
  */
 public class ModifyUnitPriceTest extends AppTestBase {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void openPrice() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         logIn("13800000001", "Admin@123");
         app.tap("rb_huoyuan");
         app.tapText("铁矿石");
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private JsonObject stored() {
