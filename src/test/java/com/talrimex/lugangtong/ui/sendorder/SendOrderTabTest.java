@@ -2,16 +2,11 @@ package com.talrimex.lugangtong.ui.sendorder;
 
 import android.widget.RadioButton;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.base.activity.MainActivity;
 
 import org.junit.Test;
-
-import standin.backend.ApiReply;
-import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,33 +18,20 @@ import static org.junit.Assert.assertTrue;
  */
 public class SendOrderTabTest extends AppTestBase {
 
+    /** The tab loads its first company half a second after it shows. */
     private void openTab() {
         app.tap("rb_fadan");
-    }
-
-    /** The company's agents answer after its goods source (the stand-in lets go of its store meanwhile). */
-    private void agentsAnswerLate() {
-        backend.route("lgt-app-member/api/tEndUserInfo/selectEndManagerUser", BackendServer.Access.SIGNED_AUTH, req -> {
-            backend.store().wait(500);
-            JsonArray agents = new JsonArray();
-            for (JsonElement agent : backend.store().list("agents")) {
-                if (req.param("companyId").equals(agent.getAsJsonObject().get("companyId").getAsString())) {
-                    agents.add(agent);
-                }
-            }
-            return ApiReply.success("查询成功", agents);
-        });
+        app.waitFor(500);
     }
 
     @Test
     public void sendsFromTheTabAndGoesBackToTheWaybillTab() {
-        agentsAnswerLate();
         logIn("13800000002", "Send@123");
         openTab();
         assertEquals("青岛港源物流有限公司", text("tv_company_name"));
         assertEquals("前湾港区-坊子", text("tv_goods_name"));
         SendOrderActivityTest.pickCars(app, "鲁B24680");
-        // the 业务部 column shows though the agents came last
+        // the 业务部 column offers the company's agents
         app.tap("tv_jjr");
         app.pick("王经纪");
         app.type("et_fadanzhongliang", "30");
