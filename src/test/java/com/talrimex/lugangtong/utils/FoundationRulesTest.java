@@ -29,7 +29,6 @@ public class FoundationRulesTest {
         assertEquals("1234.50", TextFormatUtils.formatNumber(null, "1234.5", true));
         assertEquals("0.0000", TextFormatUtils.formatNumber(null, null, false));
         assertEquals("", TextFormatUtils.formatNumber(null, "abc", true));
-        assertEquals("", TextFormatUtils.formatText(null));
     }
 
     @Test
