@@ -13,8 +13,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Reset password: forgotten, from the login screen, or changed while logged in (login settings),
- * with the slide captcha, the SMS code and the new-password rules.
+ * Reset password: forgotten, from the login screen, with the slide captcha, the SMS code and the
+ * new-password rules (a change from the login settings: SettingsTest).
  */
 public class ResetPwdTest extends AppTestBase {
 
@@ -24,10 +24,6 @@ public class ResetPwdTest extends AppTestBase {
         app.slide();
         assertEquals("验证码已发送，请注意查收", lastToast());
         app.type("et_yzm", backend.lastCode(phone));
-    }
-
-    private String password(String phone) {
-        return record("accounts", "username", phone).get("password").getAsString();
     }
 
     @Test
@@ -49,22 +45,6 @@ public class ResetPwdTest extends AppTestBase {
         app.tap("cb_agreement");
         app.tap("bt_login");
         assertTrue(app.describe(), app.current() instanceof MainActivity);
-    }
-
-    @Test
-    public void loggedInUserChangesHisPasswordFromTheLoginSettings() throws Exception {
-        logIn("13800000002", "Send@123");
-        app.tap("rb_me");
-        app.tapText("登录设置");
-        app.tap("rl_change_pwd");
-        assertTrue(app.current() instanceof ResetPwdActivity);
-        assertEquals("13800000002", text("et_phone"));
-        getCode("13800000002");
-        app.type("et_pwd", "Send@456");
-        app.type("et_again_pwd", "Send@456");
-        app.tap("bt_reset_pwd");
-        assertTrue(app.current() instanceof ResetPwdSuccessActivity);
-        assertEquals("Send@456", password("13800000002"));
     }
 
     @Test
