@@ -65,6 +65,7 @@ public class FingerLoginTest extends AppTestBase {
         app.tap("tv_ok");
         app.finger(true);
         app.tap("rb_me");
+        assertEquals("13800000004", text("tv_phone"));
         app.tapText("退出登录");
         app.tap("tv_double_ok");
         app.tap("iv_finger_tips");

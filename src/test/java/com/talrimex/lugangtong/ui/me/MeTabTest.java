@@ -30,24 +30,16 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void showsTheUserAsTheServerHasHimAndTheRowsOfHisRoles() {
-        logIn("13800000001", "Admin@123");
+        logIn("13800000002", "Send@123");
         synchronized (backend.store()) {
-            backend.store().account("13800000001").addProperty("nickname", "张经理");
+            backend.store().account("13800000002").addProperty("nickname", "张经理");
         }
         app.tap("rb_me");
 
         assertEquals("张经理", text("tv_name"));
-        assertEquals("13800000001", text("tv_phone"));
-        assertEquals("[企业付款员、APP管理员]", text("tv_type"));
-        assertTrue(app.view("rl_company_wallet").isShown());
-        assertTrue(app.view("rl_query_verifi_code").isShown());
-    }
-
-    @Test
-    public void walletRowOnlyForPayers() {
-        logIn("13800000002", "Send@123");
-        app.tap("rb_me");
+        assertEquals("13800000002", text("tv_phone"));
         assertEquals("[企业检单员]", text("tv_type"));
+        // the wallet row only for payers (the admin's: SettingsTest)
         assertFalse(app.view("rl_company_wallet").isShown());
     }
 
