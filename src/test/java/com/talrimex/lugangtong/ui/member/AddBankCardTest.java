@@ -26,6 +26,8 @@ public class AddBankCardTest extends MemberTabTestBase {
         app.tapText("刘师傅");
         app.tap("ll_add_driver_savecard");
         assertTrue(app.describe(), app.current() instanceof AddBankCardActivity);
+        assertEquals("刘师傅", text("et_user_name"));
+        assertEquals("13900000001", text("tv_driver_phone"));
     }
 
     /** The card's camera screen photographs the card the camera sees, and keeps the photo. */

@@ -3,7 +3,6 @@ package com.talrimex.lugangtong.ui.member;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.AlbumIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
@@ -16,9 +15,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A captain's detail, from the 车队长 page (his data and bank cards, adding one) or from a waybill
- * paid to him (cards hidden); and completing a bank card (完善资料): the holder's ID card from the
- * album, which must be the holder's, the reserved phone and its SMS code.
+ * Completing a bank card (完善资料) from a driver's or a captain's detail: the holder's ID card from
+ * the album, which must be the holder's, the reserved phone and its SMS code.
  */
 public class CaptainDetailTest extends MemberTabTestBase {
 
@@ -35,6 +33,7 @@ public class CaptainDetailTest extends MemberTabTestBase {
         app.tapText("吴师傅");
         app.tapText("完善资料");
         assertTrue(app.describe(), app.current() instanceof PerfectBankCardActivity);
+        assertEquals("6228480400123456781", text("tv_card_no"));
     }
 
     /** Both sides of the ID card from the album. */
@@ -49,32 +48,6 @@ public class CaptainDetailTest extends MemberTabTestBase {
         app.tap("bt_end");
         app.tap("tv_ok");
         assertTrue(app.describe(), app.current() instanceof PerfectBankCardActivity);
-    }
-
-    @Test
-    public void showsTheCaptainAndHisCards() {
-        openFromList();
-        assertEquals("孙队长", text("tv_captain_name"));
-        assertEquals("370203198201014514", text("tv_captain_id"));
-        assertEquals("审核意见：资料齐全", text("tv_auth_opinion"));
-        assertTrue(app.shows("6217000010002233441"));
-        assertTrue(app.shows("完善资料"));
-        app.tap("ll_add_captain_savecard");
-        assertTrue(app.describe(), app.current() instanceof AddBankCardActivity);
-        assertEquals("车队长详情", text("tv_back"));
-        assertEquals("孙队长", text("et_user_name"));
-    }
-
-    @Test
-    public void fromAWaybillTheCardsStayHidden() {
-        logIn("13800000004", "Fleet@123");
-        app.tap("rb_yundan");
-        app.swipe("up", null);
-        app.tapText("YD20241210002");
-        app.tap("rl_captain_detail");
-        assertTrue(app.describe(), app.current() instanceof CaptainDetailActivity);
-        assertEquals("孙队长", text("tv_captain_name"));
-        assertFalse(app.view("ll_add_captain_savecard").isShown());
     }
 
     @Test

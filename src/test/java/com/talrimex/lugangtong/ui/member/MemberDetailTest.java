@@ -4,9 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
-import com.talrimex.lugangtong.ui.member.activity.PerfectBankCardActivity;
 
 import org.junit.Test;
 
@@ -15,8 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A driver's row on the member tab opens his detail: the driver, his car, the bank cards of the
- * driver and of the car's owner, the photos on file (shown watermarked in the image viewer), and
- * from there adding a car, completing a card and adding a card.
+ * driver and of the car's owner, the photos on file (shown watermarked in the image viewer).
  */
 public class MemberDetailTest extends MemberTabTestBase {
 
@@ -67,30 +64,5 @@ public class MemberDetailTest extends MemberTabTestBase {
         assertEquals(1, viewer.getAdapter().getCount());
         app.back();
         assertTrue(app.describe(), app.describe().startsWith("[MemberDetailActivity]"));
-    }
-
-    @Test
-    public void addCarOpensBindCarForTheDriver() {
-        openBindCar("刘师傅");
-        assertEquals("正在为司机刘师傅添加车辆", lastToast());
-        assertEquals("370202198503120033", text("tv_owner_id_no"));
-    }
-
-    @Test
-    public void cardToCompleteOpensItsForm() {
-        open("刘师傅");
-        app.tapText("完善资料");
-        assertTrue(app.describe(), app.current() instanceof PerfectBankCardActivity);
-        assertEquals("6222020200556677889", text("tv_card_no"));
-    }
-
-    @Test
-    public void addDriverCardOpensAddBankCardForTheDriver() {
-        open("刘师傅");
-        app.tap("ll_add_driver_savecard");
-        assertTrue(app.describe(), app.current() instanceof AddBankCardActivity);
-        assertEquals("会员详情", text("tv_back"));
-        assertEquals("刘师傅", text("et_user_name"));
-        assertEquals("13900000001", text("tv_driver_phone"));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.talrimex.lugangtong.ui.member.activity.CaptainDetailActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
-import com.talrimex.lugangtong.ui.waybill.activity.EvaluateDetailActivity;
 
 import org.junit.Test;
 
@@ -45,11 +44,6 @@ public class MemberListTest extends MemberTabTestBase {
         assertEquals("YD0003", shown("tv_order_no"));
         assertEquals("已装货", shown("tv_order_status"));
         assertEquals("4.5分", shown("tv_score"));
-
-        app.tap("tv_score");
-        assertTrue(app.describe(), app.current() instanceof EvaluateDetailActivity);
-        assertEquals("4.5分", text("tv_show"));
-        app.back();
 
         app.tapText("周师傅");
         assertTrue(app.describe(), app.current() instanceof MemberDetailActivity);
@@ -119,5 +113,7 @@ public class MemberListTest extends MemberTabTestBase {
         app.tapText("孙队长");
         assertTrue(app.describe(), app.current() instanceof CaptainDetailActivity);
         assertEquals("孙队长", text("tv_captain_name"));
+        assertEquals("370203198201014514", text("tv_captain_id"));
+        assertTrue(app.shows("6217000010002233441"));
     }
 }

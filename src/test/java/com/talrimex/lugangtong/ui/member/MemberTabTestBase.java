@@ -29,6 +29,7 @@ public abstract class MemberTabTestBase extends AppTestBase {
         app.tapText(driverName);
         app.tap("tv_save");
         assertTrue(app.describe(), app.current() instanceof BindCarActivity);
+        assertEquals("正在为司机" + driverName + "添加车辆", lastToast());
         assertEquals(driverName, text("tv_owner_name"));
     }
 }

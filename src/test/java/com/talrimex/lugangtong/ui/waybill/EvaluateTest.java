@@ -35,7 +35,7 @@ public class EvaluateTest extends AppTestBase {
         app.tap("tv_score");
         assertTrue(app.describe(), app.current() instanceof EvaluateDetailActivity);
         // stars 5, 4 and now 3
-        assertTrue(app.shows("4.0分"));
+        assertEquals("4.0分", text("tv_show"));
         assertEquals("[准时到达 2, 服务好 2, 货物完好 1, 驾驶规范 0]", tagCounts());
     }
 

@@ -14,6 +14,7 @@ import com.talrimex.lugangtong.ui.waybill.activity.PerfectDriverInfoActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The waybill detail, opened from its row on the tab, and its participant, goods and rule screens. */
@@ -60,5 +61,7 @@ public class OrderDetailTest extends AppTestBase {
         app.tap("rl_captain_detail");
         assertTrue(app.current() instanceof CaptainDetailActivity);
         assertTrue(app.shows("tv_captain_id: 370203198201014514"));
+        // his bank cards are not shown from a waybill
+        assertFalse(app.view("ll_add_captain_savecard").isShown());
     }
 }
