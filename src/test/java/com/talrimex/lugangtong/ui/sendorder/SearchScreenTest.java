@@ -40,6 +40,7 @@ public class SearchScreenTest extends AppTestBase {
         assertTrue(app.describe(), app.current() instanceof MainActivity);
         assertEquals("1", text("tv_yundanzongshu"));
         assertEquals("YD20241210009", text("tv_yundanhao"));
+        assertEquals("YD20241210009", text("et_search"));
 
         // the box opens the search screen again only 2 s of wall time later: a new start of the app
         app.restart();

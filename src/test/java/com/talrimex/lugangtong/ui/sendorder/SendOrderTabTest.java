@@ -30,6 +30,10 @@ public class SendOrderTabTest extends AppTestBase {
         openTab();
         assertEquals("青岛港源物流有限公司", text("tv_company_name"));
         assertEquals("前湾港区-坊子", text("tv_goods_name"));
+        app.tap("rl_choose_wtf");
+        app.tapText("潍坊钢铁集团(0536-8000001)");
+        app.tap("rl_choose_khmc");
+        app.tapText("潍坊物资公司");
         SendOrderActivityTest.pickCars(app, "鲁B24680");
         // the 业务部 column offers the company's agents
         app.tap("tv_jjr");
@@ -48,6 +52,8 @@ public class SendOrderTabTest extends AppTestBase {
         assertEquals("30", sent.get("estimateGoodsWeight").getAsString());
         assertEquals("120.00", sent.get("currentCarriageUnitPrice").getAsString());
         assertEquals("2101", sent.get("endAgentId").getAsString());
+        assertEquals("潍坊钢铁集团", sent.get("companyEntrust").getAsString());
+        assertEquals("潍坊物资公司", sent.get("companyClient").getAsString());
     }
 
     @Test
@@ -57,6 +63,9 @@ public class SendOrderTabTest extends AppTestBase {
         app.tap("rl_choose_huoyuan");
         app.tapText("董家口港区");
         SendOrderActivityTest.pickCars(app, "鲁B24680");
+        app.tap("bt_fadan");
+        assertTrue(app.describe(), app.shows("没有车队长信息"));
+        app.tapText("暂不发单");
         app.tap("rl_captain");
         app.type("et_search", "孙");
         app.tap("iv_sousuo_flag");

@@ -12,13 +12,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The waybill tab's list: its totals, the search screen, sorting, the status filter and the whole
- * filter panel, the next page at the list's end, and dispatching a planned waybill from its row.
+ * The waybill tab's list: its totals, sorting, the status filter and the whole filter panel, the
+ * next page at the list's end, and dispatching a planned waybill from its row (its search:
+ * SearchScreenTest).
  */
 public class WayBillListTest extends AppTestBase {
 
     @Test
-    public void nextPageAtTheListsEndThenSearchThroughTheSearchScreen() {
+    public void nextPageAtTheListsEnd() {
         logIn("13800000001", "Admin@123");
         assertEquals("11", text("tv_yundanzongshu"));
         assertEquals("330.0000", text("tv_hyzzl"));
@@ -27,11 +28,6 @@ public class WayBillListTest extends AppTestBase {
             app.swipe("up", "recycler");
         }
         assertTrue(app.describe(), app.shows("tv_yundanhao: YD20241210011"));
-        // the box only opens the search screen, whose search comes back to the list
-        searchTab("鲁B67890");
-        assertEquals("4", text("tv_yundanzongshu"));
-        assertEquals("鲁B67890", text("et_search"));
-        assertFalse(app.shows("tv_carno: 鲁B12345"));
     }
 
     @Test
