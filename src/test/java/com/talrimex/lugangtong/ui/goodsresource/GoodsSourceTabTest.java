@@ -78,7 +78,9 @@ public class GoodsSourceTabTest extends AppTestBase {
         assertTrue(app.current() instanceof ModifyUnitPriceActivity);
         assertEquals("货源", text("tv_back"));
         app.type("et_danjia", "130.5");
-        app.tap("tv_save");
+        app.back();
+        assertTrue(app.shows("运费单价未保存，是否返回？"));
+        app.tapText("保存");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("130.50", record("goodsSources", "lineGoodsRelId", "3001").get("carriageUnitPrice").getAsString());
         assertTrue(app.shows("130.50元/吨"));
@@ -95,5 +97,6 @@ public class GoodsSourceTabTest extends AppTestBase {
         app.tap("bt_see_ewm");
         assertTrue(app.current() instanceof QRCodeActivity);
         assertTrue(app.shows("铝土矿"));
+        assertTrue(app.shows("日照岚山储运有限公司"));
     }
 }

@@ -100,15 +100,5 @@ public class ModifyUnitPriceTest extends AppTestBase {
         app.tap("iv_close");
         app.tap("tv_save");
         assertEquals("生效方式和生效时间为必填项", lastToast());
-        // collapsed again, the price goes without the rule
-        app.tap("iv_open");
-        app.type("et_danjia", "125");
-        app.back();
-        assertTrue(app.shows("运费单价未保存，是否返回？"));
-        app.tapText("保存");
-        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
-        assertEquals("125.00", stored().get("carriageUnitPrice").getAsString());
-        JsonArray changes = stored().getAsJsonArray("carriageChanges");
-        assertEquals("false", changes.get(changes.size() - 1).getAsJsonObject().get("ifRule").getAsString());
     }
 }

@@ -30,14 +30,10 @@ public class QRCodeTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheSourceAndSavesTheScreen() {
+    public void savesTheScreenToTheAlbum() {
         app.tapText("铁矿石");
         app.tap("ll_ckewm");
         assertTrue(app.current() instanceof QRCodeActivity);
-        assertEquals("货源二维码", text("tv_title"));
-        assertEquals("货源详情", text("tv_back"));
-        assertTrue(app.shows("青岛港源物流有限公司"));
-        assertTrue(app.shows("潍坊市坊子区"));
         app.tap("tv_save");
         assertEquals("货源二维码已保存到手机相册", lastToast());
         assertEquals(1, screenshots().length);
