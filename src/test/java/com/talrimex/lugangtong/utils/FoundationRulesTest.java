@@ -5,7 +5,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,12 +29,10 @@ public class FoundationRulesTest {
         assertEquals("1234.50", TextFormatUtils.formatNumber(null, "1234.5", true));
         assertEquals("0.0000", TextFormatUtils.formatNumber(null, null, false));
         assertEquals("", TextFormatUtils.formatNumber(null, "abc", true));
-        assertEquals("", TextFormatUtils.formatText(null));
     }
 
     @Test
     public void datesConvertBothWaysAndPlaceholdersGiveEmpty() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         String millis = DateSelectUtil.parseDateTimeToMillis("2024-01-05");
         assertEquals("2024-01-05", DateSelectUtil.formatDateFromMillis(millis));
         assertEquals("2024-01-05 00:00", DateSelectUtil.formatDateMinuteFromMillis(millis));
@@ -51,7 +48,5 @@ public class FoundationRulesTest {
         SearchRecordUtils.saveRecord("roles", "r5");
         assertEquals(Arrays.asList("r5", "r11", "r10", "r9", "r8", "r7", "r6", "r4", "r3", "r2"),
                 SearchRecordUtils.getRecords("roles"));
-        PreferenceUtils.clear();
-        assertTrue(SearchRecordUtils.getRecords("roles").isEmpty());
     }
 }

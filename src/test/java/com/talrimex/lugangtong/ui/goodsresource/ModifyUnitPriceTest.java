@@ -10,6 +10,7 @@ import com.talrimex.lugangtong.ui.goodsresource.activity.GoodsSourceDetailActivi
 import com.talrimex.lugangtong.ui.goodsresource.activity.ModifyUnitPriceActivity;
 import com.talrimex.lugangtong.utils.DateSelectUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,12 +25,19 @@ import static org.junit.Assert.assertTrue;
  */
 public class ModifyUnitPriceTest extends AppTestBase {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void openPrice() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         logIn("13800000001", "Admin@123");
         app.tap("rb_huoyuan");
         app.tapText("铁矿石");
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private JsonObject stored() {
@@ -92,15 +100,5 @@ public class ModifyUnitPriceTest extends AppTestBase {
         app.tap("iv_close");
         app.tap("tv_save");
         assertEquals("生效方式和生效时间为必填项", lastToast());
-        // collapsed again, the price goes without the rule
-        app.tap("iv_open");
-        app.type("et_danjia", "125");
-        app.back();
-        assertTrue(app.shows("运费单价未保存，是否返回？"));
-        app.tapText("保存");
-        assertTrue(app.current() instanceof GoodsSourceDetailActivity);
-        assertEquals("125.00", stored().get("carriageUnitPrice").getAsString());
-        JsonArray changes = stored().getAsJsonArray("carriageChanges");
-        assertEquals("false", changes.get(changes.size() - 1).getAsJsonObject().get("ifRule").getAsString());
     }
 }

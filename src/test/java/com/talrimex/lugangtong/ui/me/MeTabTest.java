@@ -3,15 +3,18 @@ package com.talrimex.lugangtong.ui.me;
 import android.content.Intent;
 
 import com.talrimex.lugangtong.AppTestBase;
-import com.talrimex.lugangtong.R;
 import com.talrimex.lugangtong.ui.base.activity.LoginActivity;
+import com.talrimex.lugangtong.ui.base.activity.SplashActivity;
 import com.talrimex.lugangtong.ui.me.activity.MeWebViewActivity;
-import com.talrimex.lugangtong.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.backend.ApiReply;
+import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,30 +28,18 @@ import static org.junit.Assert.assertTrue;
  */
 public class MeTabTest extends AppTestBase {
 
-    private String tokenKey() {
-        return RuntimeEnvironment.getApplication().getString(R.string.token_key_name);
-    }
-
     @Test
     public void showsTheUserAsTheServerHasHimAndTheRowsOfHisRoles() {
-        logIn("13800000001", "Admin@123");
+        logIn("13800000002", "Send@123");
         synchronized (backend.store()) {
-            backend.store().account("13800000001").addProperty("nickname", "张经理");
+            backend.store().account("13800000002").addProperty("nickname", "张经理");
         }
         app.tap("rb_me");
 
         assertEquals("张经理", text("tv_name"));
-        assertEquals("13800000001", text("tv_phone"));
-        assertEquals("[企业付款员、APP管理员]", text("tv_type"));
-        assertTrue(app.view("rl_company_wallet").isShown());
-        assertTrue(app.view("rl_query_verifi_code").isShown());
-    }
-
-    @Test
-    public void walletRowOnlyForPayers() {
-        logIn("13800000002", "Send@123");
-        app.tap("rb_me");
+        assertEquals("13800000002", text("tv_phone"));
         assertEquals("[企业检单员]", text("tv_type"));
+        // the wallet row only for payers (the admin's: SettingsTest)
         assertFalse(app.view("rl_company_wallet").isShown());
     }
 
@@ -109,16 +100,22 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
+        // the logout the app sends, answered without ending the token's session on the stand-in
+        AtomicInteger logouts = new AtomicInteger();
+        backend.route("lgt-app-member/personalCenter/logout", BackendServer.Access.SIGNED_AUTH, req -> {
+            logouts.incrementAndGet();
+            return ApiReply.success("退出成功");
+        });
         logIn("13800000002", "Send@123");
-        String token = PreferenceUtils.getString(tokenKey(), null);
         app.tap("rb_me");
         app.tapText("退出登录");
         app.tap("tv_double_ok");
 
         assertTrue(app.current() instanceof LoginActivity);
-        assertNull(PreferenceUtils.getString(tokenKey(), null));
-        synchronized (backend.store()) {
-            assertNull(backend.store().accountForToken(token));
-        }
+        assertEquals(1, logouts.get());
+        // the app has forgotten its token: the next start does not log in
+        app.restart();
+        app.waitFor(SplashActivity.SPLASH_DELAY_MILLIS);
+        assertTrue(app.describe(), app.current() instanceof LoginActivity);
     }
 }

@@ -2,17 +2,12 @@ package com.talrimex.lugangtong.ui.sendorder;
 
 import android.widget.RadioButton;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.AppTestBase;
 import com.talrimex.lugangtong.ui.base.activity.MainActivity;
 import com.talrimex.lugangtong.ui.waybill.activity.OrderDetailActivity;
 
 import org.junit.Test;
-
-import standin.backend.ApiReply;
-import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,33 +20,24 @@ import static org.junit.Assert.assertTrue;
  */
 public class SendOrderTabTest extends AppTestBase {
 
+    /** The tab loads its first company half a second after it shows. */
     private void openTab() {
         app.tap("rb_fadan");
-    }
-
-    /** The company's agents answer after its goods source (the stand-in lets go of its store meanwhile). */
-    private void agentsAnswerLate() {
-        backend.route("lgt-app-member/api/tEndUserInfo/selectEndManagerUser", BackendServer.Access.SIGNED_AUTH, req -> {
-            backend.store().wait(500);
-            JsonArray agents = new JsonArray();
-            for (JsonElement agent : backend.store().list("agents")) {
-                if (req.param("companyId").equals(agent.getAsJsonObject().get("companyId").getAsString())) {
-                    agents.add(agent);
-                }
-            }
-            return ApiReply.success("查询成功", agents);
-        });
+        app.waitFor(500);
     }
 
     @Test
     public void sendsFromTheTabAndGoesBackToTheWaybillTab() {
-        agentsAnswerLate();
         logIn("13800000002", "Send@123");
         openTab();
         assertEquals("青岛港源物流有限公司", text("tv_company_name"));
         assertEquals("前湾港区-坊子", text("tv_goods_name"));
+        app.tap("rl_choose_wtf");
+        app.tapText("潍坊钢铁集团(0536-8000001)");
+        app.tap("rl_choose_khmc");
+        app.tapText("潍坊物资公司");
         SendOrderActivityTest.pickCars(app, "鲁B24680");
-        // the 业务部 column shows though the agents came last
+        // the 业务部 column offers the company's agents
         app.tap("tv_jjr");
         app.pick("王经纪");
         app.type("et_fadanzhongliang", "30");
@@ -68,6 +54,8 @@ public class SendOrderTabTest extends AppTestBase {
         assertEquals("30", sent.get("estimateGoodsWeight").getAsString());
         assertEquals("120.00", sent.get("currentCarriageUnitPrice").getAsString());
         assertEquals("2101", sent.get("endAgentId").getAsString());
+        assertEquals("潍坊钢铁集团", sent.get("companyEntrust").getAsString());
+        assertEquals("潍坊物资公司", sent.get("companyClient").getAsString());
     }
 
     @Test
@@ -77,6 +65,9 @@ public class SendOrderTabTest extends AppTestBase {
         app.tap("rl_choose_huoyuan");
         app.tapText("董家口港区");
         SendOrderActivityTest.pickCars(app, "鲁B24680");
+        app.tap("bt_fadan");
+        assertTrue(app.describe(), app.shows("没有车队长信息"));
+        app.tapText("暂不发单");
         app.tap("rl_captain");
         app.type("et_search", "孙");
         app.tap("iv_sousuo_flag");

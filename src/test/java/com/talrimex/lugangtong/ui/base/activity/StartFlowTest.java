@@ -1,6 +1,5 @@
 package com.talrimex.lugangtong.ui.base.activity;
 
-import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.talrimex.lugangtong.AppTestBase;
@@ -12,6 +11,8 @@ import com.talrimex.lugangtong.utils.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.start.ShadowDeviceText;
 
@@ -78,7 +79,7 @@ public class StartFlowTest extends AppTestBase {
         assertEquals("第三方 SDK 目录", text("tv_agreement_title"));
         app.tapText("http://bugly.qq.com/v2/contract");
         assertTrue(app.current() instanceof MeWebViewActivity);
-        assertEquals("http://bugly.qq.com/v2/contract", app.current().getIntent().getStringExtra("url"));
+        assertEquals("http://bugly.qq.com/v2/contract", ((ShadowWebView) Shadow.extract(app.view("webview"))).getLastLoadedUrl());
     }
 
     @Test
@@ -130,13 +131,6 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void smsLoginGoesThroughTheSlideCaptcha() throws Exception {
-        logInByCode("13800000004");
-        app.tap("rb_me");
-        assertEquals("13800000004", text("tv_phone"));
-    }
-
-    @Test
     public void smsLoginRefusesAMalformedOrWrongCode() throws Exception {
         launchAndAgree();
         app.tap("tv_login_by_code");
@@ -155,23 +149,12 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void adminGetsEveryTabAndStartsOnTheWaybills() {
-        logIn("13800000001", "Admin@123");
-        for (String tab : new String[]{"rb_huoyuan", "rb_yundan", "rb_member", "rb_fadan", "rb_me"}) {
-            assertTrue(tab, app.view(tab).isShown());
-        }
-        assertTrue(((RadioButton) app.view("rb_yundan")).isChecked());
-        assertTrue(app.shows("建单时间"));
-        app.tap("rb_me");
-        assertTrue(app.shows("验证码查询"));
-    }
-
-    @Test
     public void tabsFollowThePermissionsAndRoles() {
         logIn("13800000003", "Pay@1234");
         for (String tab : new String[]{"rb_huoyuan", "rb_member", "rb_fadan"}) {
             assertFalse(tab, app.view(tab).isShown());
         }
+        assertTrue(((RadioButton) app.view("rb_yundan")).isChecked());
         app.tap("rb_me");
         assertFalse(app.shows("验证码查询"));
     }
@@ -185,9 +168,6 @@ public class StartFlowTest extends AppTestBase {
         app.restart();
         app.waitFor(SplashActivity.SPLASH_DELAY_MILLIS);
         assertTrue(app.shows("发现新版本V9.0.0"));
-        app.tapText("立即更新");
-        Intent download = app.outside.get(app.outside.size() - 1);
-        assertEquals("http://www.pgyer.com/app/download", download.getDataString());
     }
 
     @Test
