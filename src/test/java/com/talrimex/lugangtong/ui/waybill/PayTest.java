@@ -51,6 +51,9 @@ public class PayTest extends AppTestBase {
     public void nodeFeeIsCheckedAgainstTheRuleThenPaid() {
         openPay("YD20241210003");
         assertEquals(android.view.View.GONE, app.view("bt_pay").getVisibility());
+        // the loading node's fee alone: no other node's field, no receive button
+        assertFalse(app.shows("确认应付卸货运费"));
+        assertFalse(app.shows("去收单"));
         app.type("et_qryfzhyf", "2000");
         app.tap("bt_zxh_node_pay");
         assertTrue(app.shows("确认应付装货费用不能大于规则装货费用"));
