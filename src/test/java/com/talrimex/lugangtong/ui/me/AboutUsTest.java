@@ -3,6 +3,7 @@ package com.talrimex.lugangtong.ui.me;
 import android.content.Intent;
 
 import com.talrimex.lugangtong.AppTestBase;
+import com.talrimex.lugangtong.ui.base.activity.SplashActivity;
 import com.talrimex.lugangtong.ui.me.activity.VersionUpdateActivity;
 
 import org.junit.Test;
@@ -38,10 +39,8 @@ public class AboutUsTest extends AppTestBase {
         assertTrue(app.current() instanceof VersionUpdateActivity);
         assertEquals("V2.8.0.241209", text("tv_curr_version"));
         assertEquals("当前版本V2.8.0.241209更新内容：", text("tv_describe"));
-        assertFalse(app.view("ll_can_update").isShown());
-        app.tap("tv_update");
-        assertTrue(app.current() instanceof VersionUpdateActivity);
-        assertFalse(app.shows("发现新版本"));
+        // nothing to update to: no 立即更新
+        assertFalse(app.shows("立即更新"));
     }
 
     @Test
@@ -74,9 +73,10 @@ public class AboutUsTest extends AppTestBase {
         // the Pgyer check failed: no version news
         assertEquals("", text("tv_new_version"));
 
-        app.tap("rl_version_update");
-        app.tap("tv_update");
-        assertTrue(app.shows("发现新版本V2.9.0.250101,为了更好体验，请更新！"));
+        // the app's start checks again and asks fir.im
+        app.restart();
+        app.waitFor(SplashActivity.SPLASH_DELAY_MILLIS);
+        assertTrue(app.describe(), app.shows("发现新版本V2.9.0.250101,为了更好体验，请更新！"));
         app.tapText("立即更新");
         assertEquals("http://app.logistics-net.example/download/app-latest.apk",
                 app.outside.get(app.outside.size() - 1).getDataString());
