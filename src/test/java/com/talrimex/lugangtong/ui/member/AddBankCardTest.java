@@ -9,6 +9,7 @@ import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class AddBankCardTest extends MemberTabTestBase {
 
     /** The card's camera screen photographs the card the camera sees, and keeps the photo. */
     private void photographCard(String sample) throws Exception {
-        app.tap("iv_clear_bankcard");
+        app.tapText("识别银行卡");
         assertTrue(app.describe(), app.current() instanceof CameraBanCardActivity);
         app.camera(sample);
         app.tap("take_photo_button");
@@ -45,10 +46,15 @@ public class AddBankCardTest extends MemberTabTestBase {
         assertEquals("6222020200112233445", text("et_savecard_no"));
 
         app.tap("iv_shenfenzheng_zhuye");
+        // an ID card has no IC/paper kinds to choose
+        assertFalse(app.shows("纸质"));
         app.tap("bt_camera");
         assertTrue(app.describe(), app.current() instanceof CameraIDActivity);
         app.tap("iv_id_front");
         app.camera("id-front.png");
+        app.tap("iv_id_back");
+        app.camera("id-back.png");
+        // with both photos shown the back can still be taken again
         app.tap("iv_id_back");
         app.camera("id-back.png");
         app.tap("bt_end");

@@ -61,11 +61,14 @@ public class BindCarTest extends MemberTabTestBase {
         app.tap("bt_commit");
         assertEquals("行驶证所有人不是本人，请上传权益证明", lastToast());
         assertTrue(app.describe(), app.current() instanceof BindCarActivity);
-        app.tap("tv_shouyiquan");
-        app.tapText("所有权");
         app.tap("iv_chezhuzhengming_zhuye");
         app.tapText("相册");
         app.gallery("unknown-doc.png");
+        // the proof without its kind is still refused
+        app.tap("bt_commit");
+        assertEquals("行驶证所有人不是本人，请上传权益证明", lastToast());
+        app.tap("tv_shouyiquan");
+        app.tapText("所有权");
         app.tap("bt_commit");
         assertEquals("车辆绑定成功", lastToast());
         assertTrue(app.describe(), app.current() instanceof MemberDetailActivity);

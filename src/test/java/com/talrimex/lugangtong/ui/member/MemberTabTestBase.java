@@ -23,11 +23,11 @@ public abstract class MemberTabTestBase extends AppTestBase {
         app.tap("rb_member");
     }
 
-    /** The driver's row on the 司机 page opens his detail; its 保存 adds a car for him. */
+    /** The driver's row on the 司机 page opens his detail; its 添加车辆 adds a car for him. */
     protected void openBindCar(String driverName) {
         openTab();
         app.tapText(driverName);
-        app.tap("tv_save");
+        app.tapText("添加车辆");
         assertTrue(app.describe(), app.current() instanceof BindCarActivity);
         assertEquals(driverName, text("tv_owner_name"));
     }

@@ -39,6 +39,7 @@ public class OrderActionsTest extends AppTestBase {
         openDetail("YD20241210006");
         app.tapText("取消运单");
         assertTrue(app.current() instanceof CancelOrderActivity);
+        assertEquals("取消运单", text("bt_del"));
         app.tap("bt_get_code");
         String code = backend.lastCode("13800000001");
         app.type("et_del_reason", "司机临时有事");
@@ -60,6 +61,7 @@ public class OrderActionsTest extends AppTestBase {
         openDetail("YD20241210008");
         app.tapText("删除运单");
         assertTrue(app.current() instanceof OrderDeleteActivity);
+        assertEquals("删除运单", text("bt_del"));
         app.tap("bt_get_code");
         app.type("et_del_reason", "重复发单");
         app.type("et_yzm", backend.lastCode("13800000001"));

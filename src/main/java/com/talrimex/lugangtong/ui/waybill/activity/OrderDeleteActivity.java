@@ -21,6 +21,7 @@ public class OrderDeleteActivity extends CancelOrderActivity {
         super.onCreate(savedInstanceState);
         tvtitle.setText("删除运单");
         etReason.setHint("删除原因");
+        btDelete.setText("删除运单");
         // 有发单人手机号时用发单人手机号
         String userPhone = getIntent().getStringExtra(EXTRA_PHONE);
         if (!TextUtils.isEmpty(userPhone)) {
