@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The settlement rule of a goods source, from its detail's rule row, with its deductions and fees. */
@@ -42,6 +43,8 @@ public class SettleRuleTest extends AppTestBase {
         assertEquals(2, fees.getAdapter().getItemCount());
         assertEquals("停车费", ((TextView) fees.getChildAt(1).findViewById(R.id.tv_koukuanxiang)).getText().toString());
         assertEquals("15.50", ((TextView) fees.getChildAt(1).findViewById(R.id.tv_koukuanjine)).getText().toString());
+        // a rule's fees are shown, not edited
+        assertFalse(app.shows("删除"));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class MeTabTest extends AppTestBase {
         logIn("13800000002", "Send@123");
         app.tap("rb_me");
         app.tapText("联系客服");
+        assertFalse(app.shows("拍照"));
         app.tap("bt_hotline1");
         Intent dial = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -107,6 +107,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("青岛港务物流有限公司资金总览", text("tv_item_title"));
         assertTrue(app.texts().contains("tv_item_title: 青岛顺达运输有限公司"));
         assertTrue(app.texts().contains("tv_item_tv4: 120000.50"));
+        assertTrue(app.shows("账户余额"));
         assertTrue(app.texts().contains("tv_item_title: 胶州远航物流有限公司"));
     }
 

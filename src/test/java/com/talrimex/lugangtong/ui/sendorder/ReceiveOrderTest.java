@@ -50,6 +50,8 @@ public class ReceiveOrderTest extends AppTestBase {
     @Test
     public void receivesWithTheWeightTypedAndTheFreightShown() {
         openFromRow("YD20241210009", "收单");
+        // priced per ton: one box's weights
+        assertFalse(app.shows("et_shoudan_yfzl_box2"));
         String loadedFreight = text("tv_yfyf");
         app.type("et_shoudan_sszl", "27.8");
         String freight = text("tv_yfyf");

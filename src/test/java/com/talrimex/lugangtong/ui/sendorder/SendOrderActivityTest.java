@@ -13,6 +13,7 @@ import org.junit.Test;
 import standin.start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,8 @@ public class SendOrderActivityTest extends AppTestBase {
     @Test
     public void sendsOneCarWithTheChosenPartiesAndShowsItOnTheTab() {
         app.tap("rl_choose_company");
+        // only the goods-source chooser searches
+        assertFalse(app.shows("搜索"));
         app.tapText("日照岚山储运有限公司");
         assertEquals("岚山-莱芜", text("tv_goods_name"));
         app.tap("rl_choose_company");
