@@ -33,6 +33,8 @@ public class SendOrderTabTest extends AppTestBase {
         assertEquals("青岛港源物流有限公司", text("tv_company_name"));
         assertEquals("前湾港区-坊子", text("tv_goods_name"));
         app.tap("rl_choose_wtf");
+        // only the goods-source chooser searches
+        assertFalse(app.shows("搜索"));
         app.tapText("潍坊钢铁集团(0536-8000001)");
         app.tap("rl_choose_khmc");
         app.tapText("潍坊物资公司");
