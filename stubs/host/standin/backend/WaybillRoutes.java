@@ -26,7 +26,9 @@
  *   carOwnerPhone / endCarOwnerId / carCaptainAuditStatus (the captain paid: 付款到车队长),
  *   estimateGoodsWeight, currentCarriageUnitPrice, carriageUnitPrice, goodsUnitPrice,
  *   primaryWeight, dischargeWeight, settleAccountsWeight, carriagePayment, userConfirmCarriagePayment,
- *   serviceFee, userConfirmServiceFee, createTime, deliverOrderTime ("yyyy-MM-dd HH:mm:ss"),
+ *   serviceFee, userConfirmServiceFee, updateServiceFee (true: the payer may change the agent's
+ *   fee, which the payment records as userConfirmServiceFee), createTime, deliverOrderTime
+ *   ("yyyy-MM-dd HH:mm:ss"),
  *   createUser / deliverOrderUserPhone (the sending account's nickname and phone), carriagePriceUnit
  *   (TON|BOX|CAR), boxNum and orderInfoWeight {boxNum, and per box primaryWeight1/2,
  *   dischargeWeight1/2, grossWeight1/2, deliver/receiveWeightNotesWeight/Photo/Time1/2} (BOX),
@@ -45,7 +47,9 @@
  * (createTime), deliverGoodsContacter / deliverGoodsContacterPhone (createUser /
  * deliverOrderUserPhone), operateTime (the newest step of process), estimatedTravelTime (its goods
  * source's, goodsSources[].estimatedTravelTime, hours), tolerantValueCoefficient (toleranceItem
- * ANXISHU) or tolerantValueWeight (tons) from toleranceItemValue, subtotal (see subtotal()), and
+ * ANXISHU) or tolerantValueWeight (tons) from toleranceItemValue, subtotal (see subtotal()),
+ * carriageZeroCutPaymentName (the name of carriageZeroCutPaymentRule in
+ * dictionaries.CARRIAGEZEROCUTPAYMENTRULE, the 抹零 rules the rule screens read) and
  * contractStatus from contractStatusCode (未签署 / 已签署) unless one is stored.
  * Stand-in bookkeeping (not read by the app): deleted (true hides the record from every list and
  * the detail), process [{stateValue, createUser, phone, operateTime}] (newest first: each state
@@ -313,6 +317,12 @@ public final class WaybillRoutes {
             v.addProperty("tolerantValueWeight", coefficient ? null : tolerance);
         }
         v.addProperty("subtotal", subtotal(w));
+        JsonElement zeroCuts = store.section("dictionaries").get("CARRIAGEZEROCUTPAYMENTRULE");
+        for (JsonElement e : zeroCuts == null ? new JsonArray() : zeroCuts.getAsJsonArray()) {
+            if (Store.text(e.getAsJsonObject(), "itemCode").equals(Store.text(w, "carriageZeroCutPaymentRule"))) {
+                v.addProperty("carriageZeroCutPaymentName", Store.text(e.getAsJsonObject(), "name"));
+            }
+        }
         return v;
     }
 
