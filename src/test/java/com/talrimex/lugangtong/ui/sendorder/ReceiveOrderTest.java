@@ -94,7 +94,7 @@ public class ReceiveOrderTest extends AppTestBase {
     }
 
     @Test
-    public void theDetailAfterAReceiveShowsItsRemarkToleranceAndSubtotal() {
+    public void theDetailAfterAReceiveShowsItsRemarkToleranceZeroCutRuleAndSubtotal() {
         openFromRow("YD20241210010", "收单");
         String settled = text("et_jszl");
         app.type("et_jsbz", "按磅单结算");
@@ -105,6 +105,7 @@ public class ReceiveOrderTest extends AppTestBase {
         assertEquals("按磅单结算", text("tv_jiesuanbeizhu"));
         // the rule's tolerance, 0.005 of the loaded weight, shown in %
         assertEquals("0.5000", text("tv_yuedingws"));
+        assertEquals("抹零到元", text("tv_molingrule_name"));
         assertEquals(new BigDecimal(settled).multiply(new BigDecimal("120.00")).setScale(2, RoundingMode.HALF_UP) + "元",
                 text("tv_yunfeixiaoji"));
     }

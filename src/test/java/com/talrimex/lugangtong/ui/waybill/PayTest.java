@@ -48,6 +48,16 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
+    public void theAgentsFeeThePayerChangesIsPaid() {
+        openPay("YD20241210004");
+        app.type("et_agent_money", "40");
+        app.tap("bt_pay");
+        app.tap("tv_double_ok");
+        typePassword("135790");
+        assertEquals("40", record("waybills", "code", "YD0004").get("userConfirmServiceFee").getAsString());
+    }
+
+    @Test
     public void nodeFeeIsCheckedAgainstTheRuleThenPaid() {
         openPay("YD20241210003");
         assertEquals(android.view.View.GONE, app.view("bt_pay").getVisibility());
