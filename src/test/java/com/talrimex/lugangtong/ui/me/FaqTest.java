@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The FAQ centre of the Me tab: the hot questions with their answers, quick help by category, all
  * questions with search, a question's detail, the user's own weight questions (my zone), and
- * filing a question with a screenshot.
+ * filing a question with screenshots and opening it.
  */
 public class FaqTest extends AppTestBase {
 
@@ -108,7 +108,7 @@ public class FaqTest extends AppTestBase {
     }
 
     @Test
-    public void filedQuestionIsSentWithItsTypeAndScreenshotAndListed() throws Exception {
+    public void filedQuestionIsSentWithItsTypeAndScreenshotsAndListed() throws Exception {
         app.tap("iv_add");
         assertTrue(app.current() instanceof AddQuestionActivity);
         app.tapText("账号问题");
@@ -119,6 +119,9 @@ public class FaqTest extends AppTestBase {
         app.tap("btn_album");
         app.gallery("unknown-doc.png");
         assertTrue(app.view("iv_del1").isShown());
+        app.tap("iv_screen2");
+        app.tap("btn_album");
+        app.gallery("id-front.png");
         app.tap("bt_commit");
 
         assertEquals("提交成功", lastToast());
@@ -134,6 +137,10 @@ public class FaqTest extends AppTestBase {
         app.type("et_search", "收不到验证码");
         app.tap("iv_sousuo_flag");
         assertTrue(app.shows("修改密码后收不到验证码"));
+        app.tapText("修改密码后收不到验证码");
+        assertTrue(app.current() instanceof QuestionDetailActivity);
+        // both screenshots show: the second is there to tap
+        app.tap("iv_screen_shot", 2);
     }
 
     @Test
