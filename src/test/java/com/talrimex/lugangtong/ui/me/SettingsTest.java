@@ -88,6 +88,7 @@ public class SettingsTest extends AppTestBase {
         logIn("13800000001", "Admin@123");
         app.tap("rb_me");
         app.tapText("验证码查询");
+        assertFalse(app.view("tv_no_data").isShown());
         app.type("et_search", "1380000");
         app.tap("tv_search");
         assertEquals("请输入正确手机号", lastToast());
