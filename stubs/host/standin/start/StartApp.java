@@ -86,7 +86,7 @@ public class StartApp {
                     case "finger": app.finger(!"other".equals(rest)); break;
                     case "restart": app.restart(); break;
                     case "back": app.back(); break;
-                    case "wait": app.waitFor(Long.parseLong(w[1])); break;
+                    case "wait": app.waitOnEveryClock(Long.parseLong(w[1])); break;
                     default: throw new IllegalArgumentException("unknown step: " + step);
                 }
             } catch (RuntimeException e) {
@@ -115,10 +115,8 @@ public class StartApp {
             text += "\n" + new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
         }
         for (String line : text.split("\n")) {
-            for (String s : line.split(";")) {
-                if (s.trim().startsWith("#")) {
-                    break; // a comment runs to the end of its line
-                }
+            // a comment runs from its # to the end of its line
+            for (String s : line.split("#", 2)[0].split(";")) {
                 if (!s.trim().isEmpty()) {
                     steps.add(s);
                 }
