@@ -318,9 +318,11 @@ public final class WaybillRoutes {
         }
         v.addProperty("subtotal", subtotal(w));
         JsonElement zeroCuts = store.section("dictionaries").get("CARRIAGEZEROCUTPAYMENTRULE");
-        for (JsonElement e : zeroCuts == null ? new JsonArray() : zeroCuts.getAsJsonArray()) {
-            if (Store.text(e.getAsJsonObject(), "itemCode").equals(Store.text(w, "carriageZeroCutPaymentRule"))) {
-                v.addProperty("carriageZeroCutPaymentName", Store.text(e.getAsJsonObject(), "name"));
+        if (zeroCuts != null && zeroCuts.isJsonArray()) {
+            for (JsonElement e : zeroCuts.getAsJsonArray()) {
+                if (Store.text(e.getAsJsonObject(), "itemCode").equals(Store.text(w, "carriageZeroCutPaymentRule"))) {
+                    v.addProperty("carriageZeroCutPaymentName", Store.text(e.getAsJsonObject(), "name"));
+                }
             }
         }
         return v;
