@@ -211,7 +211,12 @@ public class HttpTool {
             // The call is registered before execute() so it is already listed while the request is
             // in flight.
             trackCall(getActivityClass(object), call);
-            Response response = call.execute();
+            Response response;
+            try {
+                response = call.execute();
+            } finally {
+                untrackCall(call);
+            }
             String respBody = response.body().string();
             LogUtils.logError("ZZZ", "request:+:" + postUrl + "***result::" + respBody);
             return respBody;
@@ -295,7 +300,12 @@ public class HttpTool {
             }
             Call call = client.newCall(request);
             trackCall(getActivityClass(object), call);
-            Response response = call.execute();
+            Response response;
+            try {
+                response = call.execute();
+            } finally {
+                untrackCall(call);
+            }
             String result = response.body().string();
             LogUtils.logError("ZZZ", "formpost return::::" + result);
             return result;
@@ -363,7 +373,12 @@ public class HttpTool {
             }
             Call call = client.newCall(request);
             trackCall(getActivityClass(object), call);
-            Response response = call.execute();
+            Response response;
+            try {
+                response = call.execute();
+            } finally {
+                untrackCall(call);
+            }
             String result = response.body().string();
             return result;
         } catch (SocketTimeoutException e) {
@@ -432,7 +447,12 @@ public class HttpTool {
             }
             Call call = client.newCall(request);
             trackCall(getActivityClass(object), call);
-            Response response = call.execute();
+            Response response;
+            try {
+                response = call.execute();
+            } finally {
+                untrackCall(call);
+            }
             String result = response.body().string();
             LogUtils.logError("ZZZ", url + ":::returnresult::" + result);
             return result;
@@ -473,6 +493,7 @@ public class HttpTool {
                     .build();
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 LogUtils.logError("ZZZ", "Unexpected code::" + response);
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
@@ -505,6 +526,7 @@ public class HttpTool {
             // cookieStore are not sent on this request.
             Response response = sharedClient.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 LogUtils.logError("ZZZ", "Unexpected code::" + response);
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
@@ -539,6 +561,7 @@ public class HttpTool {
                     .build();
             Response response = sharedClient.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 LogUtils.logError("ZZZ", "Unexpected code::" + response);
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
@@ -570,6 +593,7 @@ public class HttpTool {
                     .build();
             Response response = sharedClient.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 LogUtils.logError("ZZZ", "Unexpected code::" + response);
                 postErrorEvent(response.toString());
                 throw new IOException("Unexpected code " + response.toString());
@@ -608,6 +632,7 @@ public class HttpTool {
         if (!response.isSuccessful()) {
             LogUtils.logError("ZZZ", "Unexpected code::" + response);
             postErrorEvent(response.toString());
+            response.close();
             throw new IOException("Unexpected code " + response.toString());
         }
         String result = response.body().string();
@@ -638,6 +663,7 @@ public class HttpTool {
             LogUtils.logError("ZZZ", "Unexpected code::" + response);
             postErrorEvent(response.toString());
             ToastUtil.show(response.toString());
+            response.close();
             return null;
         }
         String result = response.body().string();
@@ -663,6 +689,7 @@ public class HttpTool {
         if (!response.isSuccessful()) {
             ToastUtil.show(response.toString());
             postErrorEvent(response.toString());
+            response.close();
             throw new IOException("Unexpected code " + response.toString());
         }
         String result = response.body().string();
@@ -685,6 +712,7 @@ public class HttpTool {
         Response response = sharedClient.newCall(request).execute();
         if (!response.isSuccessful()) {
             postErrorEvent(response.toString());
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         String responseString = response.body().string();
@@ -695,7 +723,7 @@ public class HttpTool {
      * Calls are grouped by Activity class, not by instance, so two live instances of the same
      * Activity share one list. A null class means the call is simply not tracked.
      */
-    private static void trackCall(Class<?> ctx, Call call) {
+    private static synchronized void trackCall(Class<?> ctx, Call call) {
         if (ctx == null) {
             return;
         }
@@ -710,10 +738,16 @@ public class HttpTool {
 
     }
 
+    private static synchronized void untrackCall(Call call) {
+        for (List<Call> calls : activeCalls.values()) {
+            calls.remove(call);
+        }
+    }
+
     /**
      * Only Activity and the framework android.app.Fragment are recognised. Any other object,
      * including null, yields null and the call goes untracked. For a Fragment whose getActivity()
-     * returns null, getClass() throws NullPointerException.
+     * returns null, it also yields null.
      */
     private static Class<?> getActivityClass(Object context) {
         Class<?> ctx = null;
@@ -721,7 +755,7 @@ public class HttpTool {
             ctx = ((Activity) context).getClass();
         }
         if (context instanceof android.app.Fragment) {
-            ctx = ((Fragment) context).getActivity().getClass();
+            ctx = ((Fragment) context).getActivity() == null ? null : ((Fragment) context).getActivity().getClass();
         }
         return ctx;
     }
@@ -808,9 +842,9 @@ public class HttpTool {
     }
 
     /**
-     * Returns true only at the first differing character where para1's is higher. If one name is a
-     * prefix of the other, or both are equal, it returns false either way. So "ab" and "abc" are
-     * never swapped, and their relative order comes from the input, unlike String.compareTo.
+     * Returns true at the first differing character where para1's is higher. If one name is a
+     * prefix of the other, the longer one is the greater, and equal names return false. So "abc"
+     * always sorts after "ab", as with String.compareTo.
      */
     private static boolean isGreaterThan(String para1, String para2) {
         boolean isGreate = false;
@@ -831,7 +865,7 @@ public class HttpTool {
                 return isGreate;
             }
         }
-        return isGreate;
+        return para1.length() > para2.length();
     }
 
     /**
@@ -1020,7 +1054,12 @@ public class HttpTool {
             }
             Call call = client.newCall(request);
             trackCall(getActivityClass(object), call);
-            Response response = call.execute();
+            Response response;
+            try {
+                response = call.execute();
+            } finally {
+                untrackCall(call);
+            }
             String result = response.body().string();
             LogUtils.logError("ZZZ", "formpost return::::" + result);
             return result;
