@@ -205,6 +205,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         codeTimer.cancel();
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
         super.onDestroy();
     }
 
@@ -382,6 +385,8 @@ public class LoginActivity extends BaseActivity {
                                     return;
                                 }
                             }
+                            ToastUtil.show(loginBean.getMsg());
+                            return;
                         }
                         switch (loginBean.getScope()) {
                             case "success":
@@ -417,7 +422,7 @@ public class LoginActivity extends BaseActivity {
         ivPwdCanSee.setVisibility(visible ? View.VISIBLE : View.GONE);
         ivPwdNoSee.setVisibility(visible ? View.GONE : View.VISIBLE);
         etLoginByPwd.setInputType(visible ?
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         etLoginByPwd.setSelection(etLoginByPwd.getText().toString().length());
     }
@@ -455,6 +460,11 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        codeTimer.cancel();
+                        canResendCode = true;
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
+                        ToastUtil.show("服务器繁忙，请稍后再试");
                     }
 
                     @Override
@@ -564,6 +574,8 @@ public class LoginActivity extends BaseActivity {
                                             return;
                                         }
                                     }
+                                    ToastUtil.show(obj.getMsg());
+                                    return;
                                 }
                                 switch (obj.getScope()) {
                                     case "success":
