@@ -117,6 +117,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
     private void setupTabs(GetUserInfoBean.Data intentUserInfo) {
@@ -371,7 +374,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 iv_pwd_see.setVisibility(View.VISIBLE);
                 iv_pwd_no_see.setVisibility(View.GONE);
-                et_content.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 CharSequence charSequence = et_content.getText();
                 if (charSequence instanceof Spannable) {
                     Spannable spanText = (Spannable) charSequence;
