@@ -180,6 +180,10 @@ public class SplashActivity extends BaseActivity {
         }
         switch (userInfoBean.getCode()) {
             case "success":
+                if (userInfoBean.getData() == null) {
+                    handler.sendEmptyMessageDelayed(MSG_ROUTE, SPLASH_DELAY_MILLIS - (endTime - startTime));
+                    break;
+                }
                 if (userInfoBean.getData() != null && userInfoBean.getData().getImageIP() != null) {
                     PublicApplication.httpUrl.imageBaseUrl = userInfoBean.getData().getImageIP().getDisplayIP();
                 }
@@ -243,6 +247,12 @@ public class SplashActivity extends BaseActivity {
             openActivity(LoginActivity.class, null);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void requestUserInfo(List<EntryParameter> paraMap, ObservableEmitter<String> emitter) throws Exception {
@@ -374,6 +384,7 @@ public class SplashActivity extends BaseActivity {
             public void onClick(View view) {
                 // Cancel closes the activity without saving consent, so the popup returns on the
                 // next launch.
+                dialog.dismiss();
                 finish();
             }
         });
@@ -385,6 +396,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 // Choosing open in the explain dialog counts as consent, the same as the Yes
                 // button.
+                dialog.dismiss();
                 PreferenceUtils.putBoolean(getString(R.string.first_install_key), false);
                 loadUserInfo();
             }
