@@ -136,6 +136,7 @@ public class TabFragment extends BaseFragment {
         mSrl.setRefreshing(true);
         Map<String, String> map = new HashMap<>();
         map.put("state", "OPENSOURCE");
+        final int requestPage = pageIndex;
         map.put("page", String.valueOf(pageIndex));
         map.put("size", String.valueOf(pageSize));
         map.put("resourceName", etSearch.getText().toString().trim());
@@ -156,7 +157,7 @@ public class TabFragment extends BaseFragment {
 
                     @Override
                     public void onNext(HuoYuanBean response) {
-                        if (getActivity() == null || getActivity().isDestroyed()) {
+                        if (getActivity() == null || getActivity().isDestroyed() || requestPage != pageIndex) {
                             return;
                         }
                         handleResponse(response);
@@ -166,6 +167,9 @@ public class TabFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         if (getActivity() == null || getActivity().isDestroyed()) {
                             return;
+                        }
+                        if (requestPage == pageIndex && pageIndex > 1) {
+                            pageIndex--;
                         }
                         mSrl.setRefreshing(false);
                         adapter.loadMoreFail();
@@ -185,6 +189,9 @@ public class TabFragment extends BaseFragment {
      * 第一页替换列表，之后的页追加；总数决定是否还有下一页
      */
     private void handleResponse(HuoYuanBean response) {
+        if ((response == null || !"success".equals(response.getCode())) && pageIndex > 1) {
+            pageIndex--;
+        }
         if (response == null || response.getCode() == null) {
             ToastUtil.show("服务器繁忙，请稍后再试");
             return;
