@@ -216,11 +216,14 @@ public class GoodsSourceDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // 状态还原
+                        ivOpen.setBackgroundResource(isOpen ? R.drawable.gb : R.drawable.kq);
+                        ivclose.setBackgroundResource(isOpen ? R.drawable.gb : R.drawable.kq);
                     }
 
                     @Override
                     public void onComplete() {
+                        hideLoading();
                     }
 
                     private void handleResult(BaseBean baseBean) {
