@@ -273,8 +273,11 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
             for (int i = 0; i < mlgzList.size(); i++) {
                 list.add(mlgzList.get(i).getItemCode());
             }
-            tvMlgz.setText(mlgzList.get(list.indexOf(data.getCarriageZeroCutPaymentRule())).getName());
-            mlgzPosition = list.indexOf(data.getCarriageZeroCutPaymentRule());
+            int index = list.indexOf(data.getCarriageZeroCutPaymentRule());
+            if (index >= 0) {
+                tvMlgz.setText(mlgzList.get(index).getName());
+                mlgzPosition = index;
+            }
 
         }
         if(data.getFeeList()!=null && data.getFeeList().size()>0 ){
