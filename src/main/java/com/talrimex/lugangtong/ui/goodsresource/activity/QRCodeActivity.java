@@ -135,17 +135,19 @@ public class QRCodeActivity extends BaseActivity {
         decorview.setDrawingCacheEnabled(true);
         decorview.buildDrawingCache();
 
-        Bitmap bitmap = Bitmap.createBitmap(decorview.getDrawingCache());
-        if (bitmap == null) {
+        Bitmap cache = decorview.getDrawingCache();
+        if (cache == null) {
             return;
         }
+        Bitmap bitmap = Bitmap.createBitmap(cache);
         String path = Environment.getExternalStorageDirectory().getPath() + File.separator
                 + System.currentTimeMillis() + "_screenshot.png";
 
         File file = new File(path);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
             fos.flush();
@@ -161,6 +163,12 @@ public class QRCodeActivity extends BaseActivity {
             // Any failure while writing, including a missing storage permission, only shows the
             // failure toast.
             handler.sendEmptyMessage(1);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
