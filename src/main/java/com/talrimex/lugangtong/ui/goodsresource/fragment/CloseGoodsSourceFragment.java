@@ -155,7 +155,8 @@ public class CloseGoodsSourceFragment extends BaseFragment {
         mSrl.setRefreshing(true);
         Map map = new HashMap<String, String>();
         map.put("state", "CLOSESOURCE");
-        map.put("page", String.valueOf(pageIndex));
+        final int page = pageIndex;
+        map.put("page", String.valueOf(page));
         map.put("size", String.valueOf(pageSize));
         // The search text is trimmed, so an empty box sends an empty resourceName.
         map.put("resourceName", etSearch.getText().toString().trim());
@@ -183,6 +184,9 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                         // callback checks again before touching views.
                         if (getActivity() == null || getActivity().isDestroyed()) {
                             return;
+                        }
+                        if (!updateSingle && page == pageIndex && page > 1) {
+                            pageIndex--;
                         }
                         mSrl.setRefreshing(false);
                         adapter.loadMoreFail();
@@ -227,11 +231,13 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                                         pageCount = response.getCount()/pageSize + 1;
                                     }
 
-                                    // Page 1 always replaces the whole list, even when
+                                    // Page 1 replaces the whole list, except when
                                     // onActivityResult reloads a row that sits on the first page.
-                                    if (pageIndex == 1) {
+                                    if (page == 1 && !updateSingle) {
                                         goodsList.clear();
-                                        goodsList.addAll(response.getData());
+                                        if (response.getData() != null) {
+                                            goodsList.addAll(response.getData());
+                                        }
                                         adapter.notifyDataSetChanged();
                                         adapter.loadMoreComplete();
                                         if (response.getData() == null || response.getData().size() == 0) {
@@ -239,7 +245,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                                         } else {
                                             tvTips.setVisibility(View.GONE);
                                         }
-                                    } else if (pageIndex > pageCount) {
+                                    } else if (page > pageCount) {
                                         adapter.loadMoreEnd();
                                     } else {
                                         if (updateSingle) {
@@ -303,6 +309,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
         // The reload happens whatever the result code, so a cancelled edit still refetches the
         // row's page.
         if (requestCode == 200) {
+            int currentPage = pageIndex;
             // Converts the 0-based row into its 1-based page. With page size 10, row 23 gives 24 /
             // 10 + 1 = 3, and row 9 gives 10 / 10 = 1.
             if ((selectedPosition + 1) % pageSize == 0) {
@@ -311,6 +318,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                 pageIndex = (selectedPosition + 1) / pageSize + 1;
             }
             loadData(true);
+            pageIndex = currentPage;
         }
     }
 
