@@ -59,6 +59,14 @@ public class FingerLoginActivity extends BaseActivity {
         currentActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ll_change_mode) {
@@ -124,13 +132,15 @@ public class FingerLoginActivity extends BaseActivity {
                 if (loginBean == null || loginBean.getScope() == null) {
                     //登录失败
                     hideLoading();
-                    if (loginBean.getCode() == null) {
+                    if (loginBean == null || loginBean.getCode() == null) {
                         ToastUtil.show("服务器繁忙，请稍后再试");
                         return;
                     } else if (loginBean.getCode().equals("error")) {
                         showError(loginBean.getMsg());
                         return;
                     }
+                    ToastUtil.show(loginBean.getMsg());
+                    return;
                 }
                 switch (loginBean.getScope()) {
                     case "success":
@@ -207,6 +217,11 @@ public class FingerLoginActivity extends BaseActivity {
                 }
                 switch (getUserInfoBean.getCode()) {
                     case "success":
+                        if (getUserInfoBean.getData() == null) {
+                            hideLoading();
+                            ToastUtil.show("服务器繁忙，请稍后再试");
+                            break;
+                        }
                         if (getUserInfoBean.getData() != null
                                 && getUserInfoBean.getData().getImageIP() != null ) {
                             PublicApplication.httpUrl.
