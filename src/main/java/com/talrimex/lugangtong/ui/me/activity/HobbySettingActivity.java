@@ -77,10 +77,10 @@ public class HobbySettingActivity extends BaseActivity {
         }else if (PreferenceUtils.getInt(getString(R.string.teach_num_key_name), 1) == 3){
             updateChecks(false,false,false,false,true,false);
         }else {
-            updateChecks(false,false,false,false,false,true);
             // Reached only when the key exists with a value other than 0, 1 or 3, so the default
             // of 0 here never applies. A stored 5 shows "5" beside row 4.
             tvNum.setText(PreferenceUtils.getInt(getString(R.string.teach_num_key_name), 0) + "");
+            updateChecks(false,false,false,false,false,true);
         }
         // Each option's list index equals its value, 0 through 20, so the number in tvNum is also
         // its position in the list.
@@ -156,6 +156,7 @@ public class HobbySettingActivity extends BaseActivity {
                 if (userInfo == null || userInfo.getCode() == null) {
                     hideLoading();
                     ToastUtil.show("服务器繁忙，请稍后再试");
+                    refreshSettings();
                     return;
                 }
                 switch (userInfo.getCode()) {
