@@ -186,8 +186,8 @@ public class QuestionDetailActivity extends BaseActivity {
             mGvAsk.setVisibility(View.GONE);
             llDefault.setVisibility(View.VISIBLE);
         } else {
-            askImages = dataList.get(0).getProblemImg();
             List<String> images = new ArrayList<>();
+            askImages = images;
             if (dataList.get(0).getProblemImg() != null && dataList.get(0).getProblemImg().size() > 0) {
                 for (int i = 0; i < dataList.get(0).getProblemImg().size(); i++) {
                     // Blank entries and the literal string "null" are dropped. For example,
