@@ -145,6 +145,7 @@ public class QuestionListActivity extends BaseActivity {
                     // list rather than appending to it.
                     keyword = etSearch.getText().toString().trim();
                     page = 1;
+                    adapter.clearExpandedPositions();
                     loadQuestions(typeId, keyword);
                 }
                 // Returning false leaves the editor action unconsumed.
@@ -174,6 +175,7 @@ public class QuestionListActivity extends BaseActivity {
             case R.id.iv_sousuo_flag:
                 keyword = etSearch.getText().toString().trim();
                 page = 1;
+                adapter.clearExpandedPositions();
                 loadQuestions(typeId, keyword);
                 break;
             case R.id.ll_back:
@@ -190,6 +192,7 @@ public class QuestionListActivity extends BaseActivity {
      */
     private void loadQuestions(String typeId, String problem) {
         showLoading();
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("typeId",typeId);
         map.put("problem",problem);
@@ -219,7 +222,7 @@ public class QuestionListActivity extends BaseActivity {
                         if (questionListBean == null || questionListBean.getCode() == null) return;
                         switch(questionListBean.getCode()){
                             case "success":
-                                if (questions == null) return;
+                                if (questions == null || requestPage != page) return;
                                 // With pageSize 10, a count of 7 gives hasMore false and a count
                                 // of 10 or more gives true.
                                 if (pageSize > questionListBean.getCount())
@@ -261,6 +264,10 @@ public class QuestionListActivity extends BaseActivity {
                         // failed request does not leave them showing.
                         mSrl.setRefreshing(false);
                         hideLoading();
+                        if (requestPage == page && page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
