@@ -430,6 +430,10 @@ public class ResetPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show("服务器繁忙，请稍后再试");
+                        countDownTimer.cancel();
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
                     }
 
                     public void handleResult(BaseBean resultbean) {
@@ -499,6 +503,10 @@ public class ResetPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show("服务器繁忙，请稍后再试");
+                        countDownTimer.cancel();
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
                     }
 
                     public void handleResult(BaseBean resultbean) {
@@ -548,7 +556,7 @@ public class ResetPwdActivity extends BaseActivity {
         if (isVisible) {
             ivPwdCanSee.setVisibility(View.VISIBLE);
             ivPwdNoSee.setVisibility(View.GONE);
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             ivPwdCanSee.setVisibility(View.GONE);
             ivPwdNoSee.setVisibility(View.VISIBLE);
@@ -560,7 +568,7 @@ public class ResetPwdActivity extends BaseActivity {
         if (isVisible) {
             ivAgainPwdCanSee.setVisibility(View.VISIBLE);
             ivAgainPwdNoSee.setVisibility(View.GONE);
-            etAgainPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etAgainPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             ivAgainPwdCanSee.setVisibility(View.GONE);
             ivAgainPwdNoSee.setVisibility(View.VISIBLE);
