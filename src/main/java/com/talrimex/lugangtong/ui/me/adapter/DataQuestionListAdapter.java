@@ -87,6 +87,7 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
                 // Without answer pictures, gv_answer and ll_default get the calls below instead of
                 // a grid adapter.
                 if (answerBean.getPpa() != null && answerBean.getPpa().size() > 0) {
+                    helper.setGone(R.id.gv_answer, true);
                     GridView gridView = helper.getView(R.id.gv_answer);
                     gridView.setAdapter(new SinglePicArrayAdapter(activity, R.layout.item_small_pic_layout, answerBean.getPpa()));
                     // The position received is an index into answerBean.getPpa(), read again when
@@ -111,6 +112,7 @@ public class DataQuestionListAdapter extends BaseQuickAdapter<DataQuestionBean.D
             // Only state "M040" takes this branch; any other value, null included, falls to the
             // default branch.
             if (state != null && state.equals("M040")) {
+                helper.setGone(R.id.ll_xhzl, true);
                 helper.setVisible(R.id.iv_left1, false)
                         .setVisible(R.id.iv_left2, false)
                         .setVisible(R.id.iv_left3, false)
