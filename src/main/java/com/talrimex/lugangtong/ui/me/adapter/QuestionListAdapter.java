@@ -50,6 +50,7 @@ public class QuestionListAdapter  extends BaseQuickAdapter<QuestionListBean.Data
                     .setText(R.id.tv_question_time_detail, TextFormatUtils.formatText(item.getCreateTime()))
                     .setText(R.id.tv_question_desc_detail, TextFormatUtils.formatText(item.getProblemHandleDescription()));
 
+            helper.setGone(R.id.gv_pic_single, false);
             // With a null or empty image list this block is skipped, and the grid gets no new
             // adapter or click listener for this row.
             if (item.getProblemHandleImg() != null && item.getProblemHandleImg().size() > 0) {
