@@ -91,6 +91,8 @@ public class SystemQuestionListAdapter extends BaseQuickAdapter<QuestionListBean
                         MyImageUtils.previewImages(activity, images, i);
                     }
                 });
+            } else {
+                helper.setGone(R.id.gv_pic_single, false);
             }
         } else {
             //折叠状态
