@@ -42,6 +42,7 @@ public class WalletAdapter extends BaseQuickAdapter<WalletListBean.Data, BaseVie
         // handed over as is.
         if (item.getList() != null && item.getList().size() != 0) {
             helper.setGone(R.id.tv_carrier_detail, true);
+            helper.setGone(R.id.rv_carrier_list, true);
             RecyclerView rvCarrierList = (RecyclerView) helper.getView(R.id.rv_carrier_list);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -52,6 +53,7 @@ public class WalletAdapter extends BaseQuickAdapter<WalletListBean.Data, BaseVie
             rvCarrierList.setAdapter(carrierAdapter);
         } else {
             helper.setGone(R.id.tv_carrier_detail, false);
+            helper.setGone(R.id.rv_carrier_list, false);
         }
 
     }
