@@ -79,6 +79,7 @@ public class AllQuestionFragment extends BaseFAQFragment {
         }
         binding=ButterKnife.bind(this,rootView);
         initViews();
+        page = 1;
         loadQuestions(keyword);
         return rootView;
     }
@@ -127,9 +128,11 @@ public class AllQuestionFragment extends BaseFAQFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     toggleSoftInput(getActivity(), etSearch, true);
-                    // The typed text is passed straight through; keyword and page are left
-                    // unchanged, and load-more keeps sending keyword.
-                    loadQuestions(etSearch.getText().toString().trim());
+                    // The typed text is stored in keyword and page restarts at 1, so load-more
+                    // keeps sending the same search text.
+                    page = 1;
+                    keyword = etSearch.getText().toString().trim();
+                    loadQuestions(keyword);
                 }
                 // Returning false lets the default editor action handling continue.
                 return false;
@@ -153,6 +156,7 @@ public class AllQuestionFragment extends BaseFAQFragment {
             case R.id.iv_sousuo_flag:
                 // Stored in keyword so that later load-more pages send the same search text.
                 keyword = etSearch.getText().toString().trim();
+                page = 1;
                 loadQuestions(keyword);
                 break;
             //添加
@@ -213,6 +217,10 @@ public class AllQuestionFragment extends BaseFAQFragment {
                 // Both end paths stop the refresh spinner. An error shows no message.
                 hideProgress();
                 mSrl.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
