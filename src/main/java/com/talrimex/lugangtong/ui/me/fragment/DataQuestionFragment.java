@@ -68,6 +68,7 @@ public class DataQuestionFragment extends BaseFAQFragment {
     // here.
     position = getArguments().getInt("position");
     initViews();
+    pageNo = 1;
     loadData();
     return rootView;
   }
@@ -168,6 +169,10 @@ public class DataQuestionFragment extends BaseFAQFragment {
           @Override
           public void onError(Throwable e) {
             mSrl.setRefreshing(false);
+            if (pageNo > 1) {
+              pageNo--;
+              adapter.loadMoreFail();
+            }
           }
 
           @Override
