@@ -73,6 +73,7 @@ public class HotQuestionFragment extends BaseFAQFragment {
     }
     unbinder = ButterKnife.bind(this, rootView);
     initViews();
+    pageNo = 1;
     loadData();
     return rootView;
   }
@@ -187,6 +188,10 @@ public class HotQuestionFragment extends BaseFAQFragment {
           @Override
           public void onError(Throwable e) {
             mSrl.setRefreshing(false);
+            if (pageNo > 1) {
+              pageNo--;
+              adapter.loadMoreFail();
+            }
           }
 
           @Override
