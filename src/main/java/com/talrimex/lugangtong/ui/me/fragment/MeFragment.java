@@ -125,7 +125,8 @@ public class MeFragment extends BaseFragment {
     private void updateRoleText() {
         boolean needDot = true;
         StringBuilder builder = new StringBuilder();
-        // Appends to userRoles and does not replace what is already there.
+        // Replaces the contents of userRoles with the stored records.
+        userRoles.clear();
         userRoles.addAll(SearchRecordUtils.getRecords(PublicApplication.getAppContext().getString(R.string.user_id_user_type)));
         if (userRoles != null && userRoles.size() > 0) {
             if (userRoles.contains("COMPANYSENDORDER")) {
@@ -232,6 +233,7 @@ public class MeFragment extends BaseFragment {
             if (PreferenceUtils.getString(PublicApplication.getAppContext().getString(R.string.token_key_name), null) == null) {
                 openActivity(LoginActivity.class, null);
                 getActivity().finish();
+                return;
             }
             List<EntryParameter> list = new ArrayList<>();
             // Sends the stored token as a Bearer header. An empty token gives just "Bearer ".
