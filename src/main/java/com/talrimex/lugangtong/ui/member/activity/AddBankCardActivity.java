@@ -130,6 +130,9 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -335,6 +338,10 @@ public class AddBankCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        ToastUtil.show("服务器繁忙，请稍后再试！");
+                        countDownTimer.cancel();
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
                     }
 
                     @Override
@@ -405,7 +412,8 @@ public class AddBankCardActivity extends BaseActivity {
         })
                 .subscribeOn(Schedulers.io())
                 .map((s) -> {
-                    // A parse exception goes to onError, which only hides the loading view.
+                    // A parse exception goes to onError, which hides the loading view and shows a
+                    // message.
                     return parseAddBankcardBean((String) s);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -533,6 +541,7 @@ public class AddBankCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        ToastUtil.show("服务器繁忙，请稍后再试");
                     }
 
                     @Override
