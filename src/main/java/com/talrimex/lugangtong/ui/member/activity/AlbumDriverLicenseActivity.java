@@ -461,8 +461,8 @@ public class AlbumDriverLicenseActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        // OCR failures are passed to the handler as message 0x26.
-                        handler.sendEmptyMessage(0x26);
+                        // OCR failures are passed to the handler as message 0x26 (front) or 0x27 (back).
+                        handler.sendEmptyMessage(isFront ? 0x26 : 0x27);
                     }
 
                     @Override
