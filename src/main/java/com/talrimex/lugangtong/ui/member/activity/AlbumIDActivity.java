@@ -100,8 +100,8 @@ public class AlbumIDActivity extends BaseActivity {
     private String recognizedValidTo = "";
 
     /**
-     * 38 reports a front-side recognition failure and 39 a back-side one. Any error in the OCR
-     * request is sent as 38, whichever side was being read.
+     * 38 reports a front-side recognition failure and 39 a back-side one. An error in the OCR
+     * request is sent for the side that was being read.
      */
     Handler handler = new Handler() {
         @Override
@@ -269,6 +269,7 @@ public class AlbumIDActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("上传失败，请重试");
                         }
                     }
                 }
@@ -515,7 +516,7 @@ public class AlbumIDActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        handler.sendEmptyMessage(38);
+                        handler.sendEmptyMessage(isFront ? 38 : 39);
                     }
                     @Override
                     public void onComplete() { hideLoading(); }
