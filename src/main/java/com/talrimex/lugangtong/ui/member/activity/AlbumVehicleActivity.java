@@ -476,8 +476,8 @@ public class AlbumVehicleActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideLoading();
                         Log.e("zzz", "识别失败yy：：：" + e.getMessage());
-                        // Network or parse errors are all reported as a front-side failure.
-                        uiHandler.sendEmptyMessage(38);
+                        // Network or parse errors are reported as a failure of the side requested.
+                        uiHandler.sendEmptyMessage(isFront ? 38 : 39);
                     }
 
                     @Override
