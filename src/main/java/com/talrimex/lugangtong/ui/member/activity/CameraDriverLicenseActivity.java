@@ -67,6 +67,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
     private OverCameraView overCameraView;
 
     private Camera camera;
+    private CameraPreview cameraPerview;
 
     //view
     TextView tvTitle;
@@ -501,9 +502,9 @@ public class CameraDriverLicenseActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        // Message 40 opens the retry dialog for the front photo, whichever side
-                        // was being recognized.
-                        handler.sendEmptyMessage(40);
+                        // Message 40 or 41 opens the retry dialog for the side that was being
+                        // recognized.
+                        handler.sendEmptyMessage(isFront ? 40 : 41);
                     }
 
                     @Override
@@ -519,7 +520,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
 
         // Opens camera 0 and adds a new preview and overlay on each resume.
         camera = Camera.open(0);
-        CameraPreview cameraPerview = new CameraPreview(this, camera);
+        cameraPerview = new CameraPreview(this, camera);
         overCameraView = new OverCameraView(this);
 
         // The preview is added first so the overlay, as the later child of the FrameLayout, draws
@@ -527,6 +528,23 @@ public class CameraDriverLicenseActivity extends BaseActivity{
         cameraPreviewLayout.addView(cameraPerview);
         cameraPreviewLayout.addView(overCameraView);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (cameraPerview != null) {
+            cameraPreviewLayout.removeView(cameraPerview);
+            cameraPerview = null;
+        }
+        if (overCameraView != null) {
+            cameraPreviewLayout.removeView(overCameraView);
+            overCameraView = null;
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 
     // 40/41: retry dialog for front/back photo, 43: recognize the uploaded image in msg.obj
