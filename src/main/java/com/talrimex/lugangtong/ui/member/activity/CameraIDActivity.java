@@ -135,6 +135,7 @@ public class CameraIDActivity extends BaseActivity {
         }
     };
     private Camera camera;
+    private CameraPreview cameraPreview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -383,7 +384,7 @@ public class CameraIDActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        uiHandler.sendEmptyMessage(38);
+                        uiHandler.sendEmptyMessage(isFront ? 40 : 41);
                     }
 
                     @Override
@@ -546,10 +547,22 @@ public class CameraIDActivity extends BaseActivity {
         // Camera 0 is opened on every resume. The overlay is added after the preview, so the
         // FrameLayout draws it on top.
         camera = Camera.open(0);
-        CameraPreview cameraPreview = new CameraPreview(this, camera);
+        cameraPreview = new CameraPreview(this, camera);
         overCameraView = new OverCameraView(this);//获取自定义View的实例
         cameraPreviewLayout.addView(cameraPreview);
         cameraPreviewLayout.addView(overCameraView);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (cameraPreview != null) cameraPreviewLayout.removeView(cameraPreview);
+        if (overCameraView != null) cameraPreviewLayout.removeView(overCameraView);
+        cameraPreview = null;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 
     /**
