@@ -74,6 +74,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
 
 
     private Camera camera;
+    private CameraPreview cameraPreview;
     private FrameLayout cameraPreviewLayout;
     private OverCameraView overCameraView;
     private TextView tvCancel;
@@ -489,9 +490,22 @@ public class CameraRoadTransportActivity extends BaseActivity {
         // cameraPreviewLayout each time.
         camera = Camera.open(0);
         CameraPreview preview = new CameraPreview(this, camera);
+        cameraPreview = preview;
         overCameraView = new OverCameraView(this);
         cameraPreviewLayout.addView(preview);
         cameraPreviewLayout.addView(overCameraView);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (camera != null) {
+            cameraPreviewLayout.removeView(cameraPreview);
+            cameraPreviewLayout.removeView(overCameraView);
+            cameraPreview = null;
+            camera.release();
+            camera = null;
+        }
     }
     /**
      * "知道了" reopens capture with the given code. The other buttons do nothing.
@@ -527,6 +541,7 @@ public class CameraRoadTransportActivity extends BaseActivity {
             // 40 and 41 both retry the front with code 6. 43 runs handleOcrResult for the current
             // side, with msg.obj as the image URL, which must be a String.
             switch (msg.what) {
+                case 38:
                 case 40:
                     showRecognizeFailDialog(6);
                     break;
