@@ -92,6 +92,7 @@ public class CameraVehicleActivity extends BaseActivity
     private Camera mCamera;
     private FrameLayout cameraPreviewLayout;
     private OverCameraView overCameraView;
+    private CameraPreview mPreview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -496,7 +497,7 @@ public class CameraVehicleActivity extends BaseActivity
                     public void onError(Throwable e)
                     {
                         hideLoading();
-                        messageHandler.sendEmptyMessage(40);
+                        messageHandler.sendEmptyMessage(isFront ? 40 : 41);
 
                     }
 
@@ -695,12 +696,27 @@ public class CameraVehicleActivity extends BaseActivity
         // layout each time. The overlay is added after the preview so the FrameLayout draws it on
         // top.
         mCamera = Camera.open(0);
-        CameraPreview mPreview = new CameraPreview(this, mCamera);
+        mPreview = new CameraPreview(this, mCamera);
         overCameraView = new OverCameraView(this);
         //相机预览加入布局
         cameraPreviewLayout.addView(mPreview);
         //画出内部的镂空部分
         cameraPreviewLayout.addView(overCameraView);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        cameraPreviewLayout.removeView(mPreview);
+        cameraPreviewLayout.removeView(overCameraView);
+        mPreview = null;
+        overCameraView = null;
+        if (mCamera != null)
+        {
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
 
