@@ -128,6 +128,9 @@ public class CreatUserActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         smsCountDown.cancel();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -311,7 +314,7 @@ public class CreatUserActivity extends BaseActivity {
                     }
 
                     private void handleSmsResult(BaseBean result) {
-                        switch (result.getCode()) {
+                        switch (result.getCode() == null ? "" : result.getCode()) {
                             case "success":
                                 showToast(getString(R.string.toast_code));
                                 break;
@@ -329,6 +332,10 @@ public class CreatUserActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        smsCountDown.cancel();
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
+                        ToastUtil.show("服务器繁忙，请稍后再试");
                     }
 
                     @Override
