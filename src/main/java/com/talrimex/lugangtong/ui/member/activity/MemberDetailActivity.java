@@ -139,6 +139,14 @@ public class MemberDetailActivity extends BaseActivity {
         loadMemberDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+    }
+
     private void setupViews() {
         tvTitle.setText("详情");
         tvBack.setText("会员");
