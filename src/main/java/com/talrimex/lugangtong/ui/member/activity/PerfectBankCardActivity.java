@@ -133,6 +133,9 @@ public class PerfectBankCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -368,6 +371,10 @@ public class PerfectBankCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        ToastUtil.show("服务器繁忙，请稍后再试！");
+                        countDownTimer.cancel();
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
                     }
 
                     @Override
