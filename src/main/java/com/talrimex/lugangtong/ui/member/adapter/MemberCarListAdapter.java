@@ -63,6 +63,7 @@ public class MemberCarListAdapter extends BaseQuickAdapter<MemberCarListBean.Dat
         }
 
         //评分
+        helper.setText(R.id.tv_score,"");
         if(!TextUtils.isEmpty(item.getScore())){
             // Scores containing "暂无" are shown as given; others get "分" appended, so "4.5" becomes
             // "4.5分".
@@ -97,6 +98,8 @@ public class MemberCarListAdapter extends BaseQuickAdapter<MemberCarListBean.Dat
         }else{
             helper.setTextColor(R.id.tv_driver,0xFF999999);
             helper.setText(R.id.tv_driver,"无司机");
+            helper.setGone(R.id.iv_driver_state,false);
+            helper.setText(R.id.tv_driver_phone,"");
          }
         // Only null is tested here, not empty. A receipt number stays visible only for states
         // M010, M020 and M030. Any other or empty state falls back to grey "无运单", and the status
