@@ -77,6 +77,8 @@ public class MemberDriverListAdapter extends BaseQuickAdapter<MemberDriverListBe
             }
             helper.setText(R.id.tv_score, scoreStr);
 
+        } else {
+            helper.setText(R.id.tv_score, "");
         }
         //点击评分
         helper.setOnClickListener(R.id.tv_score, new View.OnClickListener() {
@@ -108,6 +110,8 @@ public class MemberDriverListAdapter extends BaseQuickAdapter<MemberDriverListBe
         } else {
             helper.setTextColor(R.id.tv_driver, Color.parseColor("#999999"));
             helper.setText(R.id.tv_driver, "无司机");
+            helper.setGone(R.id.iv_driver_state, false);
+            helper.setText(R.id.tv_driver_phone, "");
         }
         //设置运单号
         if (item.getUserCurrentReceiptsNo() != null) {
