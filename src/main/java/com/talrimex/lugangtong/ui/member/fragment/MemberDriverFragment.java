@@ -207,6 +207,12 @@ public class MemberDriverFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void refresh(){
         currentPage = 1;
         keyword = "";
@@ -432,6 +438,11 @@ public class MemberDriverFragment extends BaseFragment {
                         // Clearing the flag here and in onComplete lets the next load or retry
                         // proceed.
                         isLoading = false;
+                        if (currentPage > 1) {
+                            currentPage--;
+                            driverAdapter.loadMoreFail();
+                        }
+                        ToastUtil.show("服务器繁忙，请稍后再试");
                     }
 
                     @Override
