@@ -276,9 +276,9 @@ public class MemberFragment extends BaseFragment {
         // handleResult divides by pageSize, which must equal this size for totalPages and hasMore
         // to match what was fetched.
         params.put("size", 10 + "");
-        // Set before subscribing. It is cleared only in onError and onComplete, and only while the
-        // activity is still alive.
+        // Set before subscribing. It is cleared in onError and onComplete.
         loading = true;
+        final int requestPage = page;
         Observable.create((ObservableOnSubscribe<String>) emitter -> fetchData(params, emitter)).subscribeOn(Schedulers.io())
                 .map(json -> {
                     MemberCarListBean sucCarsBean = parseBean(json);
@@ -295,25 +295,35 @@ public class MemberFragment extends BaseFragment {
 
                     @Override
                     public void onNext(Object value) {
-                        handleResult((MemberCarListBean) value);
+                        if (requestPage == page) {
+                            handleResult((MemberCarListBean) value);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
                         if (getActivity() == null || getActivity().isDestroyed()) {
+                            handler.removeCallbacksAndMessages(null);
                             return;
                         }
                         mSrl.setRefreshing(false);
-                        loading = false;
+                        if (requestPage > 1) {
+                            if (page == requestPage) {
+                                page--;
+                            }
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        loading = false;
                         if (getActivity() == null || getActivity().isDestroyed()) {
+                            handler.removeCallbacksAndMessages(null);
                             return;
                         }
                         mSrl.setRefreshing(false);
-                        loading = false;
                     }
                 });
     }
