@@ -160,12 +160,14 @@ public class MemberMainFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 // Page 0 is the driver list and is the only one that shows the description line.
-                // Switching tabs reloads at that tab's current page rather than page 1.
+                // Switching tabs reloads that tab from page 1.
                 if (i==0){
                     tvdes.setVisibility(View.VISIBLE);
+                    driverPage=1;
                   loadDrivers();
                 }else {
                     tvdes.setVisibility(View.GONE);
+                    captainPage=1;
                     loadCaptains();
                 }
             }
@@ -343,6 +345,10 @@ public class MemberMainFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     driverRefreshLayout.setRefreshing(false);
                 }
+                if (driverPage > 1) {
+                    driverPage--;
+                    driverAdapter.loadMoreFail();
+                }
             }
             @Override
             public void onComplete() {
@@ -504,6 +510,10 @@ public class MemberMainFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     captainRefreshLayout.setRefreshing(false);
                 }
+                if (captainPage > 1) {
+                    captainPage--;
+                    captainAdapter.loadMoreFail();
+                }
             }
             @Override
             public void onComplete() {
@@ -607,8 +617,10 @@ public class MemberMainFragment extends BaseFragment {
            Log.e("ASDD","setUserVisibleHint");
         if (tabViewpager!=null){
             if (tabViewpager.getCurrentItem()==0){
+                driverPage=1;
                 loadDrivers();
             }else {
+                captainPage=1;
                 Log.e("ASDD","shuaxin444"+captainPage);
                 loadCaptains();
             }
