@@ -14,6 +14,7 @@ import com.talrimex.lugangtong.utils.myview.MyPopupWindow;
 public class SendSuccessActivity extends BaseActivity {
     public static final String IS_SEND_ORDER = "is_send_order";
     boolean sendOrder = true;
+    boolean popupShown = false;
     /**
      * Created on the main thread, so handleMessage runs there and may show the popup.
      */
@@ -21,6 +22,7 @@ public class SendSuccessActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            popupShown = true;
             showSuccessPopup ();
         }
     };
@@ -28,13 +30,22 @@ public class SendSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_success_layout);
+        sendOrder = getIntent().getBooleanExtra(IS_SEND_ORDER, true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // 延迟弹出，等待界面显示完成
-        handler.sendEmptyMessageDelayed(0,500);
+        if (!popupShown) {
+            handler.sendEmptyMessageDelayed(0,500);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeMessages(0);
+        super.onPause();
     }
 
     private void showSuccessPopup () {
