@@ -234,6 +234,12 @@ public class SendOrderFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The flag is set on every hint change, but only a visible hint posts the refresh. The
@@ -665,11 +671,19 @@ public class SendOrderFragment extends BaseFragment {
                 startActivityForResult(intentGoods, REQUEST_GOODS_SOURCE);
                 break;
             case R.id.rl_choose_wtf:
+                if (selectedGoodsSource == null) {
+                    ToastUtil.show("请选择货源");
+                    break;
+                }
                 Intent intentTrust = new Intent(getActivity(), ChooseClientActivity.class);
                 intentTrust.putExtra("line_id", selectedGoodsSource.getLineGoodsRelId());
                 startActivityForResult(intentTrust, REQUEST_TRUST);
                 break;
             case R.id.rl_choose_khmc:
+                if (selectedGoodsSource == null) {
+                    ToastUtil.show("请选择货源");
+                    break;
+                }
                 Intent intentClient = new Intent(getActivity(), ChooseCustomerNameActivity.class);
                 intentClient.putExtra("line_id", selectedGoodsSource.getLineGoodsRelId());
                 startActivityForResult(intentClient, REQUEST_CLIENT);
@@ -1820,10 +1834,10 @@ public class SendOrderFragment extends BaseFragment {
             carDriverAdapter.notifyDataSetChanged();
         }
         if (selectedCaptain != null && flagCode == REQUEST_CAPTAIN) {
-            selectedCars.get(currentItemPosition).setEndAgentPhone(selectedCaptain.getPhone());
-            selectedCars.get(currentItemPosition).setEndAgentName(selectedCaptain.getRealName());
-            selectedCars.get(currentItemPosition).setEndAgentId(selectedCaptain.getId());
-            selectedCars.get(currentItemPosition).setEndAgentIdCard(selectedCaptain.getIdcard());
+            selectedCars.get(currentItemPosition).setCaptainPhone(selectedCaptain.getPhone());
+            selectedCars.get(currentItemPosition).setCaptainName(selectedCaptain.getRealName());
+            selectedCars.get(currentItemPosition).setCaptainId(selectedCaptain.getId());
+            selectedCars.get(currentItemPosition).setCaptainIdCard(selectedCaptain.getIdcard());
             carDriverAdapter.notifyDataSetChanged();
         }
     }
@@ -1916,7 +1930,7 @@ public class SendOrderFragment extends BaseFragment {
                 selectedCars.get(currentItemPosition).setCaptainPhone(selectedCaptain.getPhone());
                 selectedCars.get(currentItemPosition).setCaptainIdCard(selectedCaptain.getIdcard());
                 carDriverAdapter.setNewData(selectedCars);
-                applyAgentSelection(REQUEST_AGENT);
+                applyAgentSelection(REQUEST_CAPTAIN);
                 break;
         }
     }
