@@ -327,10 +327,12 @@ public class CancelOrderActivity extends BaseActivity {
                         }
                     }
 
-                    // On a failed request the button stays locked until the timer finishes.
+                    // On a failed request the countdown stops and the button unlocks at once.
                     @Override
                     public void onError(Throwable e) {
-
+                        countDownTimer.cancel();
+                        btGetCode.setText("重新发送");
+                        btGetCode.setClickable(true);
                     }
 
                     @Override
