@@ -301,9 +301,9 @@ public class EvaluateCommitActivity extends BaseActivity {
         map.put("star", star + "");
         map.put("isAnonymous", cbAnonymous.isChecked() + "");
         map.put("uid", driverId);
-        // If the adapter reports no selection list, the scoreProjectArray key is left out of the
-        // request entirely.
-        if (evaluateAdapter.getSelectedNames() != null) {
+        // If there is no adapter yet or it reports no selection list, the scoreProjectArray key is
+        // left out of the request entirely.
+        if (evaluateAdapter != null && evaluateAdapter.getSelectedNames() != null) {
             List<String> list = evaluateAdapter.getSelectedNames();
             map.put("scoreProjectArray", list.toArray(new String[list.size()]));
         }
