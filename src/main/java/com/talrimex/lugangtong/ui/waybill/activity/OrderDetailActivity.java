@@ -69,8 +69,8 @@ import java.util.Map;
 
 public class OrderDetailActivity extends BaseActivity {
     /**
-     * Public static handle to the latest instance, set at the end of onCreate. This class never
-     * clears it.
+     * Public static handle to the latest instance, set at the end of onCreate. It is cleared when
+     * that instance is destroyed.
      */
     public static Activity activeInstance;
     private static final int REQUEST_CODE_UPLOAD = 200;
@@ -700,7 +700,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void requestServiceFee() {
         Map<String, Object> params = new HashMap<>();
         params.put("code", orderCode);
-        params.put("userConfirmCarriagePayment", etQuerenYingfuyunfei.getText().toString().trim());
+        String confirmFee = etQuerenYingfuyunfei.getText().toString().trim();
+        params.put("userConfirmCarriagePayment", confirmFee);
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             // 做耗时操作
             String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.calculateServiceFee, gson.toJson(params));
@@ -728,10 +729,11 @@ public class OrderDetailActivity extends BaseActivity {
                 switch (calcServiceFeeBean.getCode()) {
                     case "success":
                         if (!TextUtils.isEmpty(calcServiceFeeBean.getData())) {
-                            // The result is applied only while the confirmed fee field has focus.
+                            // The result is applied only while the confirmed fee field has focus
+                            // and still holds the amount that was sent.
                             // Responses set off by a programmatic setText therefore leave the
                             // agent fee from the detail response in place.
-                            if (etQuerenYingfuyunfei.isFocused()) {
+                            if (etQuerenYingfuyunfei.isFocused() && confirmFee.equals(etQuerenYingfuyunfei.getText().toString().trim())) {
                                 etAgentConfirmFee.setText(safeText(calcServiceFeeBean.getData()));
                                 tvAgentConfirmFee.setText(safeText(calcServiceFeeBean.getData()) + "元");
                             }
@@ -758,6 +760,14 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+        super.onDestroy();
     }
 
     private void loadOrderDetail(OrderBean.Data.Waybill waybill) {
