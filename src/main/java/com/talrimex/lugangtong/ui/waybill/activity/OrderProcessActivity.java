@@ -133,6 +133,7 @@ public class OrderProcessActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Runs on every resume, so coming back from another screen reloads the progress.
         loadProcess();
     }
@@ -205,7 +206,8 @@ public class OrderProcessActivity extends BaseActivity {
                     // below the one shown in the header.
                     processes.remove(0);//去掉列表中最顶部的一项
                 }
-                processAdapter.notifyDataSetChanged();
+                processAdapter = new OrderProcessAdapter(R.layout.item_order_process_layout, processes);
+                mRecycler.setAdapter(processAdapter);
                 // Needs aMap and getInitialPoint() to be non-null.
                 drawTrack(bean.getData().getInitialPoint().getFromCoordinates(),bean.getData().getInitialPoint().getEndCoordinates(),bean);
                 break;
@@ -340,8 +342,8 @@ public class OrderProcessActivity extends BaseActivity {
 
                 //标记点信息框的内容
                 String markTitle = "时间：" + safeText(trajectories.get(i).getTrajectoryReceiveTime())
-                        + "\n速度：" + safeText(trajectories.get(i).getVehicleCurrentSpeed() + "  km/h"
-                        + "\n位置：" + safeText(trajectories.get(i).getVehicleGeographyPosition()));
+                        + "\n速度：" + safeText(trajectories.get(i).getVehicleCurrentSpeed()) + "  km/h"
+                        + "\n位置：" + safeText(trajectories.get(i).getVehicleGeographyPosition());
 
                 // Trajectory points give latitude and longitude separately, in that order, unlike
                 // the comma strings.
@@ -425,6 +427,12 @@ public class OrderProcessActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
