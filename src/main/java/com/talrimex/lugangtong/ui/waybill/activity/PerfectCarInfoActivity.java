@@ -84,8 +84,8 @@ public class PerfectCarInfoActivity extends BaseActivity {
     private UrlBean urlBean = new UrlBean();
 
     /**
-     * Set to this instance in initData. Nothing in this class clears it, so it still refers to the
-     * last opened instance after that instance finishes.
+     * Set to this instance in initData and cleared in onDestroy when it still refers to this
+     * instance.
      */
     public static Activity currentActivity;
     /**
@@ -107,6 +107,14 @@ public class PerfectCarInfoActivity extends BaseActivity {
         initData();
         loadCarDetail();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
     }
 
     private void loadCarDetail() {
@@ -157,7 +165,7 @@ public class PerfectCarInfoActivity extends BaseActivity {
                     private void handleDetailResult(MemberDetailBean memberDetailBean) {
                         // "success" fills the screen, "2" shows nothing, and any other code is
                         // shown as a toast of the server message.
-                        switch (memberDetailBean.getCode()) {
+                        switch (String.valueOf(memberDetailBean.getCode())) {
                             case "success":
                                 showCarData(memberDetailBean.getData());
                                 break;
