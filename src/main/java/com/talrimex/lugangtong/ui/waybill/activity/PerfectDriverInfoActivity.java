@@ -121,6 +121,14 @@ public class PerfectDriverInfoActivity extends BaseActivity {
         loadDriverDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadDriverDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("enduserId", userId);
@@ -154,7 +162,7 @@ public class PerfectDriverInfoActivity extends BaseActivity {
             public void handleDetailResponse(MemberDetailBean bean) {
                 // Only "success" fills the screen. Code "2" is ignored without a message, and any
                 // other code shows the server's msg.
-                switch (bean.getCode()) {
+                switch (bean.getCode() == null ? "" : bean.getCode()) {
                     case "success":
                         showDriverDetail(bean.getData().getMember());
                         break;
