@@ -875,9 +875,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                                 applyCalcData(calcBean.getData(), applyResultToFee);
                             } else {
                                 // A reply with an older or empty serial is dropped without
-                                // touching any field. Submission then stays blocked until a reply
-                                // with the current serial is applied.
-                                calcValid = false;
+                                // touching any field or calcValid. Submission stays blocked only
+                                // until a reply with the current serial is applied.
                             }
                         }
                     }
@@ -1603,7 +1602,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         if (receiveData == null) {
             return;
         }
-        // False while a calculation is in flight or after a stale reply. This keeps the user from
+        // False while a calculation is in flight. This keeps the user from
         // submitting with outdated results.
         if (!calcValid) {
             ToastUtil.show("运费计算错误，请重新输入运费单价");
@@ -1903,7 +1902,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 map.put("toleranceItemValue", etYdws.getText().toString().trim());
             } else {
                 map.put("toleranceItemValue",
-                        "" + CalcUtis.divide2(etYdws.getText().toString().trim(), "100.00", 4));
+                        "" + CalcUtis.divide2(etYdws.getText().toString().trim(), "100.00", 6));
             }
         }
 
