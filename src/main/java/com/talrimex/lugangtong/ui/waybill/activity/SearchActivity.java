@@ -273,6 +273,7 @@ public class SearchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(contentFlag)) {
             etSearch.setText(getIntent().getStringExtra(EXTRA_SEARCH_CONTENT));
             etSearch.setSelection(contentFlag.length());
+            keyword = contentFlag.trim();
         }
 
         gvChecked.setAdapter(checkedAdapter);
@@ -833,6 +834,9 @@ public class SearchActivity extends BaseActivity {
                         // had.
                         hideLoading();
                         mSrl.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         carAdapter.loadMoreFail();
                     }
 
@@ -853,6 +857,7 @@ public class SearchActivity extends BaseActivity {
         // paging and reads the box directly.
         if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
             ToastUtil.show("请输入查询条件");
+            mSrl.setRefreshing(false);
             return;
         }
 
@@ -998,6 +1003,9 @@ public class SearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideLoading();
                         mSrl.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         agentAdapter.loadMoreFail();
                     }
 
@@ -1095,6 +1103,10 @@ public class SearchActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideLoading();
                         mSrl.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                        captainAdapter.loadMoreFail();
                     }
 
                     @Override
