@@ -169,6 +169,7 @@ public class SendOrderActivity extends BaseActivity {
                 .map(response -> parseCompanyBean((String) response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChooseCompanyBean>() {
+                    private boolean gotResult;
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposables != null) {
@@ -178,6 +179,7 @@ public class SendOrderActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ChooseCompanyBean bean) {
+                        gotResult = true;
                         handleCompanyResult(bean);
                     }
 
@@ -187,10 +189,14 @@ public class SendOrderActivity extends BaseActivity {
 
                     }
 
-                    // Loading is not dismissed here. The goods-source request chained from
-                    // handleCompanyResult dismisses it when it completes or fails.
+                    // Loading is dismissed here only when no result arrived. Otherwise the
+                    // goods-source request chained from handleCompanyResult dismisses it when it
+                    // completes or fails.
                     @Override
                     public void onComplete() {
+                        if (!gotResult) {
+                            hideLoading();
+                        }
                     }
                 });
     }
@@ -233,6 +239,7 @@ public class SendOrderActivity extends BaseActivity {
                 }
                 break;
             case "2":
+                hideLoading();
                 break;
             default:
                 hideLoading();
@@ -638,6 +645,10 @@ public class SendOrderActivity extends BaseActivity {
                 startActivityForResult(new Intent(this, ChooseCompanyActivity.class), REQUEST_COMPANY);
                 break;
             case R.id.rl_choose_khmc:
+                if (goodsSourceData == null) {
+                    ToastUtil.show("请先选择货源");
+                    return;
+                }
                 Intent intent = new Intent(this, ChooseCustomerNameActivity.class);
                 // A goods source must be chosen first, since the line id comes from
                 // goodsSourceData. The same applies to the trust chooser below.
@@ -645,6 +656,10 @@ public class SendOrderActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_CLIENT);
                 break;
             case R.id.rl_choose_wtf:
+                if (goodsSourceData == null) {
+                    ToastUtil.show("请先选择货源");
+                    return;
+                }
                 Intent trustIntent = new Intent(this, ChooseClientActivity.class);
                 trustIntent.putExtra("line_id", goodsSourceData.getLineGoodsRelId());
                 startActivityForResult(trustIntent, REQUEST_TRUST);
@@ -1280,7 +1295,8 @@ public class SendOrderActivity extends BaseActivity {
                     carList.remove(position);
                     carAdapter.setNewData(carList);
                     if (carList.size() == 0) {
-                        updateButtons(false, hasGoodsSource);
+                        hasCars = false;
+                        updateButtons(hasCars, hasGoodsSource);
                     }
                 }
 
@@ -1397,6 +1413,9 @@ public class SendOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         // This also runs after ll_back, which has already shown the view. Both paths depend on
         // PublicApplication.isInitialized.
         if (PublicApplication.isInitialized) {
@@ -1785,7 +1804,7 @@ public class SendOrderActivity extends BaseActivity {
                 carList.get(selectedCarPosition).setCaptainPhone(captainData.getPhone());
                 carList.get(selectedCarPosition).setCaptainIdCard(captainData.getIdcard());
                 carAdapter.setNewData(carList);
-                applySelectedPerson(REQUEST_AGENT);
+                applySelectedPerson(REQUEST_CAPTAIN);
                 break;
         }
     }
@@ -1899,7 +1918,7 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     /**
-     * This copies the picked agent onto the car at selectedCarPosition. Callers must set that
+     * This copies the picked agent or captain onto the car at selectedCarPosition. Callers must set that
      * position to a valid row first.
      */
     private void applySelectedPerson(int requestCode) {
@@ -1911,10 +1930,10 @@ public class SendOrderActivity extends BaseActivity {
             carAdapter.notifyDataSetChanged();
         }
         if (captainData != null && requestCode == REQUEST_CAPTAIN) {
-            carList.get(selectedCarPosition).setEndAgentPhone(captainData.getPhone());
-            carList.get(selectedCarPosition).setEndAgentName(captainData.getRealName());
-            carList.get(selectedCarPosition).setEndAgentId(captainData.getId());
-            carList.get(selectedCarPosition).setEndAgentIdCard(captainData.getIdcard());
+            carList.get(selectedCarPosition).setCaptainPhone(captainData.getPhone());
+            carList.get(selectedCarPosition).setCaptainName(captainData.getRealName());
+            carList.get(selectedCarPosition).setCaptainId(captainData.getId());
+            carList.get(selectedCarPosition).setCaptainIdCard(captainData.getIdcard());
             carAdapter.notifyDataSetChanged();
         }
     }
