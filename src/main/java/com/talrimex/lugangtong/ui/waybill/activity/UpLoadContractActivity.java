@@ -230,7 +230,7 @@ public class UpLoadContractActivity extends BaseActivity {
                     // finishes. The caller has to check 200, not RESULT_OK. Any other code shows
                     // the server message and keeps the screen open.
                     public void handleResult(BaseBean result) {
-                        switch (result.getCode()) {
+                        switch (result.getCode() == null ? "" : result.getCode()) {
                             case "success":
                                 ToastUtil.show("上传合同成功");
                                 Intent intent = new Intent();
