@@ -33,7 +33,7 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
         final TextView infoDetail = (TextView) helper.getView(R.id.tv_info_detail);
 
         // Starts the fill animation for this row's neutral bar from 0 to 100.
-        if(progressBar.getAnimation()==null){
+        if(progressBar.getTag()==null){
             startProgressAnimation(progressBar,100);
         }
 
@@ -59,6 +59,7 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
                 progressRed.setVisibility(View.VISIBLE);
             }
         }else{
+            progressBar.setVisibility(View.VISIBLE);
             progressRed.setVisibility(View.GONE);
             progressGreen.setVisibility(View.GONE);
             helper.setText(R.id.tv_order_result,"");
@@ -84,6 +85,7 @@ public class BatchAdapter extends BaseQuickAdapter<BatchBean, BaseViewHolder> {
      */
     private void startProgressAnimation(final ProgressBar progressBar, int max){
         ValueAnimator va = ValueAnimator.ofInt(0,100).setDuration(10000);
+        progressBar.setTag(va);
         //生成一个从0到100的值序列，总时长为10秒
 
         //添加一个动画更新监听器：
