@@ -35,9 +35,11 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
         helper.setText(R.id.tv_yundanhao, TextFormatUtils.formatText(waybill.getOrderBusinessCode()));
         if(!TextUtils.isEmpty(waybill.getDeliverOrderTime()) && waybill.getDeliverOrderTime().length() >4) {
             // Drops the last three characters, e.g. "12:30:45" becomes "12:30". The length guard
-            // keeps the end index positive; shorter or empty values leave this field untouched in
-            // this pass.
+            // keeps the end index positive; shorter or empty values are shown through formatText
+            // as they are.
             helper.setText(R.id.tv_jiandanshijian, TextFormatUtils.formatText(waybill.getDeliverOrderTime().substring(0, waybill.getDeliverOrderTime().length() - 3)));
+        } else {
+            helper.setText(R.id.tv_jiandanshijian, TextFormatUtils.formatText(waybill.getDeliverOrderTime()));
         }
         // This is only the starting colour. The status block below overrides it, and an empty or
         // unmatched status keeps it.
@@ -161,7 +163,7 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
             } else if (pageState.equals(activity.getString(R.string.yjd_code))) {
                 helper.setTextColor(R.id.tv_order_status, 0xFFFFCC00);
             } else if (pageState.equals(activity.getString(R.string.ysd_code))) {
-                if (pageMsg.contains("入账处理中") || pageMsg.contains("卸货支付") || pageMsg.contains("收单支付")) {
+                if (!TextUtils.isEmpty(pageMsg) && (pageMsg.contains("入账处理中") || pageMsg.contains("卸货支付") || pageMsg.contains("收单支付"))) {
                     helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
                     helper.setTextColor(R.id.tv_order_status, 0xFFFF7800);
@@ -173,7 +175,7 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
                     helper.setTextColor(R.id.tv_order_status, 0xFF00CCFF);
                 }
             } else if (pageState.equals(activity.getString(R.string.yxh_code))) {
-                if (pageMsg.contains("卸货支付")) {
+                if (!TextUtils.isEmpty(pageMsg) && pageMsg.contains("卸货支付")) {
                     helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
                     helper.setTextColor(R.id.tv_order_status, 0xFF06E228);
