@@ -45,6 +45,8 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
         holder.addOnClickListener(R.id.et_koukuanjine);
         EditText et_money = (EditText) holder.getView(R.id.et_koukuanjine);
         final EditText et_explain = (EditText) holder.getView(R.id.et_koukuanxiang);
+        removeOldWatcher(et_money, R.id.et_koukuanjine);
+        removeOldWatcher(et_explain, R.id.et_koukuanxiang);
         holder.setText(R.id.et_koukuanxiang, TextFormatUtils.formatText(item.getExplain()));
         holder.setText(R.id.et_koukuanjine, TextFormatUtils.formatNumber(null, item.getMoney(),true));
         //对于需要对输入框限制的,可以设置内容改变的监听器
@@ -52,7 +54,7 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
 
 
 
-        et_explain.addTextChangedListener(new TextWatcher() {
+        TextWatcher explainWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -70,7 +72,9 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
                 // position captured at bind time.
                 items.get(holder.getPosition()).setExplain(et_explain.getText().toString().trim());
             }
-        });
+        };
+        et_explain.addTextChangedListener(explainWatcher);
+        et_explain.setTag(R.id.et_koukuanxiang, explainWatcher);
     }
 
     /**
@@ -81,7 +85,7 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
         final EditText editText = editTxt;
 
         //监听金额输入变化
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 lastText = editText.getText().toString().trim();
@@ -128,6 +132,7 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
                         // A leading zero followed by a digit collapses to "0", e.g. "05" becomes
                         // "0", while "0.5" is kept.
                         if (!content.substring(1, 2).equals(DOT)) {
+                            content = ZERO;
                             s.replace(0, s.length(), ZERO);
                         }
                     }
@@ -151,7 +156,16 @@ public class OrderKouKuanAdapter extends BaseQuickAdapter<KouKuanBean, BaseViewH
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(moneyWatcher);
+        editText.setTag(R.id.et_koukuanjine, moneyWatcher);
+    }
+
+    private void removeOldWatcher(EditText editText, int key) {
+        Object oldWatcher = editText.getTag(key);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
     }
 
     public interface ItemEditGetInfoListener {
