@@ -44,9 +44,11 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
         CarAndDriverStateUtils.setStateBackground(item.getUserAuditStatus(), ivDriverState);
         helper.setText(R.id.tv_yundanhao, TextFormatUtils.formatText(item.getOrderBusinessCode()));
         // The deliver order time is used only when it has more than 4 characters. Shorter or empty
-        // values skip this call.
+        // values clear the text.
         if (!TextUtils.isEmpty(item.getDeliverOrderTime()) && item.getDeliverOrderTime().length() > 4) {
             helper.setText(R.id.tv_jiandanshijian, TextFormatUtils.formatText(item.getDeliverOrderTime()));
+        } else {
+            helper.setText(R.id.tv_jiandanshijian, "");
         }
         helper.setTextColor(R.id.tv_order_status, Color.RED);
         helper.setText(R.id.tv_carno, TextFormatUtils.formatText(item.getVehicleNumber()));
