@@ -34,6 +34,8 @@ public class OrderProcessAdapter extends BaseQuickAdapter<ProcessBean.Data.Proce
         // the last entry gets no connector flag
         if (helper.getPosition()==itemCount - 1){
             helper.setVisible(R.id.tv_flag,false);
+        } else {
+            helper.setVisible(R.id.tv_flag,true);
         }
     }
 
