@@ -53,8 +53,10 @@ public class SearchCarAdapter extends BaseQuickAdapter<SearchCarBean.Data, BaseV
         helper.setText(R.id.tv_car_status, bracket(item.getCarStatus()));
         if (!TextUtils.isEmpty(item.getScore())) {
             // A score containing "暂无" is shown as is, and otherwise "分" is appended, e.g. "4.5"
-            // becomes "4.5分". An empty score skips this call.
+            // becomes "4.5分". An empty score clears the text instead.
             helper.setText(R.id.tv_score, item.getScore().contains("暂无") ? item.getScore() : (item.getScore() + "分"));
+        } else {
+            helper.setText(R.id.tv_score, "");
         }
         // The order block is shown only when a user receipts number exists. Without one it is
         // GONE.
