@@ -30,6 +30,8 @@ public class SearchDriverAdapter extends BaseQuickAdapter<SearchDriverBean.Data,
         helper.setText(R.id.tv_driver_phone,TextFormatUtils.formatText(item.getPhone()));
         if(item.getEndAgentName()!=null){
             helper.setText(R.id.tv_driver_jjr,"("+ item.getEndAgentName()+")");
+        }else{
+            helper.setText(R.id.tv_driver_jjr,"");
         }
 
         // Reset to false on every bind, so only a matching id leaves it true.
