@@ -112,7 +112,7 @@ public class ChooseGoodsSourceBean implements Serializable {
          * Inner class of Data, so it can only be created through a Data instance. count is an int
          * and reads 0 until set.
          */
-        public class ExceptionSource {
+        public class ExceptionSource implements Serializable {
             private int count;
             private String message;
 
