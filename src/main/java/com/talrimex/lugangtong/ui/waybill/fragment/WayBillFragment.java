@@ -1393,6 +1393,7 @@ public class WayBillFragment extends BaseFragment {
         map.put("size", pageSize + "");
         // Set before subscribing, so any loadOrders call made while this request runs goes to the
         // handler.
+        final int requestPage = currentPage;
         loading = true;
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             requestOrderList(map, emitter);
@@ -1454,7 +1455,7 @@ public class WayBillFragment extends BaseFragment {
                             tvGoodsSourceTotalWeight.setText(TextFormatUtils.formatNumber(null, response.getData().getWeight(), false));
                             // hasMorePages compares only the total count with pageSize. It stays
                             // true on every page once count reaches pageSize. The end of the data
-                            // is detected below by comparing currentPage with totalPages.
+                            // is detected below by comparing the requested page with totalPages.
                             if(pageSize > response.getCount()){
                                 hasMorePages = false;
                             }else{
@@ -1470,7 +1471,7 @@ public class WayBillFragment extends BaseFragment {
                             // The first page replaces both lists. lines and waybills are cleared
                             // and refilled in place, so they stay the same objects that were
                             // passed to the list adapter and to the filter popups.
-                            if (currentPage == 1){
+                            if (requestPage == 1){
                                 orderAdapter.loadMoreComplete();
                                 lines.clear();
                                 waybills.clear();
@@ -1485,7 +1486,7 @@ public class WayBillFragment extends BaseFragment {
                             } else {
                                 // Example: with 25 orders and pageSize 10, a request for page 4
                                 // lands here and appends nothing.
-                                if(currentPage > totalPages){
+                                if(requestPage > totalPages){
                                     orderAdapter.loadMoreEnd();
                                 }else{
                                     orderAdapter.loadMoreComplete();
@@ -1523,11 +1524,12 @@ public class WayBillFragment extends BaseFragment {
 
     /**
      * Sends the row's order data for dispatch. On success the row is updated locally, without
-     * reloading the list. position is read again when the response arrives, so it refers to
-     * whatever row sits at that index then.
+     * reloading the list. The row is taken when the request is built, so the response updates
+     * that same waybill.
      */
     private void deliverOrder(final int position) {
         showProgress();
+        final OrderBean.Data.Waybill waybill = waybills.get(position);
         Map map = new HashMap<>();
         map.put("orderCode", waybills.get(position).getCode());
         map.put("vehicleNumber", waybills.get(position).getVehicleNumber());    //车牌
@@ -1568,10 +1570,10 @@ public class WayBillFragment extends BaseFragment {
                 switch (response.getCode()) {
                     case "success":
                         // Removing ImmediatelySend takes the send action away from this row.
-                        waybills.get(position).getButton().remove("ImmediatelySend");
-                        waybills.get(position).setPageShowCode("已发单");
-                        waybills.get(position).setOrderExecuteStatus(getString(R.string.yjd_code));
-                        waybills.get(position).setDeliverOrderTime(DateSelectUtil.formatDateTime(System.currentTimeMillis() + ""));
+                        waybill.getButton().remove("ImmediatelySend");
+                        waybill.setPageShowCode("已发单");
+                        waybill.setOrderExecuteStatus(getString(R.string.yjd_code));
+                        waybill.setDeliverOrderTime(DateSelectUtil.formatDateTime(System.currentTimeMillis() + ""));
                         orderAdapter.notifyDataSetChanged();
                         ToastUtil.show(response.getMsg());
                         break;
@@ -1639,5 +1641,11 @@ public class WayBillFragment extends BaseFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }
