@@ -98,12 +98,13 @@ public class FingerprintDialogFragment extends DialogFragment {
             return;
         }
         selfCancelled = false;
-        cancellationSignal = new CancellationSignal();
-        fingerprintManager.authenticate(new FingerprintManager.CryptoObject(cipher), cancellationSignal, 0,
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
+        fingerprintManager.authenticate(new FingerprintManager.CryptoObject(cipher), signal, 0,
                 new FingerprintManager.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errorCode, CharSequence errString) {
-                        if (selfCancelled) {
+                        if (selfCancelled || signal.isCanceled()) {
                             return;
                         }
                         ToastUtil.show(errString == null ? "指纹验证失败" : errString.toString());
