@@ -54,9 +54,14 @@ public class KeyboardVisibilityObserver {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             // Last reported state. An event is posted only when a new reading differs from it.
             boolean keyboardVisible = false;
-            // Keyed by activity class name, so onActivityDestroyed can find and remove the
-            // listener it added.
+            // Keyed by activity class name plus instance identity, so onActivityDestroyed can find
+            // and remove the listener it added.
             private Map<String, ViewTreeObserver.OnGlobalLayoutListener> listenersByActivity = new HashMap<>();
+
+            private String keyFor(Activity activity) {
+                return activity.getClass().getName() + "@"
+                        + Integer.toHexString(System.identityHashCode(activity));
+            }
 
             @Override
             public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
@@ -91,7 +96,7 @@ public class KeyboardVisibilityObserver {
                         }
                     };
                     view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
-                    listenersByActivity.put(activity.getClass().getName(), keyboardListener);
+                    listenersByActivity.put(keyFor(activity), keyboardListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -109,7 +114,7 @@ public class KeyboardVisibilityObserver {
 
             @Override public void onActivityDestroyed(Activity activity) {
                 try {
-                    final ViewTreeObserver.OnGlobalLayoutListener listener = listenersByActivity.get(activity.getClass().getName());
+                    final ViewTreeObserver.OnGlobalLayoutListener listener = listenersByActivity.get(keyFor(activity));
                     if (listener != null) {
                         // If the keyboard was showing when the activity goes away, a hidden event
                         // is posted so subscribers do not stay in the shown state.
@@ -124,7 +129,7 @@ public class KeyboardVisibilityObserver {
                         } else {
                             view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
                         }
-                        listenersByActivity.remove(activity.getClass().getName());
+                        listenersByActivity.remove(keyFor(activity));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
