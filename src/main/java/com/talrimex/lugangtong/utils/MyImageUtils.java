@@ -113,18 +113,21 @@ public class MyImageUtils {
             fileBitmap.createNewFile();
             //创建fileBitmap文件输出管道
             FileOutputStream fos = new FileOutputStream(fileBitmap);
-            //创建字节数组输入流管道(baos)到数组中的数据读取到fileBitmap文件输出管道
-            InputStream inputStream = new ByteArrayInputStream(baos.toByteArray());
-            // Copies in 100 KB chunks.
-            byte[] buffer = new byte[100*1024];
-            int count = 0;
-            //读取数据
-            while (((count = inputStream.read(buffer)) != -1)){
-                //输出数据
-                fos.write(buffer,0,count);
+            try {
+                //创建字节数组输入流管道(baos)到数组中的数据读取到fileBitmap文件输出管道
+                InputStream inputStream = new ByteArrayInputStream(baos.toByteArray());
+                // Copies in 100 KB chunks.
+                byte[] buffer = new byte[100*1024];
+                int count = 0;
+                //读取数据
+                while (((count = inputStream.read(buffer)) != -1)){
+                    //输出数据
+                    fos.write(buffer,0,count);
+                }
+            } finally {
+                //关闭流
+                fos.close();
             }
-            //关闭流
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,16 +163,21 @@ public class MyImageUtils {
 
         // Named by current time in milliseconds, so each call writes a new file. The File is
         // returned even if the write failed.
-        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".png");
+        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
