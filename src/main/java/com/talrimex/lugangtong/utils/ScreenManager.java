@@ -33,8 +33,9 @@ public class ScreenManager {
 	 * 结束堆栈顶部activity
 	 */
 	public void finishTopActivity() {
-		// Throws if the stack is empty. The finished activity is not removed from the stack.
+		// Throws if the stack is empty. The finished activity is removed from the stack.
 		Activity activity = activityStack.lastElement();
+		activityStack.remove(activityStack.size() - 1);
 		if (activity != null) {
 			activity.finish();
 		}
