@@ -65,6 +65,7 @@ public class StrUtils {
      * @return 是否为0
      */
     public static boolean isZeroValue(String str) {
+        if (str == null) return false;
         try {
             // Values such as "0", "0.00" and "-0" count as zero. Text that does not parse returns
             // false.
