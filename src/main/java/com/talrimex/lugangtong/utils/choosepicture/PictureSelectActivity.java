@@ -40,6 +40,9 @@ public class PictureSelectActivity extends Activity {
             showSelectDialog();
         } else {
             waitingResult = savedInstanceState.getBoolean("waiting_result", false);
+            if (!waitingResult) {
+                showSelectDialog();
+            }
         }
     }
 
