@@ -15,6 +15,8 @@ import com.talrimex.lugangtong.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 拍照或者选择照片的帮助类
@@ -88,6 +90,7 @@ public class PictureSelectUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            captureUri = null;
             Toast.makeText(activity, "无法保存到相册:" + e.getMessage(), Toast.LENGTH_LONG).show();
         }
         return captureUri;
@@ -139,9 +142,12 @@ public class PictureSelectUtils {
                     }
                     break;
                 case PictureSelectUtils.REQUEST_CROP:
+                    if (cropUri == null) {
+                        cropUri = buildCropUri();
+                    }
                     getCroppedBitmap(activity);
-                    // The path comes from cropUri, which buildCropIntent set earlier in this
-                    // process.
+                    // The path comes from cropUri, which buildCropIntent set earlier or which is
+                    // rebuilt from the fixed crop target.
                     imagePath = new File(cropUri.getPath()).getAbsolutePath();
                     break;
             }
@@ -179,11 +185,7 @@ public class PictureSelectUtils {
         // Lets the crop app read the source URI and write its output.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        StringBuffer photoPath = new StringBuffer();
-        // The crop target is fixed at root/PictureSelector.temp.jpg, so each crop overwrites the
-        // last.
-        photoPath.append("file:///").append(FileUtils.getRootPath()).append(File.separator).append(Constant.DIR_NAME).append(".").append("temp.jpg");
-        cropUri = Uri.parse(photoPath.toString());
+        cropUri = buildCropUri();
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -194,15 +196,33 @@ public class PictureSelectUtils {
         return intent;
     }
 
+    private static Uri buildCropUri() {
+        StringBuffer photoPath = new StringBuffer();
+        // The crop target is fixed at root/PictureSelector.temp.jpg, so each crop overwrites the
+        // last.
+        photoPath.append("file:///").append(FileUtils.getRootPath()).append(File.separator).append(Constant.DIR_NAME).append(".").append("temp.jpg");
+        return Uri.parse(photoPath.toString());
+    }
+
     /**
      * 获取截取后的图片
      */
     public static Bitmap getCroppedBitmap(Context context) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(cropUri));
+            in = context.getContentResolver().openInputStream(cropUri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
