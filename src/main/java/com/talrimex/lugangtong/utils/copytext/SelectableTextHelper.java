@@ -48,6 +48,7 @@ public class SelectableTextHelper {
     private boolean needsRefresh;
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
     ViewTreeObserver.OnScrollChangedListener scrollListener;
+    private View.OnAttachStateChangeListener attachListener;
     private static int defaultHighlightColor = 0xffafe1f4;
     private static int defaultCursorColor = 0xff1379d6;
     private static final int defaultFlag = 1;
@@ -138,12 +139,14 @@ public class SelectableTextHelper {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     operateWindow.dismiss();
-                    // Shifts the point up and left by the handle size so it tracks the spot where
-                    // the handle meets the text, not the finger.
+                    // Takes away where the handle was grabbed relative to its pointed corner, then
+                    // shifts the point up by the handle size so it tracks the spot where the
+                    // handle meets the text, not the finger.
                     int rawX = (int) event.getRawX();
                     int rawY = (int) event.getRawY();
+                    int cornerX = isStart ? handleWidth + margin : margin;
 
-                    dragTo(rawX - handleWidth, rawY - handleHeight);
+                    dragTo(rawX + cornerX - touchDownX, rawY - touchDownY - handleHeight);
 
                     break;
             }
@@ -385,6 +388,11 @@ public class SelectableTextHelper {
     }
 
     private void setupListeners(boolean onLongClick) {
+        Object previous = textView.getTag(R.id.tv_select_all);
+        if (previous instanceof SelectableTextHelper)
+            ((SelectableTextHelper) previous).release();
+        textView.setTag(R.id.tv_select_all, this);
+
         // Forces a Spannable buffer so highlight spans can be set on getText().
         textView.setText(textView.getText(), TextView.BufferType.SPANNABLE);
 
@@ -409,10 +417,15 @@ public class SelectableTextHelper {
             }
         });
 
-        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 context = textView.getContext().getApplicationContext();
+                ViewTreeObserver observer = textView.getViewTreeObserver();
+                observer.removeOnPreDrawListener(preDrawListener);
+                observer.removeOnScrollChangedListener(scrollListener);
+                observer.addOnPreDrawListener(preDrawListener);
+                observer.addOnScrollChangedListener(scrollListener);
             }
 
             @Override
@@ -422,9 +435,12 @@ public class SelectableTextHelper {
                     activeHelper.context = null;
                     activeHelper = null;
                 }
+                textView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+                textView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
                 reset();
             }
-        });
+        };
+        textView.addOnAttachStateChangeListener(attachListener);
 
         preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -615,6 +631,15 @@ public class SelectableTextHelper {
         startHandle = null;
         endHandle = null;
         operateWindow = null;
+    }
+
+    private void release() {
+        textView.removeOnAttachStateChangeListener(attachListener);
+        textView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        textView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        if (activeHelper == this)
+            activeHelper = null;
+        reset();
     }
 
     private CursorHandle getHandle(boolean isStart) {
