@@ -221,6 +221,10 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 	 * this method does not recurse.
 	 */
 	public void dismiss() {
+		if (popupWindow != null && popupWindow.isShowing()) {
+			this.popupWindow.dismiss();
+			return;
+		}
 		if (dismissListener != null)
 			this.dismissListener.onDismiss();
 
@@ -229,8 +233,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 			params.alpha = 1.0F;
 			this.window.setAttributes(params);
 		}
-		if (popupWindow != null && popupWindow.isShowing())
-			this.popupWindow.dismiss();
 	}
 
 	public PopupWindow getPopupWindow() {
