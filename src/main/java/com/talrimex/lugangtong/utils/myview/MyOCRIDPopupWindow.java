@@ -38,6 +38,9 @@ public class MyOCRIDPopupWindow extends PopupWindow implements View.OnClickListe
         tvTitle = (TextView) popupView.findViewById(R.id.tv_title);
         tvCancel = (TextView) popupView.findViewById(R.id.tv_cancel);
         tvOk = (TextView) popupView.findViewById(R.id.tv_ok);
+        tvTitle.setText(title);
+        tvOk.setText(ok);
+        tvCancel.setText(cancel);
 
 
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
