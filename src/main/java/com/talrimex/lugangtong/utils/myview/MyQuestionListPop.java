@@ -209,10 +209,10 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
                 llAnswer.setVisibility(View.VISIBLE);
                 FeedBackDetailAnswerBean answerBean = gson.fromJson(feedbacks.get(position).getHandleProblemInfo(), FeedBackDetailAnswerBean.class);
                 // 对类型布局赋值
-                if (type.equals(activity.getString(R.string.zxh_zh_code)) || type.equals(activity.getString(R.string.zh_code))) {
+                if (activity.getString(R.string.zxh_zh_code).equals(type) || activity.getString(R.string.zh_code).equals(type)) {
                     tvAnswerYfzl.setVisibility(View.VISIBLE);
                     tvAnswerYfzl.setText("平台认为正确的装货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPzh(), false) + "吨");
-                } else if (type.equals(activity.getString(R.string.zxh_code))) {
+                } else if (activity.getString(R.string.zxh_code).equals(type)) {
                     tvAnswerYfzl.setVisibility(View.VISIBLE);
                     tvAnswerSszl.setVisibility(View.VISIBLE);
                     tvAnswerYfzl.setText("平台认为正确的装货重量：" + TextFormatUtils.formatNumber(null, answerBean.getPzh(), false) + "吨");
