@@ -260,10 +260,10 @@ public class WayBillQuestionListPop extends PopupWindow implements View.OnClickL
             } else {
                 ll_answer.setVisibility(View.VISIBLE);
                 FeedBackDetailAnswerBean answerDetailBean=gson.fromJson(feedbackMaps.get(position).getHandleProblemInfo(),FeedBackDetailAnswerBean.class);
-                if (s.equals(activity.getString(R.string.zxh_zh_code))||s.equals(activity.getString(R.string.zh_code))) {
+                if (TextUtils.equals(s, activity.getString(R.string.zxh_zh_code))||TextUtils.equals(s, activity.getString(R.string.zh_code))) {
                     tv_answer_yfzl.setVisibility(View.VISIBLE);
                     tv_answer_yfzl.setText("平台认为正确的装货重量："+TextFormatUtils.formatNumber(null,answerDetailBean.getPzh(),false)+"吨");
-                } else  if (s.equals(activity.getString(R.string.zxh_code))) {
+                } else  if (TextUtils.equals(s, activity.getString(R.string.zxh_code))) {
                     tv_answer_yfzl.setVisibility(View.VISIBLE);
                     tv_answer_sszl.setVisibility(View.VISIBLE);
                     tv_answer_yfzl.setText("平台认为正确的装货重量："+TextFormatUtils.formatNumber(null,answerDetailBean.getPzh(),false)+"吨");
