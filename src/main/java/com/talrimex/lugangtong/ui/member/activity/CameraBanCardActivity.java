@@ -57,6 +57,7 @@ public class CameraBanCardActivity extends BaseActivity {
     private boolean focusing;
     private boolean photoCaptured;
     private Camera camera;
+    private CameraPreview cameraPreview;
     private Runnable pendingFocusTimeout;
     private byte[] photoData;
     public static final String EXTRA_BANK_CARD_NO = "bank_card_no";
@@ -135,10 +136,22 @@ public class CameraBanCardActivity extends BaseActivity {
         // Camera 0 is opened on every resume, and a new preview view and focus overlay are added
         // to the layout.
         camera = Camera.open(0);
-        CameraPreview cameraPreview = new CameraPreview(this, this.camera);
+        cameraPreview = new CameraPreview(this, this.camera);
         focusView = new OverCameraView(this);
         cameraPreviewLayout.addView(cameraPreview);
         cameraPreviewLayout.addView(focusView);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        cameraPreviewLayout.removeView(cameraPreview);
+        cameraPreviewLayout.removeView(focusView);
+        cameraPreview = null;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 
 
