@@ -90,6 +90,10 @@ public class MemberListTest extends MemberTabTestBase {
         app.swipe("up", "rv_driver");
         app.swipe("up", "rv_driver");
         assertEquals(15, rows("rv_driver"));
+        // switching to 车队长 and back reloads the drivers from their first page, each row once
+        app.tapText("车队长");
+        app.tapText("司机");
+        assertEquals(10, rows("rv_driver"));
     }
 
     @Test
