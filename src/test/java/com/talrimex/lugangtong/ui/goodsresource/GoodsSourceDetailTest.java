@@ -63,6 +63,10 @@ public class GoodsSourceDetailTest extends AppTestBase {
         app.tap("iv_huoyuan_open");
         assertEquals("货源已是关闭状态", lastToast());
         assertTrue(app.current() instanceof GoodsSourceDetailActivity);
+        // the loading dialog is gone: the back arrow answers again
+        assertFalse(app.describe(), app.describe().contains("+ dialog"));
+        app.tap("ll_back");
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
     }
 
     @Test
