@@ -45,6 +45,14 @@ public class SettingsTest extends AppTestBase {
         assertEquals("5", text("tv_num"));
         assertTrue(app.view("iv_check4").isShown());
         assertTrue(app.view("iv_button_close").isShown());
+
+        // a save that only switches the button back on keeps the stored count
+        app.tap("iv_button_close");
+        app.tap("tv_save");
+        assertEquals("偏好设置修改成功", lastToast());
+        assertTrue(app.current() instanceof MainActivity);
+        assertEquals(5, account("ydyzs"));
+        assertEquals(1, account("fsbtn"));
     }
 
     @Test
