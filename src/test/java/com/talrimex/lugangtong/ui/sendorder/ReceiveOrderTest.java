@@ -71,6 +71,21 @@ public class ReceiveOrderTest extends AppTestBase {
         assertEquals(freight, sent.get("userConfirmCarriagePayment").getAsString());
     }
 
+    /** A tolerance typed in % is sent as the coefficient the form calculated with, so the freight kept is the one shown. */
+    @Test
+    public void receiveKeepsTheFreightShownForAToleranceTypedInPercent() {
+        openFromRow("YD20241210010", "收单");
+        app.tap("tv_zk_sq");
+        app.type("et_ydws", "0.125");
+        String freight = text("tv_yfyf");
+        app.tap("bt_shoudan");
+        app.tapText("仅收单");
+        assertTrue(app.describe(), app.current() instanceof MainActivity);
+        JsonObject sent = record("waybills", "code", "YD0010");
+        assertEquals("0.00125", sent.get("toleranceItemValue").getAsString());
+        assertEquals(freight, sent.get("carriagePayment").getAsString());
+    }
+
     @Test
     public void reReceiveAsksForThePoundNotesThenSendsThem() throws IOException {
         openFromRow("YD20241210005", "重新收单");
