@@ -92,6 +92,20 @@ public class FaqTest extends AppTestBase {
         assertFalse(app.view("ll_answer").isShown());
     }
 
+    /** A search after paging all questions to their end lists the search's first page, not the old list. */
+    @Test
+    public void searchAfterPagingToTheEndShowsOnlyTheMatches() {
+        app.tap("ll_allquestion");
+        app.swipe("up", "rcv");
+        app.swipe("up", "rcv");
+        app.swipe("up", "rcv");
+        assertTrue(app.shows("没有更多数据"));
+        app.type("et_search", "密码");
+        app.tap("iv_sousuo_flag");
+        assertTrue(app.shows("如何修改登录密码"));
+        assertFalse(app.shows("发单时提示货源已关闭怎么办"));
+    }
+
     @Test
     public void myZoneShowsMyWeightQuestionsWithThePlatformsRuling() {
         app.tap("ll_myzone");
