@@ -81,4 +81,19 @@ public class SendOrderActivityTest extends AppTestBase {
         app.tapText("好的");
         assertTrue(app.describe(), app.current() instanceof ChooseGoodsSourseActivity);
     }
+
+    /** The company picked again with all its goods sources closed: 客户名称 asks for a goods source first. */
+    @Test
+    public void customerRowAsksForAGoodsSourceWhenNoneIsUsable() {
+        synchronized (backend.store()) {
+            backend.store().find("goodsSources", "lineGoodsRelId", "3001").addProperty("status", "CLOSESOURCE");
+            backend.store().find("goodsSources", "lineGoodsRelId", "3002").addProperty("status", "CLOSESOURCE");
+        }
+        app.tap("rl_choose_company");
+        app.tapText("青岛港源物流有限公司");
+        assertEquals("请选择", text("tv_goods_name"));
+        app.tap("rl_choose_khmc");
+        assertEquals("请先选择货源", lastToast());
+        assertTrue(app.describe(), app.current() instanceof SendOrderActivity);
+    }
 }
