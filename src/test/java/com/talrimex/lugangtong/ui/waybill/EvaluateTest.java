@@ -10,6 +10,9 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.ApiReply;
+import standin.backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +40,22 @@ public class EvaluateTest extends AppTestBase {
         // stars 5, 4 and now 3
         assertEquals("4.0分", text("tv_show"));
         assertEquals("[准时到达 2, 服务好 2, 货物完好 1, 驾驶规范 0]", tagCounts());
+    }
+
+    /** The waybill's detail refused on the evaluate screen: a star and 提交 still send the evaluation. */
+    @Test
+    public void evaluateSubmitsWhenTheDetailWasRefused() {
+        logIn("13800000001", "Admin@123");
+        searchTab("YD20241210007");
+        backend.route("lgt-app-order/app/order/detailed", BackendServer.Access.SIGNED_AUTH,
+                req -> ApiReply.error("运单详情查询失败"));
+        app.tap("tv_evaluate");
+        assertTrue(app.describe(), app.current() instanceof EvaluateCommitActivity);
+        assertEquals("运单详情查询失败", lastToast());
+        app.tap("star_3");
+        app.tap("bt_commit");
+        assertTrue(app.describe(), app.current() instanceof EvaluateCommitSuccessActivity);
+        assertEquals("1", record("waybills", "code", "YD0007").get("isScore").getAsString());
     }
 
     /** Each rating tag with its count, as the ratings screen lists them. */
