@@ -14,6 +14,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
+import standin.backend.ApiReply;
+import standin.backend.BackendServer;
 import standin.start.ShadowDeviceText;
 
 import static org.junit.Assert.assertEquals;
@@ -115,6 +117,20 @@ public class StartFlowTest extends AppTestBase {
         app.tap("bt_login");
         assertEquals("用户名或密码错误", lastToast());
         assertTrue(app.current() instanceof LoginActivity);
+    }
+
+    /** A login the server answers with a fault of its own (no scope) shows its message and stays on login. */
+    @Test
+    public void serverFaultAtPasswordLoginShowsItsMessageAndStaysOnLogin() {
+        backend.route("lgt-app-system/lgt-app-system/oauth/token", BackendServer.Access.SIGNED,
+                req -> ApiReply.json(500, ApiReply.obj("code", "500", "msg", "系统维护中")));
+        launchAndAgree();
+        app.type("et_login_phone", "13800000001");
+        app.type("et_login_pwd", "Admin@123");
+        app.tap("cb_agreement");
+        app.tap("bt_login");
+        assertEquals("系统维护中", lastToast());
+        assertTrue(app.describe(), app.current() instanceof LoginActivity);
     }
 
     @Test
