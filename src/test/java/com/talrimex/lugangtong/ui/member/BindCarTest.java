@@ -8,6 +8,10 @@ import com.talrimex.lugangtong.ui.member.activity.UpLoadLicenseActivity;
 
 import org.junit.Test;
 
+import standin.backend.ApiReply;
+import standin.backend.BackendServer;
+import standin.backend.MemberRoutes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +108,28 @@ public class BindCarTest extends MemberTabTestBase {
         assertEquals("车辆绑定成功", lastToast());
         assertTrue(app.describe(), app.current() instanceof MemberDetailActivity);
         assertNotNull(record("cars", "vehicleNumber", "鲁B55667"));
+    }
+
+    /** A back side whose recognition request failed is retaken as the back side and accepted. */
+    @Test
+    public void backSideRetakenAfterAFailedRecognitionIsAccepted() throws Exception {
+        openBindCar("周师傅");
+        app.tap("iv_xingshizheng_zhuye");
+        app.tap("bt_camera");
+        app.tap("iv_id_front");
+        app.camera("vehicle-front.png");
+        backend.route("lgt-app-tool/trajectoryApi/vehicleLicenseOCRV2", BackendServer.Access.SIGNED,
+                req -> ApiReply.json(500, ApiReply.obj("code", 500, "message", "busy")));
+        app.tap("iv_id_back");
+        app.camera("vehicle-back.png");
+        MemberRoutes.register(backend);
+        assertTrue(app.describe(), app.shows("您拍摄的图片识别失败，请重新拍摄"));
+        app.tapText("知道了");
+        app.camera("vehicle-back.png");
+        assertTrue(app.describe(), app.view("iv_pass2").isShown());
+        app.tap("bt_end");
+        assertEquals("鲁B55667", text("tv_vehicle_no"));
+        assertEquals("2030-05", text("tv_end_date"));
     }
 
     @Test
