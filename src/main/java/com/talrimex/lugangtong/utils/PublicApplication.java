@@ -19,7 +19,7 @@ public class PublicApplication extends Application {
     /**
      * 角色含 PAYORDER1：显示支付相关功能
      */
-    public static boolean isUmengReady = false;
+    public static boolean canPayOrders = false;
     /**
      * 角色含发单权限（APPADMIN、COMMONSENDORDER、COMPANYSENDORDER）
      */

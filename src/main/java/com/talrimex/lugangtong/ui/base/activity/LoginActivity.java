@@ -669,7 +669,7 @@ public class LoginActivity extends BaseActivity {
                                         PreferenceUtils.putString(getString(R.string.user_id_user_phone), obj.getData().getUsername() + "");
                                         if (obj.getData() != null && obj.getData().getMobileRole() != null && obj.getData().getMobileRole().size() > 0) {
                                             SearchRecordUtils.clearRecords(getString(R.string.user_id_user_type));
-                                            PublicApplication.isUmengReady = obj.getData().getMobileRole().contains("PAYORDER1");
+                                            PublicApplication.canPayOrders = obj.getData().getMobileRole().contains("PAYORDER1");
                                             for (int i = 0; i < obj.getData().getMobileRole().size(); i++) {
                                                 SearchRecordUtils.saveRecord(getString(R.string.user_id_user_type), obj.getData().getMobileRole().get(i) + "");
                                             }

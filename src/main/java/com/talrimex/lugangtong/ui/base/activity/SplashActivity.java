@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity {
                     SearchRecordUtils.clearRecords(getString(R.string.user_id_user_type));
                     // True only when the roles contain "PAYORDER1"; the flag is left unchanged
                     // when the role list is null or empty.
-                    PublicApplication.isUmengReady = userInfoBean.getData().getMobileRole().contains("PAYORDER1");
+                    PublicApplication.canPayOrders = userInfoBean.getData().getMobileRole().contains("PAYORDER1");
                     for (int i = 0; i < userInfoBean.getData().getMobileRole().size(); i++) {
                         SearchRecordUtils.saveRecord(getString(R.string.user_id_user_type), userInfoBean.getData().getMobileRole().get(i) + "");
                     }

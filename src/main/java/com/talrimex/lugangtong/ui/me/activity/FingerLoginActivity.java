@@ -250,7 +250,7 @@ public class FingerLoginActivity extends BaseActivity {
                                 && getUserInfoBean.getData().getMobileRole() != null
                                 && getUserInfoBean.getData().getMobileRole().size() > 0) {
                             SearchRecordUtils.clearRecords(getString(R.string.user_id_user_type));
-                            PublicApplication.isUmengReady = getUserInfoBean.getData().getMobileRole().contains("PAYORDER1");
+                            PublicApplication.canPayOrders = getUserInfoBean.getData().getMobileRole().contains("PAYORDER1");
                             for (int j = 0; j < getUserInfoBean.getData().getMobileRole().size(); j++) {
                                 SearchRecordUtils.saveRecord(getString(R.string.user_id_user_type), "" + getUserInfoBean.getData().getMobileRole().get(j));
                             }

@@ -590,7 +590,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Any non-null string under EXTRA_SHOW_EVALUATE_BUTTON shows the evaluate button.
             if (showEvaluate) btEva.setVisibility(View.VISIBLE);
             // 根据支付节点类型显示对应的支付界面
-            if (PublicApplication.isUmengReady) {
+            if (PublicApplication.canPayOrders) {
                 // When a pay node type is present, this block overrides the status switch. canPay
                 // is reset to false and becomes true only for WKPAYNODE, SDPAYNODE, ZHPAYNODE or
                 // XHPAYNODE, so any other node type disables paying. The pay handlers later read
@@ -636,7 +636,7 @@ public class OrderDetailActivity extends BaseActivity {
             canPay = true;
             // On this entry canPay stays true whatever the status or node type; the node blocks
             // below only switch sections.
-            if (PublicApplication.isUmengReady) {
+            if (PublicApplication.canPayOrders) {
                 if (waybill.getPayNodeType() != null) {
                     if (waybill.getPayNodeType().equals("WKPAYNODE")) {
                         canPay = true;
@@ -1633,8 +1633,8 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.bt_go_shoudan:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(EXTRA_CODE, waybill);
-                if (PublicApplication.isUmengReady) {
-                    // node_pay is passed only when isUmengReady is set and the pay method contains
+                if (PublicApplication.canPayOrders) {
+                    // node_pay is passed only when canPayOrders is set and the pay method contains
                     // NODEPAY. This screen finishes after starting the receive screen.
                     if (waybill.getPayMethod() != null) {
                         if (waybill.getPayMethod().contains("NODEPAY")) {
@@ -1812,7 +1812,7 @@ public class OrderDetailActivity extends BaseActivity {
                 Bundle xb2 = new Bundle();
                 xb2.putSerializable(EXTRA_CODE, this.waybill);
 
-                if (PublicApplication.isUmengReady) {
+                if (PublicApplication.canPayOrders) {
                     if (waybill.getPayMethod() != null) {
                         if (waybill.getPayMethod().contains("NODEPAY")) {
                             xb2.putString("node_pay", "wtf");

@@ -70,8 +70,8 @@ public class HallOrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybil
                 helper.setVisible(R.id.tv_evaluate_hall, true);
             }
             // 显示支付
-            if (PublicApplication.isUmengReady && !TextUtils.isEmpty(waybill.getPayNodeType()) && !TextUtils.isEmpty(waybill.getPayMethod())) {
-                // Node payment needs the isUmengReady flag and both fields non-empty. Only the two
+            if (PublicApplication.canPayOrders && !TextUtils.isEmpty(waybill.getPayNodeType()) && !TextUtils.isEmpty(waybill.getPayMethod())) {
+                // Node payment needs the canPayOrders flag and both fields non-empty. Only the two
                 // node pay methods reach the node switch.
                 if(waybill.getPayMethod().equals("NODEPAYPROPORTION") || waybill.getPayMethod().equals("NODEPAYFIXED")) {
                     String payNodeType = waybill.getPayNodeType();

@@ -86,9 +86,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
                     helper.setVisible(R.id.tv_evaluate, true);
                 }
             }
-            // Pay node labels depend on PublicApplication.isUmengReady. While it is false, no pay
+            // Pay node labels depend on PublicApplication.canPayOrders. While it is false, no pay
             // node label is chosen here.
-            if (PublicApplication.isUmengReady){
+            if (PublicApplication.canPayOrders){
                 if (!TextUtils.isEmpty(item.getPayNodeType()) && !TextUtils.isEmpty(item.getPayMethod())){
                     // Only these two node payment methods map a pay node type. Other methods, or
                     // an empty node type or method, fall through.
