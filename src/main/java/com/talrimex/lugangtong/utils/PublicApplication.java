@@ -23,7 +23,7 @@ public class PublicApplication extends Application {
     /**
      * 角色含发单权限（APPADMIN、COMMONSENDORDER、COMPANYSENDORDER）
      */
-    public static boolean isOcrReady = false;
+    public static boolean canSendOrders = false;
     public static boolean isInitialized = false;
 
     @Override

@@ -161,13 +161,13 @@ public class MainActivity extends BaseActivity {
         if (userInfo.getMobileRole() != null) {
             // 拥有APPADMIN、COMMONSENDORDER或COMPANYSENDORDER角色时显示发单页
             if (userInfo.getMobileRole().contains("APPADMIN") || userInfo.getMobileRole().contains("COMMONSENDORDER") || userInfo.getMobileRole().contains("COMPANYSENDORDER")) {
-                PublicApplication.isOcrReady = true;
+                PublicApplication.canSendOrders = true;
                 PublicApplication.isInitialized = true;
                 tabIds.add(R.id.rb_fadan);
                 mRbFadan.setVisibility(View.VISIBLE);
                 adapter.addFragment(new SendOrderFragment());
             } else {
-                PublicApplication.isOcrReady = false;
+                PublicApplication.canSendOrders = false;
                 PublicApplication.isInitialized = false;
             }
         }

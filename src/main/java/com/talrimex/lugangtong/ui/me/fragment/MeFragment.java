@@ -103,8 +103,8 @@ public class MeFragment extends BaseFragment {
     }
 
     private void updateUserViews() {
-        // The verification-code row and its divider appear only when isOcrReady is set.
-        if (PublicApplication.isOcrReady) {
+        // The verification-code row and its divider appear only when canSendOrders is set.
+        if (PublicApplication.canSendOrders) {
             rlVerifiCode.setVisibility(View.VISIBLE);
             viewCode.setVisibility(View.VISIBLE);
         } else {

@@ -176,8 +176,8 @@ public class WayBillFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // The add entry points are shown only when PublicApplication.isOcrReady (send-order role) is true.
-        if (PublicApplication.isOcrReady == false) {
+        // The add entry points are shown only when PublicApplication.canSendOrders (send-order role) is true.
+        if (!PublicApplication.canSendOrders) {
             ivAdd.setVisibility(View.GONE);
             btAdd.setVisibility(View.GONE);
         } else {
