@@ -24,7 +24,7 @@ public class PublicApplication extends Application {
      * 角色含发单权限（APPADMIN、COMMONSENDORDER、COMPANYSENDORDER）
      */
     public static boolean canSendOrders = false;
-    public static boolean isInitialized = false;
+    public static boolean showSendOrderFloat = false;
 
     @Override
     public void onCreate() {

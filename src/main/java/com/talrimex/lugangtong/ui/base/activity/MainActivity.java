@@ -162,13 +162,13 @@ public class MainActivity extends BaseActivity {
             // 拥有APPADMIN、COMMONSENDORDER或COMPANYSENDORDER角色时显示发单页
             if (userInfo.getMobileRole().contains("APPADMIN") || userInfo.getMobileRole().contains("COMMONSENDORDER") || userInfo.getMobileRole().contains("COMPANYSENDORDER")) {
                 PublicApplication.canSendOrders = true;
-                PublicApplication.isInitialized = true;
+                PublicApplication.showSendOrderFloat = true;
                 tabIds.add(R.id.rb_fadan);
                 mRbFadan.setVisibility(View.VISIBLE);
                 adapter.addFragment(new SendOrderFragment());
             } else {
                 PublicApplication.canSendOrders = false;
-                PublicApplication.isInitialized = false;
+                PublicApplication.showSendOrderFloat = false;
             }
         }
 

@@ -636,7 +636,7 @@ public class SendOrderActivity extends BaseActivity {
                 openCarSearch();
                 break;
             case R.id.ll_back:
-                if (PublicApplication.isInitialized) {
+                if (PublicApplication.showSendOrderFloat) {
                     FloatViewManager.getInstance().showFloatView();
                 }
                 SendOrderActivity.this.finish();
@@ -1417,8 +1417,8 @@ public class SendOrderActivity extends BaseActivity {
             currentActivity = null;
         }
         // This also runs after ll_back, which has already shown the view. Both paths depend on
-        // PublicApplication.isInitialized.
-        if (PublicApplication.isInitialized) {
+        // PublicApplication.showSendOrderFloat.
+        if (PublicApplication.showSendOrderFloat) {
             FloatViewManager.getInstance().showFloatView();
         }
     }
