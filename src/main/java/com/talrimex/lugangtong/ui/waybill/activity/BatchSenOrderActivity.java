@@ -92,10 +92,10 @@ public class BatchSenOrderActivity extends BaseActivity {
     BatchAdapter adapter;
 
     /**
-     * Despite the name, this counts every finished request, success or failure. When it reaches
+     * Counts every finished request, success or failure. When it reaches
      * totalCount, the handler runs.
      */
-    private int failCount;
+    private int finishedCount;
     private int totalCount;
 
     @Override
@@ -220,7 +220,7 @@ public class BatchSenOrderActivity extends BaseActivity {
 
         map.put("carDriverRelVOList", paramBeans);
         // The HTTP call runs on the io scheduler, and every Observer callback runs on the main
-        // thread. So failCount, warningText and batchBeans are only changed on the main thread.
+        // thread. So finishedCount, warningText and batchBeans are only changed on the main thread.
         Observable.create((ObservableEmitter<String> e) -> requestSendOrder(map,e))
                 .subscribeOn(Schedulers.io())
                 .map(s -> parseBaseBean(s))
@@ -245,8 +245,8 @@ public class BatchSenOrderActivity extends BaseActivity {
                         batchBeans.get(index).setStatus("error");
                         batchBeans.get(index).setResult("请求失败，请检查网络设置");
                         adapter.notifyDataSetChanged();
-                        failCount++;
-                        if (failCount == totalCount) {
+                        finishedCount++;
+                        if (finishedCount == totalCount) {
                             handler.sendEmptyMessage(MSG_WHAT);
                         }
                     }
@@ -255,8 +255,8 @@ public class BatchSenOrderActivity extends BaseActivity {
                     public void onComplete() {
                         // This also runs after onNext, so accepted, rejected and empty responses
                         // are all counted here.
-                        failCount++;
-                        if (failCount == totalCount) {
+                        finishedCount++;
+                        if (finishedCount == totalCount) {
                             handler.sendEmptyMessage(MSG_WHAT);
                         }
                     }
