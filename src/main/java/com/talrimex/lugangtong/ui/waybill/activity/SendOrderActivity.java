@@ -113,7 +113,7 @@ public class SendOrderActivity extends BaseActivity {
      * the goods source's transfer type.
      */
     private boolean canSubmit, hasCars, hasGoodsSource,payToDriver,payToCaptain,fromTemplate;
-    private boolean firstLoad = true;
+    private boolean loadsDefaultCompany = true;
     private List<SearchAgentBean.Data> agentList = new ArrayList<>();
     private List<LoadOrderTemplateBean.Data> templateList;
     ArrayAdapter<String> templateNameAdapter;
@@ -371,14 +371,14 @@ public class SendOrderActivity extends BaseActivity {
         tvTemplate.setTextColor(Color.RED);
         String templateString = getIntent().getStringExtra(loadTemplateKey);
         if (templateString != null) {
-            firstLoad = false;
+            loadsDefaultCompany = false;
         } else {
-            firstLoad = true;
+            loadsDefaultCompany = true;
         }
         // A loadTemplateKey extra puts the screen in template mode: the create-template row is
         // hidden, and the template list is loaded instead of the default company.
-        llCreatTemplate.setVisibility(firstLoad ? View.VISIBLE : View.GONE);
-        if (firstLoad) {
+        llCreatTemplate.setVisibility(loadsDefaultCompany ? View.VISIBLE : View.GONE);
+        if (loadsDefaultCompany) {
             fetchCompany();
         } else {
             loadTemplates();
