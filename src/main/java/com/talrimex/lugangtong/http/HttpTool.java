@@ -837,8 +837,7 @@ public class HttpTool {
         }
         sign += secret;
         sign = sign.toLowerCase();
-        sign = sign = StrUtils.md5(sign);
-        return sign;
+        return StrUtils.md5(sign);
     }
 
     /**
