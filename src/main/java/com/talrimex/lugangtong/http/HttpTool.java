@@ -841,30 +841,27 @@ public class HttpTool {
     }
 
     /**
-     * Returns true at the first differing character where para1's is higher. If one name is a
+     * Returns true at the first differing character where left's is higher. If one name is a
      * prefix of the other, the longer one is the greater, and equal names return false. So "abc"
      * always sorts after "ab", as with String.compareTo.
      */
-    private static boolean isGreaterThan(String para1, String para2) {
-        boolean isGreate = false;
+    private static boolean isGreaterThan(String left, String right) {
         int minLong = 0;
-        if (para1.length() <= para2.length()) {
-            minLong = para1.length();
+        if (left.length() <= right.length()) {
+            minLong = left.length();
         } else {
-            minLong = para2.length();
+            minLong = right.length();
         }
         for (int j = 0; j < minLong; j++) {
-            char value1 = para1.toCharArray()[j];
-            char value2 = para2.toCharArray()[j];
-            if (value1 > value2) {
-                isGreate = true;
-                return isGreate;
-            } else if (value1 < value2) {
-                isGreate = false;
-                return isGreate;
+            char leftChar = left.toCharArray()[j];
+            char rightChar = right.toCharArray()[j];
+            if (leftChar > rightChar) {
+                return true;
+            } else if (leftChar < rightChar) {
+                return false;
             }
         }
-        return para1.length() > para2.length();
+        return left.length() > right.length();
     }
 
     /**
