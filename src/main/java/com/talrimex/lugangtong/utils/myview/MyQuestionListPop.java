@@ -74,7 +74,7 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
         viewPager = (ViewPager) popupView.findViewById(R.id.viewPager);
         dotGroup = (LinearLayout) popupView.findViewById(R.id.dot_group);
         addDots();
-        viewPager.setAdapter(new MyViewPager(feedbackList, orderCode));
+        viewPager.setAdapter(new FeedbackPagerAdapter(feedbackList, orderCode));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
@@ -132,12 +132,12 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
         void onThirdButton();
     }
 
-    private class MyViewPager extends PagerAdapter {
+    private class FeedbackPagerAdapter extends PagerAdapter {
 
         List<OrderDetailBean.Data.FeedbackMap> feedbacks = new ArrayList<>();
         String orderCode;
 
-        public MyViewPager(List<OrderDetailBean.Data.FeedbackMap> feedbacks, String orderCode) {
+        public FeedbackPagerAdapter(List<OrderDetailBean.Data.FeedbackMap> feedbacks, String orderCode) {
             this.feedbacks = feedbacks;
             this.orderCode = orderCode;
         }

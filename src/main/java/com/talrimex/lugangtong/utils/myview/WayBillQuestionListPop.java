@@ -75,7 +75,7 @@ public class WayBillQuestionListPop extends PopupWindow implements View.OnClickL
 
         // 显示底部的小点
         initDots();
-        viewPager.setAdapter(new MyViewPager(feedbackMaps,orderCode));
+        viewPager.setAdapter(new FeedbackPagerAdapter(feedbackMaps,orderCode));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {//监听viewpager滑动的跳转
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -170,11 +170,11 @@ public class WayBillQuestionListPop extends PopupWindow implements View.OnClickL
      * One page per feedback entry; page views are inflated on demand and removed when the pager
      * drops them.
      */
-    private class MyViewPager extends PagerAdapter {
+    private class FeedbackPagerAdapter extends PagerAdapter {
         List<OrderBean.Data.Waybill.FeedbackMap> feedbackMaps = new ArrayList<>();
         String orderCode;
 
-        public MyViewPager(List<OrderBean.Data.Waybill.FeedbackMap> feedbackMaps, String orderCode) {
+        public FeedbackPagerAdapter(List<OrderBean.Data.Waybill.FeedbackMap> feedbackMaps, String orderCode) {
             this.feedbackMaps = feedbackMaps;
             this.orderCode = orderCode;
         }
