@@ -170,7 +170,7 @@ public class AddBankCardActivity extends BaseActivity {
         // so the submit path uppercases it separately.
         etUserId.setTransformationMethod(new UpperCaseTransform());
         etUsername.setText(safeText(realName));
-        if (activityCode == ACTIVITY_CODE_66 || activityCode == ACTIVITY_CODE_67) {
+        if (activityCode == ACTIVITY_CODE_OWNER_CARD || activityCode == ACTIVITY_CODE_DRIVER_CARD) {
             tvPhone.setText(safeText(getIntent().getStringExtra("phone")));
         } else {
             tvPhone.setText(safeText(getIntent().getStringExtra("phone")));
@@ -266,7 +266,7 @@ public class AddBankCardActivity extends BaseActivity {
      * request, so the button is locked while the request runs.
      */
     private void requestVerifyCode() {
-        if (activityCode == ACTIVITY_CODE_66 || activityCode == ACTIVITY_CODE_67) {
+        if (activityCode == ACTIVITY_CODE_OWNER_CARD || activityCode == ACTIVITY_CODE_DRIVER_CARD) {
             phone = tvPhone.getText().toString().trim();
         } else {
             phone = tvPhone.getText().toString().trim();
@@ -353,7 +353,7 @@ public class AddBankCardActivity extends BaseActivity {
 
     // 提交资料
     private void submitBankCard() {
-        if (activityCode == ACTIVITY_CODE_66 || activityCode == ACTIVITY_CODE_67) {
+        if (activityCode == ACTIVITY_CODE_OWNER_CARD || activityCode == ACTIVITY_CODE_DRIVER_CARD) {
             phone = tvPhone.getText().toString().trim();
         } else {
             phone = tvPhone.getText().toString().trim();
@@ -676,8 +676,8 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     public static final String EXTRA_ACCOUNT_ID = "account_id";
-    public static final int ACTIVITY_CODE_67 = 67;
-    public static final int ACTIVITY_CODE_66 = 66;
+    public static final int ACTIVITY_CODE_DRIVER_CARD = 67;
+    public static final int ACTIVITY_CODE_OWNER_CARD = 66;
     public static final String EXTRA_IDENTITY_FLAG = "identity_flag";
     /**
      * These are the identity_flag values passed in the starting intent. They map to CreatUserBean
