@@ -154,11 +154,11 @@ public class AddBankCardActivity extends BaseActivity {
         realName = getIntent().getStringExtra("name");
         idNo = getIntent().getStringExtra("id_no");
         // The raw flag is kept for the CreatUserBean type mapping after a successful add. isDriver
-        // is true only for IDENTITY_FLAG_TYPE_0 (70). A missing extra (-1) counts as not a driver.
+        // is true only for IDENTITY_FLAG_DRIVER (70). A missing extra (-1) counts as not a driver.
         identityFlag = getIntent().getIntExtra("identity_flag", -1);
         enduserInfoId = getIntent().getIntExtra("user_id", -1);
 
-        if (getIntent().getIntExtra("identity_flag", -1) == IDENTITY_FLAG_TYPE_0) {
+        if (getIntent().getIntExtra("identity_flag", -1) == IDENTITY_FLAG_DRIVER) {
             isDriver = true;
         } else {
             isDriver = false;
@@ -447,13 +447,13 @@ public class AddBankCardActivity extends BaseActivity {
                                                 bean.setIdno(idNo);
                                                 // This maps identity flags 69→1, 70→0 and 71→2. Any
                                                 // other flag leaves the type unset.
-                                                if (identityFlag == IDENTITY_FLAG_TYPE_1) {
+                                                if (identityFlag == IDENTITY_FLAG_OWNER) {
                                                     bean.setType(1);
                                                 }
-                                                if (identityFlag == IDENTITY_FLAG_TYPE_0) {
+                                                if (identityFlag == IDENTITY_FLAG_DRIVER) {
                                                     bean.setType(0);
                                                 }
-                                                if (identityFlag == IDENTITY_FLAG_TYPE_2) {
+                                                if (identityFlag == IDENTITY_FLAG_VEHICLE_OWNER) {
                                                     bean.setType(2);
                                                 }
                                                 if (result.getData() != null) {
@@ -507,7 +507,7 @@ public class AddBankCardActivity extends BaseActivity {
 
                                     } else {
                                         // The label is "司机" only when the identity flag was
-                                        // IDENTITY_FLAG_TYPE_0.
+                                        // IDENTITY_FLAG_DRIVER.
                                         ToastUtil.show((isDriver ? "司机" : "车队长") + "银行卡绑定成功");
 
                                         saveCardBean.setUserName(
@@ -683,9 +683,9 @@ public class AddBankCardActivity extends BaseActivity {
      * These are the identity_flag values passed in the starting intent. They map to CreatUserBean
      * types 1, 0 and 2.
      */
-    public static final int IDENTITY_FLAG_TYPE_1 = 69;
-    public static final int IDENTITY_FLAG_TYPE_0 = 70;
-    public static final int IDENTITY_FLAG_TYPE_2 = 71;
+    public static final int IDENTITY_FLAG_OWNER = 69;
+    public static final int IDENTITY_FLAG_DRIVER = 70;
+    public static final int IDENTITY_FLAG_VEHICLE_OWNER = 71;
     private String idCardFrontPhoto;
     private String idCardBackPhoto;
     private CountDownTimer countDownTimer;

@@ -233,10 +233,10 @@ public class MemberDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_add_owner_savecard:
-                addBankCard(AddBankCardActivity.ACTIVITY_CODE_OWNER_CARD, AddBankCardActivity.IDENTITY_FLAG_TYPE_1, null, null);
+                addBankCard(AddBankCardActivity.ACTIVITY_CODE_OWNER_CARD, AddBankCardActivity.IDENTITY_FLAG_OWNER, null, null);
                 break;
             case R.id.ll_add_driver_savecard:
-                addBankCard(AddBankCardActivity.ACTIVITY_CODE_DRIVER_CARD, AddBankCardActivity.IDENTITY_FLAG_TYPE_0, driverName, driverIdNo);
+                addBankCard(AddBankCardActivity.ACTIVITY_CODE_DRIVER_CARD, AddBankCardActivity.IDENTITY_FLAG_DRIVER, driverName, driverIdNo);
                 break;
             case R.id.iv_yunshuxuke_zhuye:
                 previewWatermarkedImage(creatUserBean.getYunshuxukezhenghaozhu());
