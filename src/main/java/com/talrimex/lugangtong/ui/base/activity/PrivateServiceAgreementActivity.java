@@ -33,27 +33,27 @@ public class PrivateServiceAgreementActivity extends BaseActivity {
     /**
      * 默认协议
      */
-    public static final int DEFAULT_AGREEMENT_FLAG = 0x0000012c;
+    public static final int DEFAULT_AGREEMENT_FLAG = 300;
     /**
      * 隐私政策
      */
-    public static final int PRIVACY_POLICY_FLAG = 0x0000012d;
+    public static final int PRIVACY_POLICY_FLAG = 301;
     /**
      * The flag constants are consecutive, running from DEFAULT_AGREEMENT_FLAG to SDK_LIST_FLAG.
      * This class compares only against PRIVACY_POLICY_FLAG and passes ACCOUNT_CANCEL_FLAG and
      * SDK_LIST_FLAG on to the links.
      */
-    public static final int FLAG_302 = 0x0000012e;
-    public static final int FLAG_303 = 0x0000012f;
-    public static final int FLAG_304 = 0x00000130;
+    public static final int FLAG_302 = 302;
+    public static final int FLAG_303 = 303;
+    public static final int FLAG_304 = 304;
     /**
      * 注销账号
      */
-    public static final int ACCOUNT_CANCEL_FLAG = 0x00000131;
+    public static final int ACCOUNT_CANCEL_FLAG = 305;
     /**
      * sdk列表
      */
-    public static final int SDK_LIST_FLAG = 0x00000132;
+    public static final int SDK_LIST_FLAG = 306;
     /**
      * 标志键
      */
