@@ -31,7 +31,7 @@ public class AccountCancelActivity extends BaseActivity {
         setContentView(R.layout.activity_agreement_layout);
         // Only 305 shows the account-cancellation notice. Any other value shows the SDK catalogue,
         // including the default 306 used when the extra is absent.
-        int showType = getIntent().getIntExtra("agreement_flag", 306);
+        int showType = getIntent().getIntExtra(PrivateServiceAgreementActivity.AGREEMENT_FLAG_KEY, PrivateServiceAgreementActivity.SDK_LIST_FLAG);
         // The TextView fields are assigned by AccountCancelActivity_ViewBinding. They must be
         // bound before this call, or the setText calls throw NullPointerException.
         showAgreement(showType);
@@ -44,7 +44,7 @@ public class AccountCancelActivity extends BaseActivity {
         tvBack.setText("返回");
         tvTitle.setText("");
 
-        if (showType == 305) {
+        if (showType == PrivateServiceAgreementActivity.ACCOUNT_CANCEL_FLAG) {
             tvAgreeTitle.setText("陆港通平台账号注销须知");
             tvContent1.setText(Html.fromHtml("&emsp;&emsp;尊敬的陆港通用户：<br/>" +
                     "&emsp;&emsp;<b>请您仔细阅读本协议，特别是本协议内容中以黑体、加粗、下划线、斜体等方式显著标识的条款。<br/>" +

@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                agreementBundle.putInt("agreement_flag", 300);
+                agreementBundle.putInt(PrivateServiceAgreementActivity.AGREEMENT_FLAG_KEY, PrivateServiceAgreementActivity.DEFAULT_AGREEMENT_FLAG);
                 openActivity(PrivateServiceAgreementActivity.class, agreementBundle);
             }
 
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                agreementBundle.putInt("agreement_flag", 301);
+                agreementBundle.putInt(PrivateServiceAgreementActivity.AGREEMENT_FLAG_KEY, PrivateServiceAgreementActivity.PRIVACY_POLICY_FLAG);
                 openActivity(PrivateServiceAgreementActivity.class, agreementBundle);
             }
 

@@ -303,7 +303,7 @@ public class SplashActivity extends BaseActivity {
             public void onClick(View widget) {
                 // Both spans share one bundle, and each click overwrites agreement_flag: 300 for
                 // the first link, 301 for the second.
-                bundle.putInt("agreement_flag", 300);
+                bundle.putInt(PrivateServiceAgreementActivity.AGREEMENT_FLAG_KEY, PrivateServiceAgreementActivity.DEFAULT_AGREEMENT_FLAG);
                 openActivity(PrivateServiceAgreementActivity.class, bundle);
             }
 
@@ -317,7 +317,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {
-                bundle.putInt("agreement_flag", 301);
+                bundle.putInt(PrivateServiceAgreementActivity.AGREEMENT_FLAG_KEY, PrivateServiceAgreementActivity.PRIVACY_POLICY_FLAG);
                 openActivity(PrivateServiceAgreementActivity.class, bundle);
             }
 
