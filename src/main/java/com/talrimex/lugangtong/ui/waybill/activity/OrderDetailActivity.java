@@ -1757,9 +1757,8 @@ public class OrderDetailActivity extends BaseActivity {
                 data.putSerializable("card_list", orderDetail);
                 data.putString("bank_id", bankId);
                 intent2.putExtras(data);
-                // 300 equals REQUEST_CODE_CHOOSE_CARD; the chosen position is applied in
-                // onActivityResult.
-                startActivityForResult(intent2, 300);
+                // The chosen position is applied in onActivityResult.
+                startActivityForResult(intent2, REQUEST_CODE_CHOOSE_CARD);
                 break;
             case R.id.ll_go_rule:
                 Bundle rule = new Bundle();
