@@ -83,7 +83,7 @@ public class HttpTool {
             String resResult = "";
             switch (code) {
                 case "1":
-                    // Preferences are cleared before "neterror" is passed to EventBus.a().d. Only
+                    // Preferences are cleared before "neterror" is passed to EventBus.getDefault().post. Only
                     // code "1" has this effect; every other code returns the response unchanged.
                     PreferenceUtils.clear();
                     resResult = "neterror";

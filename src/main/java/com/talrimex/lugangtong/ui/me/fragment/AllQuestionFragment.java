@@ -263,7 +263,7 @@ public class AllQuestionFragment extends BaseFAQFragment {
                             totalPages = (bean.getCount() / pageSize)+1;
                         }
                         // Page 1 always replaces the list. A later page is appended only while
-                        // page ≤ totalPages; past that, m() is called instead.
+                        // page ≤ totalPages; past that, loadMoreEnd() is called instead.
                         if (page == 1) {
                             questionList.clear();
                             questionList.addAll(bean.getData());

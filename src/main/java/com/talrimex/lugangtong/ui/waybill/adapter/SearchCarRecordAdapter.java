@@ -10,11 +10,11 @@ import com.talrimex.lugangtong.utils.TextFormatUtils;
 import java.util.List;
 
 /**
- * Tracks how many strings were last passed to a(List), so convert can pick out the final position.
+ * Tracks how many strings were last passed to setNewData(List), so convert can pick out the final position.
  */
 public class SearchCarRecordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
-     * Stays -1 until a(List) runs, so no position equals recordCount-1. The list given to the
+     * Stays -1 until setNewData(List) runs, so no position equals recordCount-1. The list given to the
      * constructor does not set it.
      */
     int recordCount=-1;
