@@ -33,7 +33,7 @@ public class OverCameraView extends View {
     private final Runnable focusTimeout = new Runnable() {
         @Override
         public void run() {
-            setFoucuing(false);
+            setFocusing(false);
             clearFocusIndicator();
         }
     };
@@ -76,7 +76,7 @@ public class OverCameraView extends View {
      * 在 (x, y) 处显示对焦框并自动对焦，超时后清除对焦框
      */
     public void startFocus(Camera camera, Camera.AutoFocusCallback autoFocusCallback, float x, float y) {
-        setFoucuing(true);
+        setFocusing(true);
         float half = 60;
         focusRect = new RectF(x - half, y - half, x + half, y + half);
         invalidate();
@@ -92,8 +92,8 @@ public class OverCameraView extends View {
     /**
      * 对焦结束时取消超时
      */
-    public void setFoucuing(boolean foucuing) {
-        if (!foucuing) {
+    public void setFocusing(boolean focusing) {
+        if (!focusing) {
             removeCallbacks(focusTimeout);
         }
     }

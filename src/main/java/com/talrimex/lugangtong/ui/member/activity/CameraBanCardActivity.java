@@ -161,7 +161,7 @@ public class CameraBanCardActivity extends BaseActivity {
         public void onAutoFocus(boolean success, Camera camera) {
             // Clearing focusing lets the next ACTION_DOWN start another focus.
             focusing = false;
-            focusView.setFoucuing(false);
+            focusView.setFocusing(false);
             focusView.clearFocusIndicator();
         }
     };
@@ -187,7 +187,7 @@ public class CameraBanCardActivity extends BaseActivity {
     private void showFocusTimeout() {
         Toast.makeText(this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT);
         focusing = false;
-        focusView.setFoucuing(false);
+        focusView.setFocusing(false);
         focusView.clearFocusIndicator();
     }
 
