@@ -276,7 +276,7 @@ public class CameraBanCardActivity extends BaseActivity {
                     BitmapUtils.saveBitmap(scaledBitmap, fileName);
                     //调取百度接口识别
                     Message msg = Message.obtain();
-                    // 43 is handled on the main thread by recognizeBankCard2 with this path.
+                    // 43 is handled on the main thread by recognizeBankCardFile with this path.
                     msg.what = 43;
                     msg.obj = fileName;
                     handler.sendMessage(msg);
@@ -325,7 +325,7 @@ public class CameraBanCardActivity extends BaseActivity {
                     restartPreview();
                     break;
                 case 43:
-                    recognizeBankCard2((String) msg.obj);
+                    recognizeBankCardFile((String) msg.obj);
                     break;
             }
         }
@@ -336,7 +336,7 @@ public class CameraBanCardActivity extends BaseActivity {
          *
          * @param filePath 本地路径
          */
-        private void recognizeBankCard2(String filePath) {
+        private void recognizeBankCardFile(String filePath) {
             BankCardParams param = new BankCardParams();
             param.setImageFile(new File(filePath));
 
