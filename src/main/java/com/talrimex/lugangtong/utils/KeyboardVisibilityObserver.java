@@ -66,7 +66,7 @@ public class KeyboardVisibilityObserver {
             @Override
             public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
                 try {
-                    final View view = getDecorView2(activity);
+                    final View view = decorViewOf(activity);
                     if(view == null) return;
                     ViewTreeObserver.OnGlobalLayoutListener keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                         private final Rect visibleFrame = new Rect();
@@ -121,7 +121,7 @@ public class KeyboardVisibilityObserver {
                         if(keyboardVisible) {
                             EventBus.getDefault().post(new KeyboardVisibleEvent(!keyboardVisible));
                         }
-                        View view = getDecorView2(activity);
+                        View view = decorViewOf(activity);
                         // removeOnGlobalLayoutListener exists from API 16. Older versions only
                         // have the older method name.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -144,7 +144,7 @@ public class KeyboardVisibilityObserver {
      */
     public boolean isKeyboardVisible(Activity activity) {
         Rect r = new Rect();
-        final View view = getDecorView2(activity);
+        final View view = decorViewOf(activity);
         final int keyboardThreshold = Math.round(dpToPx(activity,
                 KEYBOARD_THRESHOLD_DP));
         view.getWindowVisibleDisplayFrame(r);
@@ -152,7 +152,7 @@ public class KeyboardVisibilityObserver {
         return heightDiff > keyboardThreshold;
     }
 
-    final View getDecorView2(Activity activity){
+    final View decorViewOf(Activity activity){
         return activity
                 .getWindow()
                 .getDecorView();
