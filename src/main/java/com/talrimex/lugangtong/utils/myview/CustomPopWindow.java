@@ -252,7 +252,7 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 			return this;
 		}
 
-		public PopupWindowBuilder setFocusable2(boolean focusable) {
+		public PopupWindowBuilder setFocusable(boolean focusable) {
 			this.popWindow.focusable = focusable;
 			return this;
 		}
