@@ -105,7 +105,7 @@ public class BaseFAQFragment extends Fragment {
         // Each call builds a new fragment and replaces whatever is in ll_faq_main; indexes outside
         // 0 to 3 do nothing.
         switch (tabIndex) {
-            case 0:
+            case TAB_HOT_QUESTION:
                 fragmentManager.beginTransaction().replace(R.id.ll_faq_main, new HotQuestionFragment()).commit();
                 // Only tab 0 resets the tab icons and sets all three labels to opaque grey
                 // 0xFF666666; the other tabs leave them as they are.
