@@ -140,7 +140,7 @@ public class AddBankCardActivity extends BaseActivity {
 
         // Without the extra this is -1, which takes the final branch and labels the back button
         // "会员详情".
-        activityCode = getIntent().getIntExtra("activity_code", -1);
+        activityCode = getIntent().getIntExtra(EXTRA_ACTIVITY_CODE, -1);
         btCommit.setBackgroundResource(R.drawable.anniunoclick);
         tvTitle.setText("添加银行卡");
         if (activityCode == ACTIVITY_CODE_MEMBER_ADD) {
@@ -150,30 +150,28 @@ public class AddBankCardActivity extends BaseActivity {
         } else {
             tvBack.setText("会员详情");
         }
-        accountId = getIntent().getIntExtra("account_id", -1);
-        realName = getIntent().getStringExtra("name");
-        idNo = getIntent().getStringExtra("id_no");
+        accountId = getIntent().getIntExtra(EXTRA_ACCOUNT_ID, -1);
+        realName = getIntent().getStringExtra(EXTRA_NAME);
+        idNo = getIntent().getStringExtra(EXTRA_ID_NO);
         // The raw flag is kept for the CreatUserBean type mapping after a successful add. isDriver
         // is true only for IDENTITY_FLAG_DRIVER (70). A missing extra (-1) counts as not a driver.
-        identityFlag = getIntent().getIntExtra("identity_flag", -1);
-        enduserInfoId = getIntent().getIntExtra("user_id", -1);
+        identityFlag = getIntent().getIntExtra(EXTRA_IDENTITY_FLAG, -1);
+        enduserInfoId = getIntent().getIntExtra(EXTRA_USER_ID, -1);
 
-        if (getIntent().getIntExtra("identity_flag", -1) == IDENTITY_FLAG_DRIVER) {
+        if (getIntent().getIntExtra(EXTRA_IDENTITY_FLAG, -1) == IDENTITY_FLAG_DRIVER) {
             isDriver = true;
         } else {
             isDriver = false;
         }
-        // These extras are read by literal keys that equal the EXTRA_* constants; change both
-        // together.
         etUserId.setText(safeText(idNo));
         // The transformation only changes what is displayed. The stored text keeps a lowercase x,
         // so the submit path uppercases it separately.
         etUserId.setTransformationMethod(new UpperCaseTransform());
         etUsername.setText(safeText(realName));
         if (activityCode == ACTIVITY_CODE_OWNER_CARD || activityCode == ACTIVITY_CODE_DRIVER_CARD) {
-            tvPhone.setText(safeText(getIntent().getStringExtra("phone")));
+            tvPhone.setText(safeText(getIntent().getStringExtra(EXTRA_PHONE)));
         } else {
-            tvPhone.setText(safeText(getIntent().getStringExtra("phone")));
+            tvPhone.setText(safeText(getIntent().getStringExtra(EXTRA_PHONE)));
 
         }
         // This ticks once a second for 60 s. The label shows whole seconds left, e.g. 59400 ms
