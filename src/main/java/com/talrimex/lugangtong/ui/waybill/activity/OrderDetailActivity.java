@@ -1626,9 +1626,9 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.bt_eva:
-                Bundle ev = new Bundle();
-                ev.putSerializable("order_code", orderCode);
-                openActivity(EvaluateCommitActivity.class, ev);
+                Bundle evaluateExtras = new Bundle();
+                evaluateExtras.putSerializable("order_code", orderCode);
+                openActivity(EvaluateCommitActivity.class, evaluateExtras);
                 break;
             case R.id.bt_go_shoudan:
                 Bundle bundle = new Bundle();
@@ -1719,17 +1719,17 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_huoyuan_info:
-                Bundle hy = new Bundle();
-                hy.putSerializable("hyinfo", orderDetail);
-                openActivity(OrderGoodsSourseDetailActivity.class, hy);
+                Bundle goodsSourceExtras = new Bundle();
+                goodsSourceExtras.putSerializable("hyinfo", orderDetail);
+                openActivity(OrderGoodsSourseDetailActivity.class, goodsSourceExtras);
                 break;
             case R.id.rl_driver_detail:
-                Bundle bundles = new Bundle();
-                bundles.putString("car_id", orderDetail.getEndCarId());
-                bundles.putString("user_id", orderDetail.getEndDriverId());
-                bundles.putString("state_code", orderDetail.getDriverStateCode());
-                bundles.putString("driver_state", orderDetail.getAuditStatus());
-                openActivity(PerfectDriverInfoActivity.class, bundles);
+                Bundle driverExtras = new Bundle();
+                driverExtras.putString("car_id", orderDetail.getEndCarId());
+                driverExtras.putString("user_id", orderDetail.getEndDriverId());
+                driverExtras.putString("state_code", orderDetail.getDriverStateCode());
+                driverExtras.putString("driver_state", orderDetail.getAuditStatus());
+                openActivity(PerfectDriverInfoActivity.class, driverExtras);
                 break;
             case R.id.rl_captain_detail:
                 Bundle captainInfo = new Bundle();
@@ -1744,21 +1744,21 @@ public class OrderDetailActivity extends BaseActivity {
                 openActivity(AgentDetailActivity.class, agentDetail);
                 break;
             case R.id.rl_car_detail:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("car_id", orderDetail.getEndCarId());
-                bundle2.putString("user_id", orderDetail.getEndDriverId());
-                bundle2.putString("state_code", orderDetail.getCarStateCode());
-                bundle2.putString("car_state", orderDetail.getCarState());
-                openActivity(PerfectCarInfoActivity.class, bundle2);
+                Bundle carExtras = new Bundle();
+                carExtras.putString("car_id", orderDetail.getEndCarId());
+                carExtras.putString("user_id", orderDetail.getEndDriverId());
+                carExtras.putString("state_code", orderDetail.getCarStateCode());
+                carExtras.putString("car_state", orderDetail.getCarState());
+                openActivity(PerfectCarInfoActivity.class, carExtras);
                 break;
             case R.id.rl_card_detail:
-                Intent intent2 = new Intent(this, ChooseBankCardActivity.class);
+                Intent chooseCardIntent = new Intent(this, ChooseBankCardActivity.class);
                 Bundle data = new Bundle();
                 data.putSerializable("card_list", orderDetail);
                 data.putString("bank_id", bankId);
-                intent2.putExtras(data);
+                chooseCardIntent.putExtras(data);
                 // The chosen position is applied in onActivityResult.
-                startActivityForResult(intent2, REQUEST_CODE_CHOOSE_CARD);
+                startActivityForResult(chooseCardIntent, REQUEST_CODE_CHOOSE_CARD);
                 break;
             case R.id.ll_go_rule:
                 Bundle rule = new Bundle();
@@ -1803,23 +1803,23 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.rl_ydjd:
                 //进入订单跟踪界面
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("order_code", waybill.getCode());
-                openActivity(OrderProcessActivity.class, bundle1);
+                Bundle processExtras = new Bundle();
+                processExtras.putString("order_code", waybill.getCode());
+                openActivity(OrderProcessActivity.class, processExtras);
                 break;
             case R.id.tv_again_shoudan:
-                Bundle xb2 = new Bundle();
-                xb2.putSerializable(EXTRA_CODE, this.waybill);
+                Bundle reReceiveExtras = new Bundle();
+                reReceiveExtras.putSerializable(EXTRA_CODE, this.waybill);
 
                 if (PublicApplication.canPayOrders) {
                     if (waybill.getPayMethod() != null) {
                         if (waybill.getPayMethod().contains("NODEPAY")) {
-                            xb2.putString("node_pay", "wtf");
+                            reReceiveExtras.putString("node_pay", "wtf");
                         }
                     }
                 }
-                xb2.putString("again", "wtf");
-                openActivity(ReceiveOrderActivity.class, xb2);
+                reReceiveExtras.putString("again", "wtf");
+                openActivity(ReceiveOrderActivity.class, reReceiveExtras);
                 finish();
                 break;
             default:
