@@ -1134,25 +1134,25 @@ public class OrderDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(orderDetail.getZhPaymentFee()) && TextUtils.isEmpty(orderDetail.getXhPaymentFee())) {
                 llAlreadyPaySd.setVisibility(View.GONE);
             } else {
-                String fen1 = orderDetail.getZhPaymentFee();
-                String fen2 = orderDetail.getXhPaymentFee();
+                String loadingPaid = orderDetail.getZhPaymentFee();
+                String unloadingPaid = orderDetail.getXhPaymentFee();
                 if (TextUtils.isEmpty(orderDetail.getZhPaymentFee())) {
                     tvZhpaytimeSD.setVisibility(View.GONE);
                     rlZhzfSd.setVisibility(View.GONE);
                 } else {
                     tvZhpaytimeSD.setText(safeText(orderDetail.getZhupdateTime()));
-                    tvZhzfSD.setText("-" + safeText(fen1));
+                    tvZhzfSD.setText("-" + safeText(loadingPaid));
                 }
                 if (TextUtils.isEmpty(orderDetail.getXhPaymentFee())) {
                     tvXhpaytimeSD.setVisibility(View.GONE);
                     rlXhzfSd.setVisibility(View.GONE);
                 } else {
                     tvXhpaytimeSD.setText(safeText(orderDetail.getXhupdateTime()));
-                    tvXhzfSD.setText("-" + safeText(fen2));
+                    tvXhzfSD.setText("-" + safeText(unloadingPaid));
                 }
                 // The third term is empty because only loading and unloading come before the
                 // receipt node.
-                tvAlreadyPaySD.setText("-" + CalcUtis.add2(fen1, fen2, ""));
+                tvAlreadyPaySD.setText("-" + CalcUtis.add2(loadingPaid, unloadingPaid, ""));
             }
             tvRuleFeeSD.setText(formatNumber(null, orderDetail.getSdRulePaymentFee(), true));
             etConfirmFeeSD.setText(formatNumber(null, orderDetail.getSdRulePaymentFee(), true));
@@ -1164,31 +1164,31 @@ public class OrderDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(orderDetail.getZhPaymentFee()) && TextUtils.isEmpty(orderDetail.getXhPaymentFee()) && TextUtils.isEmpty(orderDetail.getSdPaymentFee())) {
                 llAlreadyPayWk.setVisibility(View.GONE);
             } else {
-                String fen1 = orderDetail.getZhPaymentFee();
-                String fen2 = orderDetail.getXhPaymentFee();
-                String fen3 = orderDetail.getSdPaymentFee();
+                String loadingPaid = orderDetail.getZhPaymentFee();
+                String unloadingPaid = orderDetail.getXhPaymentFee();
+                String receiptPaid = orderDetail.getSdPaymentFee();
                 if (TextUtils.isEmpty(orderDetail.getZhPaymentFee())) {
                     tvZhpaytimeWK.setVisibility(View.GONE);
                     rlZhzfWk.setVisibility(View.GONE);
                 } else {
                     tvZhpaytimeWK.setText(safeText(orderDetail.getZhupdateTime()));
-                    tvZhzfWK.setText("-" + safeText(fen1));
+                    tvZhzfWK.setText("-" + safeText(loadingPaid));
                 }
                 if (TextUtils.isEmpty(orderDetail.getXhPaymentFee())) {
                     tvXhpaytimeWK.setVisibility(View.GONE);
                     rlXhzfWk.setVisibility(View.GONE);
                 } else {
                     tvXhpaytimeWK.setText(safeText(orderDetail.getXhupdateTime()));
-                    tvXhzfWK.setText("-" + safeText(fen2));
+                    tvXhzfWK.setText("-" + safeText(unloadingPaid));
                 }
                 if (TextUtils.isEmpty(orderDetail.getSdPaymentFee())) {
                     tvSdpaytimeWK.setVisibility(View.GONE);
                     rlSdzfWk.setVisibility(View.GONE);
                 } else {
                     tvSdpaytimeWK.setText(safeText(orderDetail.getSdupdateTime()));
-                    tvSdzfWK.setText("-" + safeText(fen3));
+                    tvSdzfWK.setText("-" + safeText(receiptPaid));
                 }
-                tvAlreadyPayWK.setText("-" + CalcUtis.add2(fen1, fen2, fen3));
+                tvAlreadyPayWK.setText("-" + CalcUtis.add2(loadingPaid, unloadingPaid, receiptPaid));
             }
             /**
              * 尾款规则费用 = 应付运费 - 已支付费用
