@@ -1829,10 +1829,10 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Runs the company pay precheck first and asks for the pay password only on success. An empty
-     * type means whole-order payment. Otherwise resultLimitPrice is the rule fee and
-     * resultLimitPriceCeil1 is the confirmed fee of that node.
+     * type means whole-order payment. Otherwise ruleFee and confirmedFee are the rule fee and the
+     * confirmed fee of that node.
      */
-    private void verifyAndPay(String type, String companyId, String resultLimitPrice, String resultLimitPriceCeil1) {
+    private void verifyAndPay(String type, String companyId, String ruleFee, String confirmedFee) {
         showLoading();
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             fetchPayPrecheck(companyId, e);
@@ -1856,7 +1856,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(type)) {
                                     payOrder(psd);
                                 } else {
-                                    dispatchPayment(type, resultLimitPrice, resultLimitPriceCeil1, psd);
+                                    dispatchPayment(type, ruleFee, confirmedFee, psd);
                                 }
 
                             }
