@@ -1847,23 +1847,23 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseBean bb) {
-                switch (bb.getCode()) {
+            public void onNext(BaseBean reply) {
+                switch (reply.getCode()) {
                     case "success":
                         new PayPwdDialog(OrderDetailActivity.this, R.style.ActionSheetDialogStyle, new PayPwdView.InputCallBack() {
                             @Override
-                            public void onInputFinish(String psd) {
+                            public void onInputFinish(String payPassword) {
                                 if (TextUtils.isEmpty(type)) {
-                                    payOrder(psd);
+                                    payOrder(payPassword);
                                 } else {
-                                    dispatchPayment(type, ruleFee, confirmedFee, psd);
+                                    dispatchPayment(type, ruleFee, confirmedFee, payPassword);
                                 }
 
                             }
                         });
                         break;
                     default:
-                        PopwindowUtils.showMessagePopup(OrderDetailActivity.this, safeText(bb.getMsg()));
+                        PopwindowUtils.showMessagePopup(OrderDetailActivity.this, safeText(reply.getMsg()));
                         break;
                 }
             }
@@ -1945,14 +1945,14 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
 
-    private void dispatchPayment(String payNodeType, String rulePaymentFee, String paymentFee, String psd) {
+    private void dispatchPayment(String payNodeType, String rulePaymentFee, String paymentFee, String payPassword) {
         // The node request is sent for a first payment. A later payment is sent only when
         // paymentPlatforms is non-null; otherwise nothing is sent.
         if (waybill.isFirstPay()) {
-            submitNodePayment(payNodeType, rulePaymentFee, paymentFee, psd);
+            submitNodePayment(payNodeType, rulePaymentFee, paymentFee, payPassword);
         } else {
             if (waybill.getPaymentPlatforms() != null) {
-                submitNodePayment(payNodeType, rulePaymentFee, paymentFee, psd);
+                submitNodePayment(payNodeType, rulePaymentFee, paymentFee, payPassword);
             }
         }
 
@@ -1976,14 +1976,14 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseBean bb) {
-                switch (bb.getCode()) {
+            public void onNext(BaseBean reply) {
+                switch (reply.getCode()) {
                     case "success":
                         ToastUtil.show("您的支付请求已发送成功，资金入账处理中");
                         finish();
                         break;
                     default:
-                        PopwindowUtils.showMessagePopup(OrderDetailActivity.this, safeText(bb.getMsg()));
+                        PopwindowUtils.showMessagePopup(OrderDetailActivity.this, safeText(reply.getMsg()));
                         break;
                 }
             }
@@ -2134,13 +2134,13 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Pays this single order through a codes array that holds one entry.
      */
-    private void payOrder(String psd) {
+    private void payOrder(String payPassword) {
         //得到订单code  得到支付密码 得到支付账户
         showLoading();
         String[] codes = {orderCode};
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             // 做耗时操作
-            postPayOrder(codes, psd, e);
+            postPayOrder(codes, payPassword, e);
         }).subscribeOn(Schedulers.io()).map(json -> parsePayOrderBean((String) json)    // 切换回主线程
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PayOrderBean>() {
             @Override
@@ -2183,7 +2183,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void postPayOrder(String[] codes, String payPassword, ObservableEmitter<Object> e) throws Exception {
         Map<String, Object> params = new HashMap<>();
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> encryptedParams = new HashMap<>();
         params.put("code", orderCode);
         // codes is the one-element array from payOrder, and code repeats the same order.
         params.put("codes", codes);
@@ -2205,8 +2205,8 @@ public class OrderDetailActivity extends BaseActivity {
         }
         params.put("userConfirmCarriagePayment", etQuerenYingfuyunfei.getText().toString().trim());
         params.put("sourceChannel", "ANDROID");
-        params2.put("data", RSAUtilPro.encryptWithPublicKey(gson.toJson(params), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCWhOz62xLBcFbeZ4Uj72GC6oc8/2oZL6uyfaVlUNjT+GKlfqAWGfn1GNmfaqn58VAP2ZHZKDAs08tVV82QIZZ35yIP9IiHaKSkdXMP0gT+PrzsSKNXw2xCRaqxJj8ITyzidX2LYfBdSMeJvP/mkThFpvtk57G3GAgV2jiz4VFzMwIDAQAB"));
-        params2.put("type", "android");
+        encryptedParams.put("data", RSAUtilPro.encryptWithPublicKey(gson.toJson(params), "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCWhOz62xLBcFbeZ4Uj72GC6oc8/2oZL6uyfaVlUNjT+GKlfqAWGfn1GNmfaqn58VAP2ZHZKDAs08tVV82QIZZ35yIP9IiHaKSkdXMP0gT+PrzsSKNXw2xCRaqxJj8ITyzidX2LYfBdSMeJvP/mkThFpvtk57G3GAgV2jiz4VFzMwIDAQAB"));
+        encryptedParams.put("type", "android");
 
         String body = gson.toJson(params);
         String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.hxPay, body);
