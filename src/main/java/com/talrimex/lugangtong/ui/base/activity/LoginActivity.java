@@ -472,21 +472,21 @@ public class LoginActivity extends BaseActivity {
 
                     }
 
-                    private void handleVerifyResult(BaseBean obj) {
-                        if (null == obj || obj.getCode() == null) {
+                    private void handleVerifyResult(BaseBean reply) {
+                        if (null == reply || reply.getCode() == null) {
                             hideLoading();
-                            if (obj.getCode() == null) {
+                            if (reply.getCode() == null) {
                                 ToastUtil.show("服务器繁忙，请稍后再试");
                                 return;
                             }
                         }
-                        switch (obj.getCode()) {
+                        switch (reply.getCode()) {
                             case "success":
                                 ToastUtil.show(getString(R.string.toast_code));
                                 break;
                             case "error":
                                 //发送失败
-                                showError(obj.getMsg());
+                                showError(reply.getMsg());
                                 codeTimer.cancel();
                                 canResendCode = true;
                                 btGetCode.setText("重新发送");
@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity {
                                 break;
                             default:
                                 //发送失败
-                                PopwindowUtils.showMessagePopup(LoginActivity.this, obj.getMsg());
+                                PopwindowUtils.showMessagePopup(LoginActivity.this, reply.getMsg());
                                 codeTimer.cancel();
                                 canResendCode = true;
                                 btGetCode.setText("重新发送");
@@ -563,30 +563,30 @@ public class LoginActivity extends BaseActivity {
                                 hideLoading();
                             }
 
-                            private void handleCodeLoginResult(LoginBean obj) {
-                                if (null == obj || obj.getScope() == null) {
-                                    if (obj.getCode() == null) {
-                                        ToastUtil.show("服务器繁忙，请稍后再试" + obj.getError());
+                            private void handleCodeLoginResult(LoginBean loginBean) {
+                                if (null == loginBean || loginBean.getScope() == null) {
+                                    if (loginBean.getCode() == null) {
+                                        ToastUtil.show("服务器繁忙，请稍后再试" + loginBean.getError());
                                         return;
                                     } else {
-                                        if (obj.getCode().equals("error")) {
-                                            showError(obj.getMsg());
+                                        if (loginBean.getCode().equals("error")) {
+                                            showError(loginBean.getMsg());
                                             return;
                                         }
                                     }
-                                    ToastUtil.show(obj.getMsg());
+                                    ToastUtil.show(loginBean.getMsg());
                                     return;
                                 }
-                                switch (obj.getScope()) {
+                                switch (loginBean.getScope()) {
                                     case "success":
                                         //登录成功
                                         PreferenceUtils.putString(getResources().getString(R.string.token_key_name),
-                                                obj.getAccess_token());
-                                        onLoginSuccess(obj.getAccess_token(), phone);
+                                                loginBean.getAccess_token());
+                                        onLoginSuccess(loginBean.getAccess_token(), phone);
                                         break;
                                     default:
                                         //登录失败
-                                        ToastUtil.show(obj.getMsg());
+                                        ToastUtil.show(loginBean.getMsg());
                                         hideLoading();
                                         break;
                                 }
@@ -640,38 +640,38 @@ public class LoginActivity extends BaseActivity {
                                 hideLoading();
                             }
 
-                            private void handleUserInfoResult(GetUserInfoBean obj) {
-                                if (null == obj || obj.getCode() == null) {
+                            private void handleUserInfoResult(GetUserInfoBean userInfo) {
+                                if (null == userInfo || userInfo.getCode() == null) {
                                     hideLoading();
                                     ToastUtil.show("服务器繁忙，请稍后再试");
                                     return;
                                 }
-                                switch (obj.getCode()) {
+                                switch (userInfo.getCode()) {
                                     case "success":
-                                        if (obj.getData() != null && obj.getData().getImageIP() != null) {
-                                            PublicApplication.httpUrl.imageBaseUrl = obj.getData().getImageIP().getDisplayIP();
+                                        if (userInfo.getData() != null && userInfo.getData().getImageIP() != null) {
+                                            PublicApplication.httpUrl.imageBaseUrl = userInfo.getData().getImageIP().getDisplayIP();
                                         }
                                         PreferenceUtils.putString(getString(R.string.user_id_user_phone), inputPhone);
-                                        PreferenceUtils.putString(getString(R.string.user_id_key_name), obj.getData().getId() + "");
+                                        PreferenceUtils.putString(getString(R.string.user_id_key_name), userInfo.getData().getId() + "");
                                         PreferenceUtils.putInt(getString(R.string.order_teach_float), 0);
                                         PreferenceUtils.putInt(getString(R.string.member_teach_float), 0);
-                                        if (obj.getData().getYdyzs() == null) {
+                                        if (userInfo.getData().getYdyzs() == null) {
                                             PreferenceUtils.putInt(getString(R.string.teach_num_key_name), 1);
                                         } else {
-                                            PreferenceUtils.putInt(getString(R.string.teach_num_key_name), obj.getData().getYdyzs());
+                                            PreferenceUtils.putInt(getString(R.string.teach_num_key_name), userInfo.getData().getYdyzs());
                                         }
-                                        if (obj.getData().getFsbtn() == null) {
+                                        if (userInfo.getData().getFsbtn() == null) {
                                             PreferenceUtils.putInt(getString(R.string.send_order_button_key_name), 1);
                                         } else {
-                                            PreferenceUtils.putInt(getString(R.string.send_order_button_key_name), obj.getData().getFsbtn());
+                                            PreferenceUtils.putInt(getString(R.string.send_order_button_key_name), userInfo.getData().getFsbtn());
                                         }
-                                        PreferenceUtils.putString(getString(R.string.user_id_user_name), obj.getData().getNickname() + "");
-                                        PreferenceUtils.putString(getString(R.string.user_id_user_phone), obj.getData().getUsername() + "");
-                                        if (obj.getData() != null && obj.getData().getMobileRole() != null && obj.getData().getMobileRole().size() > 0) {
+                                        PreferenceUtils.putString(getString(R.string.user_id_user_name), userInfo.getData().getNickname() + "");
+                                        PreferenceUtils.putString(getString(R.string.user_id_user_phone), userInfo.getData().getUsername() + "");
+                                        if (userInfo.getData() != null && userInfo.getData().getMobileRole() != null && userInfo.getData().getMobileRole().size() > 0) {
                                             SearchRecordUtils.clearRecords(getString(R.string.user_id_user_type));
-                                            PublicApplication.canPayOrders = obj.getData().getMobileRole().contains("PAYORDER1");
-                                            for (int i = 0; i < obj.getData().getMobileRole().size(); i++) {
-                                                SearchRecordUtils.saveRecord(getString(R.string.user_id_user_type), obj.getData().getMobileRole().get(i) + "");
+                                            PublicApplication.canPayOrders = userInfo.getData().getMobileRole().contains("PAYORDER1");
+                                            for (int i = 0; i < userInfo.getData().getMobileRole().size(); i++) {
+                                                SearchRecordUtils.saveRecord(getString(R.string.user_id_user_type), userInfo.getData().getMobileRole().get(i) + "");
                                             }
                                         } else {
                                             SearchRecordUtils.clearRecords(getString(R.string.user_id_user_type));
@@ -687,7 +687,7 @@ public class LoginActivity extends BaseActivity {
                                                     PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), true);
                                         }
                                         Bundle bundle = new Bundle();
-                                        bundle.putSerializable("userinfo", obj.getData());
+                                        bundle.putSerializable("userinfo", userInfo.getData());
                                         openActivity(MainActivity.class, bundle);
                                         hideLoading();
                                         LoginActivity.this.finish();
@@ -697,7 +697,7 @@ public class LoginActivity extends BaseActivity {
                                     default:
                                         //登录失败
                                         hideLoading();
-                                        ToastUtil.show(obj.getMsg());
+                                        ToastUtil.show(userInfo.getMsg());
                                         break;
                                 }
                             }

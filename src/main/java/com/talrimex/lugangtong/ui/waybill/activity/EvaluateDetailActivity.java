@@ -116,17 +116,17 @@ public class EvaluateDetailActivity extends BaseActivity {
 
             }
 
-            private void handleResponse(EvaluateDetailItemBean obj) {
+            private void handleResponse(EvaluateDetailItemBean detail) {
                 // A null bean or code is dropped without feedback. Any code other than "success"
                 // only shows the server message.
-                if (obj != null && obj.getCode() != null) {
-                    String code = obj.getCode();
+                if (detail != null && detail.getCode() != null) {
+                    String code = detail.getCode();
                     switch (code) {
                     case "success":
-                        showData(obj.getData());
+                        showData(detail.getData());
                         break;
                     default:
-                        ToastUtil.show(obj.getMsg());
+                        ToastUtil.show(detail.getMsg());
                         break;
                     }
                 }
