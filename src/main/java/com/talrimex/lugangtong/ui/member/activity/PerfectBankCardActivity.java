@@ -609,8 +609,8 @@ public class PerfectBankCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File file1) {
-                        Observable.<String>create(emitter -> sendUploadRequest(file1, emitter))
+                    public void onSuccess(File compressedFile) {
+                        Observable.<String>create(emitter -> sendUploadRequest(compressedFile, emitter))
                                 .subscribeOn(Schedulers.io())
                                 .map(this::parseUploadResponse)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -631,7 +631,7 @@ public class PerfectBankCardActivity extends BaseActivity {
                                         if (body == null) {
                                             ToastUtil.show(getString(R.string.toast_image_upload));
                                         } else if (body.getCode() != null && body.getCode().equals("success")) {
-                                            applyUploadedPhoto(requestCode, body.getData(), file1);
+                                            applyUploadedPhoto(requestCode, body.getData(), compressedFile);
                                         } else {
                                             if (null != body.getCode()) {
                                                 PopwindowUtils.showMessagePopup(PerfectBankCardActivity.this, body.getMsg());
@@ -680,22 +680,22 @@ public class PerfectBankCardActivity extends BaseActivity {
     }
 
     // 图片上传成功后的ui处理
-    private void applyUploadedPhoto(int requestCode, UpLoadIMGBean.Data file, File file1) {
+    private void applyUploadedPhoto(int requestCode, UpLoadIMGBean.Data uploaded, File localFile) {
         switch (requestCode) {
             case 0:
                 //身份证正页
                 ivShenfenzhengzhu.setWillNotDraw(false);
-                idCardMainPhoto = file.getFilePath();
+                idCardMainPhoto = uploaded.getFilePath();
                 rlShenfenzhengzhu.setVisibility(View.GONE);
-                Glide.with(this).load(file1).into(ivShenfenzhengzhu);
+                Glide.with(this).load(localFile).into(ivShenfenzhengzhu);
                 ivDelSfz1.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 //身份证反页
                 ivShenfenzhengfu.setWillNotDraw(false);
-                idCardBackPhoto = file.getFilePath();
+                idCardBackPhoto = uploaded.getFilePath();
                 rlShenfenzhengfu.setVisibility(View.GONE);
-                Glide.with(this).load(file1).into(ivShenfenzhengfu);
+                Glide.with(this).load(localFile).into(ivShenfenzhengfu);
                 ivDelSfz2.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -720,8 +720,8 @@ public class PerfectBankCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File file1) {
-                        Observable.<String>create(emitter -> sendUploadRequest(file1, emitter))
+                    public void onSuccess(File compressedFile) {
+                        Observable.<String>create(emitter -> sendUploadRequest(compressedFile, emitter))
                                 .subscribeOn(Schedulers.io())
                                 .map(this::parseUploadResponse)
                                 .observeOn(AndroidSchedulers.mainThread())
