@@ -120,12 +120,12 @@ public class QRCodeActivity extends BaseActivity {
     });
 
     /**
-     * Captures the whole window, not just the QR images. The name is only a gate: null saves
+     * Captures the whole window, not just the QR images. The QR photo path is only a gate: null saves
      * nothing. The file goes to the external storage root as "<millis>_screenshot.png".
      */
-    private void saveScreenshot(String filemame) {
+    private void saveScreenshot(String qrPhotoPath) {
 
-        if (filemame == null)
+        if (qrPhotoPath == null)
             return;
 
         View decorview = getWindow().getDecorView();
@@ -208,8 +208,8 @@ public class QRCodeActivity extends BaseActivity {
             // Saves only when the item has a QR photo URL. The case then falls through to default,
             // which does nothing.
             case R.id.tv_save:
-                String filemame = data.getQrcodePhoto();
-                saveScreenshot(filemame);
+                String qrPhotoPath = data.getQrcodePhoto();
+                saveScreenshot(qrPhotoPath);
             default:
                 break;
         }
