@@ -360,8 +360,8 @@ import java.util.Map;
     private void initViews() {
         // Only the presence of this extra matters. Any value, even an empty string, shows 运单详情,
         // and a missing extra shows 货源详情.
-        String isVisible = getIntent().getStringExtra(ORDER_TAIL_EXTRA);
-        if( isVisible == null ) {
+        String orderTailExtra = getIntent().getStringExtra(ORDER_TAIL_EXTRA);
+        if( orderTailExtra == null ) {
             tvBack.setText("货源详情");
         } else {
             tvBack.setText("运单详情");
