@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash_layout);
         // The first-install flag defaults to true, so a missing preference shows the privacy
         // popup; it is set to false only when the user agrees.
-        boolean temp = PreferenceUtils.getBoolean(getString(R.string.first_install_key), true);
-        if (temp) {
+        boolean firstInstall = PreferenceUtils.getBoolean(getString(R.string.first_install_key), true);
+        if (firstInstall) {
             handler.sendEmptyMessageDelayed(MSG_PRIVACY, SPLASH_DELAY_MILLIS);
         } else {
             loadUserInfo();
