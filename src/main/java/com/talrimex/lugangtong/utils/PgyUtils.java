@@ -83,11 +83,11 @@ public class PgyUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(Disposable d1) {
+                    public void onSubscribe(Disposable d) {
                         // With a null disposable, the subscription is not handed over and the
                         // caller cannot cancel it.
                         if(disposable != null){
-                            disposable.add(d1);
+                            disposable.add(d);
                         }
                     }
 

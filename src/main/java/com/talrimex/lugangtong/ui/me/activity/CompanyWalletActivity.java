@@ -72,10 +72,10 @@ public class CompanyWalletActivity extends BaseActivity {
             public void subscribe(final ObservableEmitter<Object> e) throws Exception {
                 String url = PublicApplication.httpUrl.companyCwDetail;
                 String json = gson.toJson(maps);
-                String sb = HttpTool.postJsonWithAuth(url, json);
+                String response = HttpTool.postJsonWithAuth(url, json);
                 // A null response emits no item. No toast is shown and the list is left unchanged.
-                if (sb != null)
-                    e.onNext(sb);
+                if (response != null)
+                    e.onNext(response);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).map(new Function<Object, WalletListBean>() {

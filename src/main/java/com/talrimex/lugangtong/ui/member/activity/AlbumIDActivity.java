@@ -500,11 +500,11 @@ public class AlbumIDActivity extends BaseActivity {
      */
     private void recognizeIdImage(final boolean isFront, final String imgUrl) {
         showLoading();
-        Map pam = new HashMap();
-        pam.put("faceData", isFront ? imgUrl : "");
-        pam.put("backData", isFront ? "" : imgUrl);
+        Map params = new HashMap();
+        params.put("faceData", isFront ? imgUrl : "");
+        params.put("backData", isFront ? "" : imgUrl);
         AlbumIDActivity self = this;
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> postOcrRequest(pam, emitter))
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> postOcrRequest(params, emitter))
                 .subscribeOn(Schedulers.io())
                 .map(s -> self.parseOcrBean((String) s))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -574,10 +574,10 @@ public class AlbumIDActivity extends BaseActivity {
                 });
     }
 
-    private void postOcrRequest(Map pam, ObservableEmitter emitter) throws Exception {
+    private void postOcrRequest(Map params, ObservableEmitter emitter) throws Exception {
         // Uses the inherited gson instance. A null response emits nothing, so only completion
         // runs.
-        String s = HttpTool.postJsonWithSign(PublicApplication.httpUrl.idCardLicenseOcr, gson.toJson(pam));
+        String s = HttpTool.postJsonWithSign(PublicApplication.httpUrl.idCardLicenseOcr, gson.toJson(params));
         if (s != null) emitter.onNext(s);
         emitter.onComplete();
     }

@@ -461,13 +461,13 @@ public class MemberDriverFragment extends BaseFragment {
      *
      * @throws Exception
      */
-    private void requestData(Map<String, String> params, ObservableEmitter epi) throws Exception {
+    private void requestData(Map<String, String> params, ObservableEmitter emitter) throws Exception {
         String url = PublicApplication.httpUrl.selectEndDriverUser;
         String result = HttpTool.postJsonStrict(url,gson.toJson(params));
         // A null response emits no item, so handleResult does not run for it.
         if (result != null)
-            epi.onNext(result);
-        epi.onComplete();
+            emitter.onNext(result);
+        emitter.onComplete();
     }
 
     /**

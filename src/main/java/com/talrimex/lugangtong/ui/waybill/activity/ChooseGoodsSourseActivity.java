@@ -294,8 +294,8 @@ public class ChooseGoodsSourseActivity extends BaseActivity {
      * dismissed.
      */
     private void fetchGoodsSources(Map<String, String> params, ObservableEmitter emitter) throws Exception {
-        String paramd = gson.toJson(params);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySource, paramd);
+        String json = gson.toJson(params);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySource, json);
         if (result != null)
             emitter.onNext(result);
         emitter.onComplete();

@@ -1979,8 +1979,8 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCWhOz62xLBcFbeZ4Uj72GC6oc8/2oZL6uyfaVlUNjT+GKlfqAWGfn1GNmfaqn58VAP2ZHZKDAs08tVV82QIZZ35yIP9IiHaKSkdXMP0gT+PrzsSKNXw2xCRaqxJj8ITyzidX2LYfBdSMeJvP/mkThFpvtk57G3GAgV2jiz4VFzMwIDAQAB"));
         encryptMap.put("type", "android");
         // A re-receive posts to a separate endpoint.
-        String s = (isAgain) ? PublicApplication.httpUrl.reReceiveOrder : PublicApplication.httpUrl.receiveOrder;
-        String httpResponse = HttpTool.postJsonWithAuth(s, gson.toJson(encryptMap));
+        String url = (isAgain) ? PublicApplication.httpUrl.reReceiveOrder : PublicApplication.httpUrl.receiveOrder;
+        String httpResponse = HttpTool.postJsonWithAuth(url, gson.toJson(encryptMap));
         if (httpResponse != null) {
             observableEmitter.onNext(httpResponse);
         }
