@@ -160,9 +160,9 @@ public class PgyUtils {
      */
     private static void fetchFirJson(Activity activity, ObservableEmitter emitter) throws Exception{
         String key = activity.getString(R.string.fir_param);
-        String s = HttpTool.getRequest(key,"https://api.fir.im/apps/latest/");
-        if(s != null){
-            emitter.onNext(s);
+        String json = HttpTool.getRequest(key,"https://api.fir.im/apps/latest/");
+        if(json != null){
+            emitter.onNext(json);
         }
         emitter.onComplete();
     }

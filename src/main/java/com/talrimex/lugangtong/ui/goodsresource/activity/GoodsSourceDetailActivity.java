@@ -253,11 +253,11 @@ public class GoodsSourceDetailActivity extends BaseActivity {
     }
 
     private void postSourceStatus(Map map, ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.updateGoodsSource, gson.toJson(map));
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.updateGoodsSource, gson.toJson(map));
         // A null response emits nothing and only completes, so handleResult is never reached and
         // no toast appears.
-        if (s != null) {
-            emitter.onNext(s);
+        if (json != null) {
+            emitter.onNext(json);
         }
         emitter.onComplete();
     }

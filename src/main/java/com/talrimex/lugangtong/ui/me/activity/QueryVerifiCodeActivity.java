@@ -185,10 +185,10 @@ public class QueryVerifiCodeActivity extends BaseActivity {
 
 
     private void requestVerifiCodes(Map map, ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectVerificationByPhone, gson.toJson(map));
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectVerificationByPhone, gson.toJson(map));
         // A null response emits nothing, so no result is parsed or shown.
-        if (s != null) {
-            emitter.onNext(s);
+        if (json != null) {
+            emitter.onNext(json);
         }
         emitter.onComplete();
     }

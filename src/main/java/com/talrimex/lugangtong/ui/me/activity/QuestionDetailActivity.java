@@ -144,9 +144,9 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     private void requestDetail(Map map, ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, gson.toJson(map));
-        if (s != null) {
-            emitter.onNext(s);
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, gson.toJson(map));
+        if (json != null) {
+            emitter.onNext(json);
         }
         emitter.onComplete();
     }

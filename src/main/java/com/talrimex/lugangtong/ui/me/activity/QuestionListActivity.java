@@ -279,11 +279,11 @@ public class QuestionListActivity extends BaseActivity {
     }
 
     private void fetchQuestions( Map map,ObservableEmitter emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, gson.toJson(map));
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.findProblem, gson.toJson(map));
         // A null response emits nothing, so the observer only gets a terminal call and the list
         // stays unchanged.
-        if (s != null)
-            emitter.onNext(s);
+        if (json != null)
+            emitter.onNext(json);
         emitter.onComplete();
     }
 

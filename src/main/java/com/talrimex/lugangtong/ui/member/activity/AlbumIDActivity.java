@@ -577,8 +577,8 @@ public class AlbumIDActivity extends BaseActivity {
     private void postOcrRequest(Map params, ObservableEmitter emitter) throws Exception {
         // Uses the inherited gson instance. A null response emits nothing, so only completion
         // runs.
-        String s = HttpTool.postJsonWithSign(PublicApplication.httpUrl.idCardLicenseOcr, gson.toJson(params));
-        if (s != null) emitter.onNext(s);
+        String json = HttpTool.postJsonWithSign(PublicApplication.httpUrl.idCardLicenseOcr, gson.toJson(params));
+        if (json != null) emitter.onNext(json);
         emitter.onComplete();
     }
 

@@ -360,9 +360,9 @@ public class AlbumVehicleActivity extends BaseActivity {
      * error.
      */
     private static void uploadFile(File file, ObservableEmitter<String> emitter) throws Exception {
-        String s = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
-        if (s != null) {
-            emitter.onNext(s);
+        String json = HttpTool.uploadImage(PublicApplication.httpUrl.uploadFileUrl, file);
+        if (json != null) {
+            emitter.onNext(json);
         }
         emitter.onComplete();
     }
@@ -488,9 +488,9 @@ public class AlbumVehicleActivity extends BaseActivity {
     }
 
     private void requestOcr(Map<String, String> map, ObservableEmitter<String> emitter) throws Exception {
-        String s = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.vehicleLicenseOcr, gson.toJson(map));
-        if (s != null) {
-            emitter.onNext(s);
+        String json = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.vehicleLicenseOcr, gson.toJson(map));
+        if (json != null) {
+            emitter.onNext(json);
         }
         emitter.onComplete();
     }
