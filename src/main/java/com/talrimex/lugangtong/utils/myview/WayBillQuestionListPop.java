@@ -78,7 +78,7 @@ public class WayBillQuestionListPop extends PopupWindow implements View.OnClickL
         viewPager.setAdapter(new FeedbackPagerAdapter(feedbackMaps,orderCode));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {//监听viewpager滑动的跳转
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

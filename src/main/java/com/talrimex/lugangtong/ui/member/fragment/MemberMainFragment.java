@@ -153,7 +153,7 @@ public class MemberMainFragment extends BaseFragment {
         tabViewpager.setAdapter(memberViewPageAdapter);
         tabViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
