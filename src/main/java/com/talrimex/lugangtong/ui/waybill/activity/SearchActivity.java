@@ -355,13 +355,13 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecycler.setLayoutManager(llm);
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this);
+        resultLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecycler.setLayoutManager(resultLayoutManager);
 
-        LinearLayoutManager llm1 = new LinearLayoutManager(this);
-        llm1.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecordRecycler.setLayoutManager(llm1);
+        LinearLayoutManager recordLayoutManager = new LinearLayoutManager(this);
+        recordLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecordRecycler.setLayoutManager(recordLayoutManager);
 
         recordAdapter = new SearchCarRecordAdapter(R.layout.item_search_record_layout, SearchRecordUtils.getRecords(recordName), this);
         carAdapter = new SearchCarAdapter(R.layout.item_search_car_layout, cars, this, selectedRelIds);
@@ -558,15 +558,15 @@ public class SearchActivity extends BaseActivity {
                         finish();
                         break;
                     case 200:
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("content", tvRecord.getText().toString().trim());
-                        setResult(200, intent1);
+                        Intent memberSearchResult = new Intent();
+                        memberSearchResult.putExtra("content", tvRecord.getText().toString().trim());
+                        setResult(200, memberSearchResult);
                         finish();
                         break;
                     case 201:
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("content", tvRecord.getText().toString().trim());
-                        setResult(201, intent2);
+                        Intent captainSearchResult = new Intent();
+                        captainSearchResult.putExtra("content", tvRecord.getText().toString().trim());
+                        setResult(201, captainSearchResult);
                         finish();
                         break;
                     case 9:
@@ -690,15 +690,15 @@ public class SearchActivity extends BaseActivity {
                 finish();
                 break;
             case 200:
-                Intent intent1 = new Intent();
-                intent1.putExtra("content", etSearch.getText().toString().trim());
-                setResult(200, intent1);
+                Intent memberSearchResult = new Intent();
+                memberSearchResult.putExtra("content", etSearch.getText().toString().trim());
+                setResult(200, memberSearchResult);
                 finish();
                 break;
             case 201:
-                Intent intent2 = new Intent();
-                intent2.putExtra("content", etSearch.getText().toString().trim());
-                setResult(201, intent2);
+                Intent captainSearchResult = new Intent();
+                captainSearchResult.putExtra("content", etSearch.getText().toString().trim());
+                setResult(201, captainSearchResult);
                 finish();
                 break;
             case 9:
