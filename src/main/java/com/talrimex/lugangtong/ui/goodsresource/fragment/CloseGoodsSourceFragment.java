@@ -107,16 +107,16 @@ public class CloseGoodsSourceFragment extends BaseFragment {
             if (view.getId() ==  R.id.bt_modify_danjia) {
                 // Remember the row so the result from ModifyUnitPriceActivity can refresh it.
                 selectedPosition = position;
-                Intent intent1 = new Intent();
-                intent1.setClass(getActivity(), ModifyUnitPriceActivity.class);
-                intent1.putExtra("activity_code", 2);
-                intent1.putExtra("yfdj", goodsList.get(position).getCarriageUnitPrice());
-                intent1.putExtra("fdzl", goodsList.get(position).getEstimateGoodsWeight());
-                intent1.putExtra("line_id", "" + goodsList.get(position).getLineGodosRelId());
-                intent1.putExtra("is_show_rule", goodsList.get(position).isIfRule());
-                intent1.putExtra("effect_time", goodsList.get(position).getEfficientTime());
+                Intent unitPriceIntent = new Intent();
+                unitPriceIntent.setClass(getActivity(), ModifyUnitPriceActivity.class);
+                unitPriceIntent.putExtra("activity_code", 2);
+                unitPriceIntent.putExtra("yfdj", goodsList.get(position).getCarriageUnitPrice());
+                unitPriceIntent.putExtra("fdzl", goodsList.get(position).getEstimateGoodsWeight());
+                unitPriceIntent.putExtra("line_id", "" + goodsList.get(position).getLineGodosRelId());
+                unitPriceIntent.putExtra("is_show_rule", goodsList.get(position).isIfRule());
+                unitPriceIntent.putExtra("effect_time", goodsList.get(position).getEfficientTime());
                 // Request code 200 is matched in onActivityResult.
-                startActivityForResult(intent1, 200);
+                startActivityForResult(unitPriceIntent, 200);
             } else {
                 selectedPosition = -1;
                 Bundle bundle = new Bundle();
