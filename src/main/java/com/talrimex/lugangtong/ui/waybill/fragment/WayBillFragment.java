@@ -235,18 +235,18 @@ public class WayBillFragment extends BaseFragment {
                         break;
                     case R.id.tv_cxshoudan:
                         //点击重新接单
-                        Bundle cbundle = new Bundle();
-                        cbundle.putSerializable("code", waybills.get(position));
-                        cbundle.putString("again", "wtf");
+                        Bundle reReceiveExtras = new Bundle();
+                        reReceiveExtras.putSerializable("code", waybills.get(position));
+                        reReceiveExtras.putString("again", "wtf");
                         if (!TextUtils.isEmpty(waybills.get(position).getPayMethod())) {
                             if (waybills.get(position).getPayMethod().contains("NODEPAY")) {
-                                cbundle.putString("node_pay", "wtf");
+                                reReceiveExtras.putString("node_pay", "wtf");
                             }
                         }
-                        Intent cintent = new Intent(getActivity(), ReceiveOrderActivity.class);
-                        cintent.putExtras(cbundle);
+                        Intent reReceiveIntent = new Intent(getActivity(), ReceiveOrderActivity.class);
+                        reReceiveIntent.putExtras(reReceiveExtras);
                         needRefresh = true;
-                        startActivityForResult(cintent, REQUEST_ORDER_DETAIL);
+                        startActivityForResult(reReceiveIntent, REQUEST_ORDER_DETAIL);
                         break;
                     case R.id.tv_fadan:
                         //点击发单
@@ -550,9 +550,9 @@ public class WayBillFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
-                Bundle canloadbundle = new Bundle();
-                canloadbundle.putString("load_template", "hehe");
-                openActivity(SendOrderActivity.class, canloadbundle);
+                Bundle templateExtras = new Bundle();
+                templateExtras.putString("load_template", "hehe");
+                openActivity(SendOrderActivity.class, templateExtras);
             }
         });
     }
@@ -1021,7 +1021,7 @@ public class WayBillFragment extends BaseFragment {
 
 
             LinearLayout llDismiss = (LinearLayout) contentView.findViewById(R.id.ll_dismiss);
-            RecyclerView rvRecle = (RecyclerView) contentView.findViewById(R.id.rv);
+            RecyclerView lineList = (RecyclerView) contentView.findViewById(R.id.rv);
             TextView tvStartTime = (TextView) contentView.findViewById(R.id.tv_start_time);
             TextView tvEndTime = (TextView) contentView.findViewById(R.id.tv_end_time);
             TextView tvStartTimeStatus = (TextView) contentView.findViewById(R.id.tv_start_time_status);
@@ -1031,14 +1031,14 @@ public class WayBillFragment extends BaseFragment {
 
             LinearLayoutManager layoutManagerLine = new LinearLayoutManager(getActivity());
             layoutManagerLine.setOrientation(LinearLayoutManager.VERTICAL);
-            rvRecle.setLayoutManager(layoutManagerLine);
-            rvRecle.setNestedScrollingEnabled(false);
+            lineList.setLayoutManager(layoutManagerLine);
+            lineList.setNestedScrollingEnabled(false);
             // The same stored-range display as the time popup.
             tvStartTime.setText(startTime.length() > 0 ? DateSelectUtil.formatDateFromMillis(startTime) : "开始时间");
             tvEndTime.setText(endTime.length() > 0 ? DateSelectUtil.formatDateFromMillis(endTime) : "截止时间");
 
             LineScreenAdapter rightLineAdapter = new LineScreenAdapter(R.layout.item_line_screen_layout, WayBillFragment.this.lines, getActivity(), selectedLineIds);
-            rvRecle.setAdapter(rightLineAdapter);
+            lineList.setAdapter(rightLineAdapter);
 
             TextView tvypj = (TextView) contentView.findViewById(R.id.tv_ypj);
             ImageView iv_ypj = (ImageView) contentView.findViewById(R.id.iv_ypj);
@@ -1166,7 +1166,7 @@ public class WayBillFragment extends BaseFragment {
                     ImageView idzf = (ImageView) contentView.findViewById(R.id.iv_dzf);
                     resetFilterItem(dzf, idzf);
                     rightLineAdapter.selectedIds = selectedLineIds;
-                    rvRecle.setAdapter(rightLineAdapter);
+                    lineList.setAdapter(rightLineAdapter);
                 }
             });
             tvSure.setOnClickListener(new View.OnClickListener() {
