@@ -503,10 +503,9 @@ public class AlbumIDActivity extends BaseActivity {
         Map params = new HashMap();
         params.put("faceData", isFront ? imgUrl : "");
         params.put("backData", isFront ? "" : imgUrl);
-        AlbumIDActivity self = this;
         Observable.create((ObservableOnSubscribe<Object>) emitter -> postOcrRequest(params, emitter))
                 .subscribeOn(Schedulers.io())
-                .map(s -> self.parseOcrBean((String) s))
+                .map(s -> parseOcrBean((String) s))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
