@@ -271,8 +271,8 @@ public class EvaluateCommitActivity extends BaseActivity {
     }
 
     private void handleEvaluateItems(EvaluateItemBean topBean) {
-        String cc = topBean.getCode();
-        switch (cc) {
+        String code = topBean.getCode();
+        switch (code) {
             case "success":
                 // A null data list keeps the previous items and skips the adapter refresh.
                 if (itemNames == null || itemCodes == null || topBean.getData() == null)

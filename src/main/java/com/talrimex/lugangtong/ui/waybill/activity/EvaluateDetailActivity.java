@@ -76,13 +76,13 @@ public class EvaluateDetailActivity extends BaseActivity {
      */
     private void requestEvaluateDetail(String userId) {
         //哪一个司机的Id
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("endUserId", userId);
-        map2.put("userType", "CD");
+        Map<String, Object> params = new HashMap<>();
+        params.put("endUserId", userId);
+        params.put("userType", "CD");
 
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectUserScore,
-                    gson.toJson(map2));
+                    gson.toJson(params));
             // A null body emits nothing, so the screen keeps its layout defaults and no toast
             // appears.
             if (result != null) {

@@ -184,9 +184,9 @@ public class FeedBackDetailActivity extends BaseActivity
                 .subscribe(new Observer<FeedBackDetailBean>()
                 {
                     @Override
-                    public void onNext(FeedBackDetailBean feedBackDetailBean1)
+                    public void onNext(FeedBackDetailBean detail)
                     {
-                        handleDetailResult(feedBackDetailBean1);
+                        handleDetailResult(detail);
                     }
 
                     @Override

@@ -209,7 +209,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
         // The execute status is compared with the _code string resources. The page show code only
         // refines the ysd, yzh and yxh branches.
         String status = item.getOrderExecuteStatus();
-        String status1 = item.getPageShowCode();
+        String pageShowCode = item.getPageShowCode();
 
         // An empty status, or one matching no code, gets no call for tv_order_status beyond the
         // earlier one with Color.RED.
@@ -223,7 +223,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
             } else if (status.equals(activity.getString(R.string.ysd_code))) {
                 // Within ysd, page show text containing any of the three payment phrases picks
                 // 0xFF1451FF, the same value the zf codes use.
-                if (status1 != null && (status1.contains("入账处理中") || status1.contains("卸货支付") || status1.contains("收单支付"))) {
+                if (pageShowCode != null && (pageShowCode.contains("入账处理中") || pageShowCode.contains("卸货支付") || pageShowCode.contains("收单支付"))) {
                     helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 } else {
                     helper.setTextColor(R.id.tv_order_status, 0xFFFF7800);
@@ -231,8 +231,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
             } else if (status.equals(activity.getString(R.string.yzh_code))) {
                 // Within yzh, only the exact text "装货支付" picks 0xFF1451FF. Any other text, or
                 // empty text, picks 0xFF00CCFF.
-                if (!TextUtils.isEmpty(status1)) {
-                    if (status1.equals("装货支付")) {
+                if (!TextUtils.isEmpty(pageShowCode)) {
+                    if (pageShowCode.equals("装货支付")) {
                         helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                     } else {
                         helper.setTextColor(R.id.tv_order_status, 0xFF00CCFF);
@@ -242,7 +242,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean.Data.Waybill, B
                 }
 
             } else if (status.equals(activity.getString(R.string.yxh_code))) {
-                if (status1 != null && status1.contains("卸货支付"))
+                if (pageShowCode != null && pageShowCode.contains("卸货支付"))
                     helper.setTextColor(R.id.tv_order_status, 0xFF1451FF);
                 else helper.setTextColor(R.id.tv_order_status, 0xFF06E228);
             } else if (status.equals(activity.getString(R.string.txcl_code)) || status.equals(activity.getString(R.string.txsb_code)) || status.equals(activity.getString(R.string.txwc_code))) {
