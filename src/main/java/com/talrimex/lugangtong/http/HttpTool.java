@@ -379,8 +379,7 @@ public class HttpTool {
             } finally {
                 untrackCall(call);
             }
-            String result = response.body().string();
-            return result;
+            return response.body().string();
         } catch (SocketTimeoutException e) {
             postErrorEvent(e.getMessage());
             e.printStackTrace();
@@ -715,8 +714,7 @@ public class HttpTool {
             response.close();
             throw new IOException("Unexpected code " + response);
         }
-        String responseString = response.body().string();
-        return responseString;
+        return response.body().string();
     }
 
     /**
@@ -915,8 +913,7 @@ public class HttpTool {
     }
 
     public static RequestBody buildFileBody(File file) {
-        RequestBody body = RequestBody.create(MediaType.parse("File/*"),file);
-        return body;
+        return RequestBody.create(MediaType.parse("File/*"),file);
     }
 
     /**

@@ -55,8 +55,7 @@ public class ScreenManager {
 	 * 获得当前栈顶Activity
 	 */
 	public Activity getTopActivity() {
-		Activity activity = activityStack.lastElement();
-		return activity;
+		return activityStack.lastElement();
 	}
 
 	/**

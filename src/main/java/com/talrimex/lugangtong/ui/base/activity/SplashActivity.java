@@ -270,8 +270,7 @@ public class SplashActivity extends BaseActivity {
 
     private static GetUserInfoBean parseUserInfo(String jsonData) throws Exception {
         Gson gson = new Gson();
-        GetUserInfoBean userInfo = gson.fromJson(jsonData, GetUserInfoBean.class);
-        return userInfo;
+        return gson.fromJson(jsonData, GetUserInfoBean.class);
     }
 
     /**

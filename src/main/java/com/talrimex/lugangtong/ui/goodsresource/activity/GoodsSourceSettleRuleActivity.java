@@ -190,8 +190,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
 
     private static GoodsSouceRuleDetailBean parseRuleDetail(String response) throws Exception {
         Gson gson = new Gson();
-        GoodsSouceRuleDetailBean bean = gson.fromJson(response, GoodsSouceRuleDetailBean.class);
-        return bean;
+        return gson.fromJson(response, GoodsSouceRuleDetailBean.class);
     }
 
     /**
@@ -369,8 +368,7 @@ public class GoodsSourceSettleRuleActivity extends BaseActivity {
 
     private static MlgzBean parseMlgzList(String response) throws Exception {
         Gson gson = new Gson();
-        MlgzBean bean = gson.fromJson(response, MlgzBean.class);
-        return bean;
+        return gson.fromJson(response, MlgzBean.class);
     }
 
     /**

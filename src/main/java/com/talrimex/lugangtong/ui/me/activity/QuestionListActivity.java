@@ -288,8 +288,7 @@ public class QuestionListActivity extends BaseActivity {
     }
 
     private static QuestionListBean parseQuestionList( String s) throws Exception {
-        QuestionListBean questionListBean = new Gson().fromJson(s, QuestionListBean.class);
-        return questionListBean;
+        return new Gson().fromJson(s, QuestionListBean.class);
     }
 
 }

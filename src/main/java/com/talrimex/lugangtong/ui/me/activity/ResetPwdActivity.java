@@ -311,8 +311,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private static BaseBean parseResetResponse(String resposeData) throws Exception {
         Gson gson = new Gson();
-        BaseBean resultbean = gson.fromJson(resposeData, BaseBean.class);
-        return resultbean;
+        return gson.fromJson(resposeData, BaseBean.class);
     }
 
     private void changePwdLoggedIn(String phone) {
@@ -388,8 +387,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private static BaseBean parseChangeResponse(String resposeData) throws Exception {
         Gson gson = new Gson();
-        BaseBean resultbean = gson.fromJson(resposeData, BaseBean.class);
-        return resultbean;
+        return gson.fromJson(resposeData, BaseBean.class);
     }
 
     private void requestSmsCode() {
@@ -475,8 +473,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private static BaseBean parseSmsResponse(String resposeData) throws Exception {
         Gson gson = new Gson();
-        BaseBean resultbean = gson.fromJson(resposeData, BaseBean.class);
-        return resultbean;
+        return gson.fromJson(resposeData, BaseBean.class);
     }
 
     private void sendSmsCodeLoggedIn(String phone) {
@@ -548,8 +545,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     private static BaseBean parseSmsResponseLoggedIn(String resposeData) throws Exception {
         Gson gson = new Gson();
-        BaseBean resultbean = gson.fromJson(resposeData, BaseBean.class);
-        return resultbean;
+        return gson.fromJson(resposeData, BaseBean.class);
     }
 
     private void setPwdVisible(boolean isVisible) {

@@ -227,8 +227,7 @@ public class DataQuestionFragment extends BaseFAQFragment {
   }
 
   private static DataQuestionBean parseResponse(String response) throws Exception {
-    DataQuestionBean bean = new Gson().fromJson(response, DataQuestionBean.class);
-    return bean;
+    return new Gson().fromJson(response, DataQuestionBean.class);
   }
 
   @Override

@@ -160,8 +160,7 @@ public class FastHelpFragment extends BaseFAQFragment {
   }
 
   private static QuestionTreeBean parseResponse(String response) throws Exception {
-    QuestionTreeBean bean = new Gson().fromJson(response, QuestionTreeBean.class);
-    return bean;
+    return new Gson().fromJson(response, QuestionTreeBean.class);
   }
 
   private void updateProblemList(List<QuestionTreeBean.Data> datas) {

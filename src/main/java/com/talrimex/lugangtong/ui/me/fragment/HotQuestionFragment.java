@@ -247,7 +247,6 @@ public class HotQuestionFragment extends BaseFAQFragment {
   }
 
   private static QuestionListBean parseResponse(String response) throws Exception {
-    QuestionListBean bean = new Gson().fromJson(response, QuestionListBean.class);
-    return bean;
+    return new Gson().fromJson(response, QuestionListBean.class);
   }
 }

@@ -281,8 +281,7 @@ public class MemberFragment extends BaseFragment {
         final int requestPage = page;
         Observable.create((ObservableOnSubscribe<String>) emitter -> fetchData(params, emitter)).subscribeOn(Schedulers.io())
                 .map(json -> {
-                    MemberCarListBean sucCarsBean = parseBean(json);
-                    return sucCarsBean;
+                    return parseBean(json);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

@@ -276,8 +276,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            ChooseCompanyBean bean = new Gson().fromJson(jsonStr, ChooseCompanyBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, ChooseCompanyBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -340,8 +339,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            ChooseGoodsSourceBean bean = new Gson().fromJson(jsonStr, ChooseGoodsSourceBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, ChooseGoodsSourceBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -583,8 +581,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            SearchAgentBean bean = new Gson().fromJson(jsonStr, SearchAgentBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, SearchAgentBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -883,8 +880,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            SendOrderBean bean = new Gson().fromJson(jsonStr, SendOrderBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, SendOrderBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1151,8 +1147,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            LoadOrderTemplateBean bean = new Gson().fromJson(jsonStr, LoadOrderTemplateBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, LoadOrderTemplateBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1244,8 +1239,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            LoadOrderTemplateBean bean = new Gson().fromJson(jsonStr, LoadOrderTemplateBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, LoadOrderTemplateBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1571,8 +1565,7 @@ public class SendOrderFragment extends BaseFragment {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).map(o -> {
             String jsonStr = (String) o;
-            SendOrderBean bean = new Gson().fromJson(jsonStr, SendOrderBean.class);
-            return bean;
+            return new Gson().fromJson(jsonStr, SendOrderBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -95,8 +95,7 @@ public class AgentDetailActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()).map(b -> {
                     // A parse error or a null result here ends in onError, which only hides the
                     // loading indicator.
-                    AgentDetailBean bean = new Gson().fromJson(b, AgentDetailBean.class);
-                    return bean;
+                    return new Gson().fromJson(b, AgentDetailBean.class);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AgentDetailBean>() {

@@ -314,8 +314,7 @@ public class BatchSenOrderActivity extends BaseActivity {
     }
 
     private static BaseBean parseBaseBean(String json) throws Exception {
-        BaseBean bean = new Gson().fromJson(json, BaseBean.class);
-        return bean;
+        return new Gson().fromJson(json, BaseBean.class);
     }
 
     public void onClick(View v) {

@@ -91,8 +91,7 @@ public class EvaluateDetailActivity extends BaseActivity {
             e.onComplete();
         }).subscribeOn(Schedulers.io()).map(obj -> {
             String result = (String) obj;
-            EvaluateDetailItemBean bean = new Gson().fromJson(result, EvaluateDetailItemBean.class);
-            return bean;
+            return new Gson().fromJson(result, EvaluateDetailItemBean.class);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -265,8 +265,7 @@ public class FeedBackDetailActivity extends BaseActivity
 
     private FeedBackDetailBean parseDetail(String result) throws Exception
     {
-        FeedBackDetailBean feedBackDetailBean = gson.fromJson(result, FeedBackDetailBean.class);
-        return feedBackDetailBean;
+        return gson.fromJson(result, FeedBackDetailBean.class);
     }
 
     /**

@@ -219,10 +219,8 @@ public class SendOrderActivity extends BaseActivity {
      * its own Gson, so it can run off the main thread without sharing state.
      */
     private static ChooseCompanyBean parseCompanyBean(String response) throws Exception {
-        ChooseCompanyBean bean;
         Gson gson = new Gson();
-        bean = gson.fromJson(response, ChooseCompanyBean.class);
-        return bean;
+        return gson.fromJson(response, ChooseCompanyBean.class);
     }
 
     private void handleCompanyResult(ChooseCompanyBean bean) {
@@ -295,10 +293,8 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     private static ChooseGoodsSourceBean parseGoodsSourceBean(String response) throws Exception {
-        ChooseGoodsSourceBean bean;
         Gson gson = new Gson();
-        bean = gson.fromJson(response, ChooseGoodsSourceBean.class);
-        return bean;
+        return gson.fromJson(response, ChooseGoodsSourceBean.class);
     }
 
     private void handleGoodsSourceResult(ChooseGoodsSourceBean bean, int selectedGoodsSourceInfoId) {
@@ -554,10 +550,8 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     private static SearchAgentBean parseAgentBean(String response) throws Exception {
-        SearchAgentBean bean;
         Gson gson = new Gson();
-        bean = gson.fromJson(response, SearchAgentBean.class);
-        return bean;
+        return gson.fromJson(response, SearchAgentBean.class);
     }
 
     private void handleAgentResult(SearchAgentBean bean) {
@@ -853,10 +847,8 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     private static SendOrderBean parseSendOrderBean(String response) throws Exception {
-        SendOrderBean bean;
         Gson gson = new Gson();
-        bean = gson.fromJson(response, SendOrderBean.class);
-        return bean;
+        return gson.fromJson(response, SendOrderBean.class);
     }
 
     private void handleSaveTemplateResult(SendOrderBean bean) {
@@ -1139,10 +1131,8 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     private static LoadOrderTemplateBean parseLoadOrderTemplateBean(String response) throws Exception {
-        LoadOrderTemplateBean bean;
         Gson gson = new Gson();
-        bean = gson.fromJson(response, LoadOrderTemplateBean.class);
-        return bean;
+        return gson.fromJson(response, LoadOrderTemplateBean.class);
     }
 
     private void handleDeleteTemplateResult(LoadOrderTemplateBean bean, PopupWindow popupWindow,
@@ -1218,10 +1208,8 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     private static LoadOrderTemplateBean parseTemplateListBean(String response) throws Exception {
-        LoadOrderTemplateBean bean;
         Gson gson = new Gson();
-        bean = gson.fromJson(response, LoadOrderTemplateBean.class);
-        return bean;
+        return gson.fromJson(response, LoadOrderTemplateBean.class);
     }
 
     private void handleTemplateListResult(LoadOrderTemplateBean bean) {
