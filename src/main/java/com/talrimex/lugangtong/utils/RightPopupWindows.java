@@ -260,9 +260,9 @@ public class RightPopupWindows extends PopupWindow {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView qdTv = (TextView) view.findViewById(R.id.tv_qidian_name);
-                TextView zdTv = (TextView) view.findViewById(R.id.tv_zhongdian_name);
-                ImageView ivStatus = (ImageView) view.findViewById(R.id.iv_xl_status);
+                TextView qdTv = view.findViewById(R.id.tv_qidian_name);
+                TextView zdTv = view.findViewById(R.id.tv_zhongdian_name);
+                ImageView ivStatus = view.findViewById(R.id.iv_xl_status);
                 if (ivStatus.getVisibility() == View.VISIBLE) {
                     qdTv.setTextColor(0xFF999999);
                     zdTv.setTextColor(0xFF999999);

@@ -71,9 +71,9 @@ public class ContactServiceDialog extends Dialog implements View.OnClickListener
     }
 
     private void findViews() {
-        hotline1Button = (Button) findViewById(R.id.bt_hotline1);
-        hotline2Button = (Button) findViewById(R.id.bt_hotline2);
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        hotline1Button = findViewById(R.id.bt_hotline1);
+        hotline2Button = findViewById(R.id.bt_hotline2);
+        cancelButton = findViewById(R.id.btn_cancel);
 
     }
 

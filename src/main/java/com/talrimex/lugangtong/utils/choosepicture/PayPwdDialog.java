@@ -78,40 +78,40 @@ public class PayPwdDialog extends Dialog implements View.OnClickListener{
     }
 
     private void findViews() {
-        digit0View = (TextView) findViewById(R.id.tv0);
+        digit0View = findViewById(R.id.tv0);
         digit0View.setOnClickListener(this);
 
-        digit1View = (TextView) findViewById(R.id.tv1);
+        digit1View = findViewById(R.id.tv1);
         digit1View.setOnClickListener(this);
 
-        digit2View = (TextView) findViewById(R.id.tv2);
+        digit2View = findViewById(R.id.tv2);
         digit2View.setOnClickListener(this);
 
-        digit3View = (TextView) findViewById(R.id.tv3);
+        digit3View = findViewById(R.id.tv3);
         digit3View.setOnClickListener(this);
 
-        digit4View = (TextView) findViewById(R.id.tv4);
+        digit4View = findViewById(R.id.tv4);
         digit4View.setOnClickListener(this);
 
-        digit5View = (TextView) findViewById(R.id.tv5);
+        digit5View = findViewById(R.id.tv5);
         digit5View.setOnClickListener(this);
 
-        digit6View = (TextView) findViewById(R.id.tv6);
+        digit6View = findViewById(R.id.tv6);
         digit6View.setOnClickListener(this);
 
-        digit7View = (TextView) findViewById(R.id.tv7);
+        digit7View = findViewById(R.id.tv7);
         digit7View.setOnClickListener(this);
 
-        digit8View = (TextView) findViewById(R.id.tv8);
+        digit8View = findViewById(R.id.tv8);
         digit8View.setOnClickListener(this);
 
-        digit9View = (TextView) findViewById(R.id.tv9);
+        digit9View = findViewById(R.id.tv9);
         digit9View.setOnClickListener(this);
 
-        deleteLayout = (LinearLayout) findViewById(R.id.ll_del);
+        deleteLayout = findViewById(R.id.ll_del);
         deleteLayout.setOnClickListener(this);
 
-        payPwdView = (PayPwdView)findViewById(R.id.payPwdView);
+        payPwdView = findViewById(R.id.payPwdView);
         // This must follow setContentView, because findViewById finds the layout's views only
         // after it is set.
         payPwdView.setInputCallBack(inputCallBack);

@@ -64,9 +64,9 @@ public class PictureSelectDialog extends Dialog implements View.OnClickListener 
     }
 
     private void findViews() {
-        cameraButton = (Button) findViewById(R.id.btn_camera);
-        albumButton = (Button) findViewById(R.id.btn_album);
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        cameraButton = findViewById(R.id.btn_camera);
+        albumButton = findViewById(R.id.btn_album);
+        cancelButton = findViewById(R.id.btn_cancel);
     }
 
     private void setListeners() {

@@ -79,9 +79,9 @@ public class SelectModeDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        codeLoginButton = (Button) this.findViewById(R.id.bt_code_login);
-        pwdLoginButton = (Button) this.findViewById(R.id.bt_pwd_login);
-        cancelButton = (Button) this.findViewById(R.id.bt_cancel);
+        codeLoginButton = this.findViewById(R.id.bt_code_login);
+        pwdLoginButton = this.findViewById(R.id.bt_pwd_login);
+        cancelButton = this.findViewById(R.id.bt_cancel);
     }
 
     private void setListeners() {

@@ -78,12 +78,12 @@ public class ShouyiquanDialog extends Dialog implements View.OnClickListener {
      * of the layout does not need.
      */
     private void bindViews() {
-        shouyiButton = (Button) this.findViewById(R.id.bt_hotline1);
-        suoyouButton = (Button) this.findViewById(R.id.bt_hotline2);
-        cameraButton = (Button) findViewById(R.id.btn_camera);
+        shouyiButton = this.findViewById(R.id.bt_hotline1);
+        suoyouButton = this.findViewById(R.id.bt_hotline2);
+        cameraButton = findViewById(R.id.btn_camera);
         shouyiButton.setText("受益权");
         suoyouButton.setText("所有权");
-        cancelButton = (Button) this.findViewById(R.id.btn_cancel);
+        cancelButton = this.findViewById(R.id.btn_cancel);
         includeView = findViewById(R.id.include);
         includeView.setVisibility(View.GONE);
         cameraButton.setVisibility(View.GONE);

@@ -57,12 +57,12 @@ public class MyDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.toast_single_button_layout);
-        tvSingleOk = (TextView) findViewById(R.id.tv_single_ok);
-        tvDoubleOk = (TextView) findViewById(R.id.tv_double_ok);
-        tvDoubleCancel = (TextView) findViewById(R.id.tv_double_cancel);
-        tvThirdButton = (TextView) findViewById(R.id.tv_third_button);
-        llBottomSingle = (LinearLayout) findViewById(R.id.ll_bottom_single);
-        llBottomDouble = (LinearLayout) findViewById(R.id.ll_bottom_double);
+        tvSingleOk = findViewById(R.id.tv_single_ok);
+        tvDoubleOk = findViewById(R.id.tv_double_ok);
+        tvDoubleCancel = findViewById(R.id.tv_double_cancel);
+        tvThirdButton = findViewById(R.id.tv_third_button);
+        llBottomSingle = findViewById(R.id.ll_bottom_single);
+        llBottomDouble = findViewById(R.id.ll_bottom_double);
         if (buttonMode == TYPE_SINGLE){
             llBottomDouble.setVisibility(View.GONE);
             llBottomSingle.setVisibility(View.VISIBLE);

@@ -35,9 +35,9 @@ public class MyOCRIDPopupWindow extends PopupWindow implements View.OnClickListe
         popupWindow.setOutsideTouchable(false);
         llBg = popupView.findViewById(R.id.ll_bg);
 
-        tvTitle = (TextView) popupView.findViewById(R.id.tv_title);
-        tvCancel = (TextView) popupView.findViewById(R.id.tv_cancel);
-        tvOk = (TextView) popupView.findViewById(R.id.tv_ok);
+        tvTitle = popupView.findViewById(R.id.tv_title);
+        tvCancel = popupView.findViewById(R.id.tv_cancel);
+        tvOk = popupView.findViewById(R.id.tv_ok);
         tvTitle.setText(title);
         tvOk.setText(ok);
         tvCancel.setText(cancel);

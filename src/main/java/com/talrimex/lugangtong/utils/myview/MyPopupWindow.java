@@ -71,13 +71,13 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener{
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(false);
         llBg = popupView.findViewById(R.id.ll_bg);
-        tvDoubleCancel = (TextView) popupView.findViewById(R.id.tv_double_cancel);
-        tvDoubleOk = (TextView) popupView.findViewById(R.id.tv_double_ok);
-        tvSingleOk = (TextView) popupView.findViewById(R.id.tv_single_ok);
-        tvThirdButton = (TextView) popupView.findViewById(R.id.tv_third_button);
-        tvContent = (TextView) popupView.findViewById(R.id.tv_content);
-        llBottomSingle = (LinearLayout) popupView.findViewById(R.id.ll_bottom_single);
-        llBottomDouble = (LinearLayout) popupView.findViewById(R.id.ll_bottom_double);
+        tvDoubleCancel = popupView.findViewById(R.id.tv_double_cancel);
+        tvDoubleOk = popupView.findViewById(R.id.tv_double_ok);
+        tvSingleOk = popupView.findViewById(R.id.tv_single_ok);
+        tvThirdButton = popupView.findViewById(R.id.tv_third_button);
+        tvContent = popupView.findViewById(R.id.tv_content);
+        llBottomSingle = popupView.findViewById(R.id.ll_bottom_single);
+        llBottomDouble = popupView.findViewById(R.id.ll_bottom_double);
 
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.5f;
@@ -152,9 +152,9 @@ public class MyPopupWindow extends PopupWindow implements View.OnClickListener{
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(false);
         llBg = popupView.findViewById(R.id.ll_bg);
-        tvDoubleCancel = (TextView) popupView.findViewById(R.id.tv_double_cancel);
-        tvDoubleOk = (TextView) popupView.findViewById(R.id.tv_double_ok);
-        WebView wvContent = (WebView) popupView.findViewById(R.id.wb_content);
+        tvDoubleCancel = popupView.findViewById(R.id.tv_double_cancel);
+        tvDoubleOk = popupView.findViewById(R.id.tv_double_ok);
+        WebView wvContent = popupView.findViewById(R.id.wb_content);
 
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.5f;

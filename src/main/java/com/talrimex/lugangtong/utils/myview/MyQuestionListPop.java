@@ -71,8 +71,8 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         llBg = popupView.findViewById(R.id.ll_bg);
-        viewPager = (ViewPager) popupView.findViewById(R.id.viewPager);
-        dotGroup = (LinearLayout) popupView.findViewById(R.id.dot_group);
+        viewPager = popupView.findViewById(R.id.viewPager);
+        dotGroup = popupView.findViewById(R.id.dot_group);
         addDots();
         viewPager.setAdapter(new FeedbackPagerAdapter(feedbackList, orderCode));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -152,15 +152,15 @@ public class MyQuestionListPop extends PopupWindow implements View.OnClickListen
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = View.inflate(activity, R.layout.item_vp_layout, null);
-            TextView tvQuestionType = (TextView) view.findViewById(R.id.tv_question_type);//问题类型
-            TextView tvAskYfzl = (TextView) view.findViewById(R.id.tv_ask_yfzl);//问题-装货重量
-            TextView tvAskSszl = (TextView) view.findViewById(R.id.tv_ask_sszl);//问题-卸货重量
-            TextView tvAnswerYfzl = (TextView) view.findViewById(R.id.tv_answer_yfzl);//答案-装货重量
-            TextView tvAnswerSszl = (TextView) view.findViewById(R.id.tv_answer_sszl);//答案-卸货重量
-            TextView tvDescrib = (TextView) view.findViewById(R.id.tv_describ);//答案
-            LinearLayout llAnswer = (LinearLayout) view.findViewById(R.id.ll_answer);//答案-总布局
-            TextView tvSeeDetail = (TextView) view.findViewById(R.id.tv_see_detail);//查看详情
-            llClose = (LinearLayout) view.findViewById(R.id.ll_close);
+            TextView tvQuestionType = view.findViewById(R.id.tv_question_type);//问题类型
+            TextView tvAskYfzl = view.findViewById(R.id.tv_ask_yfzl);//问题-装货重量
+            TextView tvAskSszl = view.findViewById(R.id.tv_ask_sszl);//问题-卸货重量
+            TextView tvAnswerYfzl = view.findViewById(R.id.tv_answer_yfzl);//答案-装货重量
+            TextView tvAnswerSszl = view.findViewById(R.id.tv_answer_sszl);//答案-卸货重量
+            TextView tvDescrib = view.findViewById(R.id.tv_describ);//答案
+            LinearLayout llAnswer = view.findViewById(R.id.ll_answer);//答案-总布局
+            TextView tvSeeDetail = view.findViewById(R.id.tv_see_detail);//查看详情
+            llClose = view.findViewById(R.id.ll_close);
             llClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

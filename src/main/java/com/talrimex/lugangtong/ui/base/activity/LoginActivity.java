@@ -793,7 +793,7 @@ public class LoginActivity extends BaseActivity {
         verCodePopup.setFocusable(true);
         verCodePopup.setOutsideTouchable(false);
         View ll_bg = dialogView.findViewById(R.id.ll_bg);
-        WebView webView = (WebView) dialogView.findViewById(R.id.webview);
+        WebView webView = dialogView.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
 //设置自适应屏幕，两者合用
         webSettings.setUseWideViewPort(true);  //将图片调整到适合webView的大小

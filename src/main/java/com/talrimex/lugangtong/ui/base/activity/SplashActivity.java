@@ -288,9 +288,9 @@ public class SplashActivity extends BaseActivity {
         privacyPopup = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         privacyPopup.setFocusable(true);
         privacyPopup.setOutsideTouchable(true);
-        TextView tvPrivate = (TextView) popup.findViewById(R.id.tv_private);
-        Button btYes = (Button) popup.findViewById(R.id.bt_yes);
-        Button btNo = (Button) popup.findViewById(R.id.bt_no);
+        TextView tvPrivate = popup.findViewById(R.id.tv_private);
+        Button btYes = popup.findViewById(R.id.bt_yes);
+        Button btNo = popup.findViewById(R.id.bt_no);
         SpannableString spannableString = new SpannableString(getString(R.string.private_policy_text));
 
         final Bundle bundle = new Bundle();

@@ -54,13 +54,13 @@ public class BaseFAQFragment extends Fragment {
     }
 
     private void initViews() {
-        tvHotQuestion = (TextView) getActivity().findViewById(R.id.tv_qbwt);
-        tvAllQuestion = (TextView) getActivity().findViewById(R.id.tv_kjbz);
-        tvMyZone = (TextView) getActivity().findViewById(R.id.tv_wdzq);
+        tvHotQuestion = getActivity().findViewById(R.id.tv_qbwt);
+        tvAllQuestion = getActivity().findViewById(R.id.tv_kjbz);
+        tvMyZone = getActivity().findViewById(R.id.tv_wdzq);
 
-        ivHotQuestion = (ImageView) getActivity().findViewById(R.id.iv_qbwt);
-        ivAllQuestion = (ImageView) getActivity().findViewById(R.id.iv_kjbz);
-        ivMyZone = (ImageView) getActivity().findViewById(R.id.iv_wdzq);
+        ivHotQuestion = getActivity().findViewById(R.id.iv_qbwt);
+        ivAllQuestion = getActivity().findViewById(R.id.iv_kjbz);
+        ivMyZone = getActivity().findViewById(R.id.iv_wdzq);
     }
 
 

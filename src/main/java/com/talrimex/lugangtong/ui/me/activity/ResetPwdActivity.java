@@ -591,7 +591,7 @@ public class ResetPwdActivity extends BaseActivity {
 
         View parent = rootView.findViewById(R.id.ll_bg);
         // 设置pop里面控件内容及其事件
-        WebView webView = (WebView) rootView.findViewById(R.id.webview);
+        WebView webView = rootView.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true); //将图片调整到适合webview的大小
         webSettings.setLoadWithOverviewMode(true);

@@ -32,7 +32,7 @@ public class QuestionTypeArrayAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         final View myView = activity.getLayoutInflater().inflate(this.layoutId, null);
-        TextView tvLabelName = (TextView) myView.findViewById(R.id.tv_question_name);
+        TextView tvLabelName = myView.findViewById(R.id.tv_question_name);
         // Backgrounds follow a cycle of four. Positions 0, 3, 4 and 7 get bg686, and positions 1,
         // 2, 5 and 6 get bg911.
         switch (position%4) {

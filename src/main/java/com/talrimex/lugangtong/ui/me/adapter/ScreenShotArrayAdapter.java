@@ -32,7 +32,7 @@ public class ScreenShotArrayAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         final View myView = activity.getLayoutInflater().inflate(this.layoutId, null);
-        ImageView iv_screen_shot = (ImageView) myView.findViewById(R.id.iv_screen_shot);
+        ImageView iv_screen_shot = myView.findViewById(R.id.iv_screen_shot);
         // Entries go straight to GlideUtils, and empty ones are not filtered out here.
         GlideUtils.loadImage(activity, items.get(position), iv_screen_shot);
         return myView;

@@ -32,7 +32,7 @@ public class SinglePicArrayAdapter extends ArrayAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         // A new view is inflated for each position, and the recycled view is ignored.
         final View myView = activity.getLayoutInflater().inflate(this.layoutId, null);
-        ImageView iv_screen_shot = (ImageView) myView.findViewById(R.id.iv_pic_single);
+        ImageView iv_screen_shot = myView.findViewById(R.id.iv_pic_single);
         GlideUtils.loadImage(activity, items.get(position), iv_screen_shot);
         return myView;
     }

@@ -177,12 +177,12 @@ public class AlbumIDActivity extends BaseActivity {
             popup.setOutsideTouchable(false);
 
             popupBg = view.findViewById(R.id.ll_bg);
-            popupTitleView = (TextView) view.findViewById(R.id.tv_title);
-            cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-            confirmView = (TextView) view.findViewById(R.id.tv_ok);
-            nameEdit = (EditText) view.findViewById(R.id.et_name);
-            idNoEdit = (EditText) view.findViewById(R.id.et_id_no);
-            endDateView = (TextView) view.findViewById(R.id.tv_end_date);
+            popupTitleView = view.findViewById(R.id.tv_title);
+            cancelView = view.findViewById(R.id.tv_cancel);
+            confirmView = view.findViewById(R.id.tv_ok);
+            nameEdit = view.findViewById(R.id.et_name);
+            idNoEdit = view.findViewById(R.id.et_id_no);
+            endDateView = view.findViewById(R.id.tv_end_date);
 
             popupTitleView.setText("请确认扫描信息，如有误可点击修改");
             nameEdit.setText(recognizedName);
@@ -283,14 +283,14 @@ public class AlbumIDActivity extends BaseActivity {
             popup.setOutsideTouchable(false);
 
             popupBg = view.findViewById(R.id.ll_bg);
-            popupTitleView = (TextView) view.findViewById(R.id.tv_title);
-            cancelView = (TextView) view.findViewById(R.id.tv_cancel);
-            confirmView = (TextView) view.findViewById(R.id.tv_ok);
-            nameEdit = (EditText) view.findViewById(R.id.et_name);
-            idNoEdit = (EditText) view.findViewById(R.id.et_id_no);
-            endDateView = (TextView) view.findViewById(R.id.tv_end_date);
+            popupTitleView = view.findViewById(R.id.tv_title);
+            cancelView = view.findViewById(R.id.tv_cancel);
+            confirmView = view.findViewById(R.id.tv_ok);
+            nameEdit = view.findViewById(R.id.et_name);
+            idNoEdit = view.findViewById(R.id.et_id_no);
+            endDateView = view.findViewById(R.id.tv_end_date);
             // 隐藏有效期区域
-            LinearLayout llExpiryDate = (LinearLayout) view.findViewById(R.id.ll_ex_date);
+            LinearLayout llExpiryDate = view.findViewById(R.id.ll_ex_date);
             llExpiryDate.setVisibility(View.GONE);
 
             popupTitleView.setText("请确认扫描信息，如有误可点击修改");

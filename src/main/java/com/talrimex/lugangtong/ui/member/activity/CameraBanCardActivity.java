@@ -88,10 +88,10 @@ public class CameraBanCardActivity extends BaseActivity {
         btEnd.setVisibility(View.INVISIBLE);
         llPortrait.setVisibility(View.INVISIBLE);
 
-        cameraPreviewLayout = (FrameLayout) findViewById(R.id.camera_preview_layout);
-        photoLayout = (RelativeLayout) findViewById(R.id.ll_photo_layout);
-        confirmLayout = (RelativeLayout) findViewById(R.id.ll_confirm_layout);
-        flashButton = (ImageView) findViewById(R.id.flash_button);
+        cameraPreviewLayout = findViewById(R.id.camera_preview_layout);
+        photoLayout = findViewById(R.id.ll_photo_layout);
+        confirmLayout = findViewById(R.id.ll_confirm_layout);
+        flashButton = findViewById(R.id.flash_button);
         photoLayout.setVisibility(View.VISIBLE);
     }
 

@@ -141,7 +141,7 @@ public class CameraDriverLicenseActivity extends BaseActivity{
         // -1 when the caller passes no flag. The value is also used as the result code, and 36
         // makes an expired license block the OK button.
         activityCode = getIntent().getIntExtra("activity_code_flag", -1);
-        cameraPreviewLayout = (FrameLayout) findViewById(R.id.camera_preview_layout);
+        cameraPreviewLayout = findViewById(R.id.camera_preview_layout);
 
     }
 
@@ -178,15 +178,15 @@ public class CameraDriverLicenseActivity extends BaseActivity{
             popup.setFocusable(true);
             popup.setOutsideTouchable(false);
 
-            bgView = (View) layout.findViewById(R.id.ll_bg);
-            titleText = (TextView) layout.findViewById(R.id.tv_title);
-            cancelText = (TextView) layout.findViewById(R.id.tv_cancel);
-            okText = (TextView) layout.findViewById(R.id.tv_ok);
-            nameText = (TextView) layout.findViewById(R.id.tv_name);
-            idNoText = (TextView) layout.findViewById(R.id.tv_id_no);
-            endDateText = (TextView) layout.findViewById(R.id.tv_end_date);
-            carTypeEdit = (EditText) layout.findViewById(R.id.et_car_type);
-            licenseNoEdit = (EditText) layout.findViewById(R.id.et_dabh);
+            bgView = layout.findViewById(R.id.ll_bg);
+            titleText = layout.findViewById(R.id.tv_title);
+            cancelText = layout.findViewById(R.id.tv_cancel);
+            okText = layout.findViewById(R.id.tv_ok);
+            nameText = layout.findViewById(R.id.tv_name);
+            idNoText = layout.findViewById(R.id.tv_id_no);
+            endDateText = layout.findViewById(R.id.tv_end_date);
+            carTypeEdit = layout.findViewById(R.id.et_car_type);
+            licenseNoEdit = layout.findViewById(R.id.et_dabh);
 
             titleText.setText("请确认扫描信息，如有误可点击修改");
             nameText.setText(name);

@@ -112,7 +112,7 @@ public class CameraVehicleActivity extends BaseActivity
         ivBack.setBackgroundResource(R.drawable.iv_xszfm_logo);
         activityCodeFlag = getIntent().getIntExtra("activity_code_flag", -1);
 
-        cameraPreviewLayout = (FrameLayout) findViewById(R.id.camera_preview_layout);
+        cameraPreviewLayout = findViewById(R.id.camera_preview_layout);
     }
 
     @OnClick({ R.id.ll_back, R.id.iv_id_front, R.id.iv_id_back, R.id.bt_end })
@@ -548,14 +548,14 @@ public class CameraVehicleActivity extends BaseActivity
             //弹窗显示位置的参照视图
             popupBg = view.findViewById(R.id.ll_bg);
 
-            tvPopTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-            tvOk = (TextView) view.findViewById(R.id.tv_ok);
+            tvPopTitle = view.findViewById(R.id.tv_title);
+            tvCancel = view.findViewById(R.id.tv_cancel);
+            tvOk = view.findViewById(R.id.tv_ok);
 
-            tvVehicleNo = (TextView) view.findViewById(R.id.tv_vehicle_no);
-            etClsbdm = (EditText) view.findViewById(R.id.et_clsbdm);
-            tvEndDate = (TextView) view.findViewById(R.id.tv_end_date);
-            tvPassDate = (TextView) view.findViewById(R.id.tv_pass_date);
+            tvVehicleNo = view.findViewById(R.id.tv_vehicle_no);
+            etClsbdm = view.findViewById(R.id.et_clsbdm);
+            tvEndDate = view.findViewById(R.id.tv_end_date);
+            tvPassDate = view.findViewById(R.id.tv_pass_date);
             tvPopTitle.setText("请确认扫描信息，如有误可点击修改");
             tvVehicleNo.setText(vehicleNo);
 

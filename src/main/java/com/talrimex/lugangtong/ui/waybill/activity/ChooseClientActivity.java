@@ -65,7 +65,7 @@ public class ChooseClientActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView textView = (TextView) view.findViewById(R.id.tv_name);
+                TextView textView = view.findViewById(R.id.tv_name);
                 Intent intent = new Intent();
                 // The whole client bean goes back under "wtf_bean".
                 intent.putExtra("wtf_bean", clients.get(position));

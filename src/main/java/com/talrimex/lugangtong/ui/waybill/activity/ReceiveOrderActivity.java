@@ -2373,9 +2373,9 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
         popupWindow.setFocusable(false); // 不获取焦点
         popupWindow.setOutsideTouchable(false); // 点击外部区域不关闭弹窗
         View ll_bg = contentView.findViewById(R.id.ll_bg);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_recycle);
-        Button btCancel = (Button) contentView.findViewById(R.id.bt_cancel);
-        Button btSure = (Button) contentView.findViewById(R.id.bt_sure);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_recycle);
+        Button btCancel = contentView.findViewById(R.id.bt_cancel);
+        Button btSure = contentView.findViewById(R.id.bt_sure);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 

@@ -34,9 +34,9 @@ public class EvaluateDetailItemAdapter extends TagAdapter {
         // Inflating with a null parent means layout_ attributes on the item's root are not
         // applied.
         View view = activity.getLayoutInflater().inflate(R.layout.item_evaluate_detail_layout, null);
-        TextView tvName = (TextView)view.findViewById(R.id.tv_name);
-        TextView tvCount = (TextView)view.findViewById(R.id.tv_count);
-        LinearLayout bgLayout = (LinearLayout)view.findViewById(R.id.ll_bg);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvCount = view.findViewById(R.id.tv_count);
+        LinearLayout bgLayout = view.findViewById(R.id.ll_bg);
         tvName.setText(scoreProjects.get(position).getName());
         tvCount.setText(scoreProjects.get(position).getNum());
         // A count that is not an integer, such as "" or "3.5", throws here. The tag then keeps the

@@ -54,7 +54,7 @@ public class EvaluateItemAdapter extends TagAdapter {
     @Override
     public View getView(FlowLayout parent, int position, Object o) {
         View tagView = activity.getLayoutInflater().inflate(layoutId, null);
-        TextView textView = (TextView) tagView.findViewById(R.id.tv_name);
+        TextView textView = tagView.findViewById(R.id.tv_name);
         // 根据选中状态设置样式
         if(selectedKeys.indexOf(""+position) != -1) {
             textView.setTextColor(0xFFFF0000);// 设置当前文字是红色
