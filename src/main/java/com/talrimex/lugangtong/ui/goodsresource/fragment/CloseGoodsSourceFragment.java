@@ -217,11 +217,7 @@ public class CloseGoodsSourceFragment extends BaseFragment {
                                     // the items left. For count 25 and page size 10, hasMore stays
                                     // true on every page, and running past the end is caught by
                                     // the pageIndex > pageCount branch.
-                                    if (pageSize > response.getCount()) {
-                                        hasMore = false;
-                                    } else {
-                                        hasMore = true;
-                                    }
+                                    hasMore = pageSize <= response.getCount();
 
                                     // Ceiling division: count 25 with page size 10 gives 3 pages,
                                     // count 20 gives 2, and count 0 gives 0.

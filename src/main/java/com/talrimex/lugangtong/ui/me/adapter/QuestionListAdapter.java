@@ -40,7 +40,7 @@ public class QuestionListAdapter  extends BaseQuickAdapter<QuestionListBean.Data
 
         // The lookup turns the position into a string, so callers of expandPosition must pass it
         // in the same plain decimal form.
-        boolean isExpand = expandedPositions.contains(helper.getPosition() + "") ? true : false;
+        boolean isExpand = expandedPositions.contains(helper.getPosition() + "");
 
         if (isExpand) {
             //展开状态

@@ -49,7 +49,7 @@ public class SystemQuestionListAdapter extends BaseQuickAdapter<QuestionListBean
 
         // The lookup uses the position as a string, so expandPosition must receive the same plain
         // decimal form.
-        boolean isExpand = expandedPositions.contains(helper.getPosition() + "") ? true : false;
+        boolean isExpand = expandedPositions.contains(helper.getPosition() + "");
 
         if (isExpand) {
             //展开状态

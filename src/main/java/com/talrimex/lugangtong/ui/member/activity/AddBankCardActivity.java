@@ -158,11 +158,7 @@ public class AddBankCardActivity extends BaseActivity {
         identityFlag = getIntent().getIntExtra(EXTRA_IDENTITY_FLAG, -1);
         enduserInfoId = getIntent().getIntExtra(EXTRA_USER_ID, -1);
 
-        if (getIntent().getIntExtra(EXTRA_IDENTITY_FLAG, -1) == IDENTITY_FLAG_DRIVER) {
-            isDriver = true;
-        } else {
-            isDriver = false;
-        }
+        isDriver = identityFlag == IDENTITY_FLAG_DRIVER;
         etUserId.setText(safeText(idNo));
         // The transformation only changes what is displayed. The stored text keeps a lowercase x,
         // so the submit path uppercases it separately.

@@ -132,7 +132,7 @@ public class AlbumRoadTransportActivity extends BaseActivity {
         isIcMode = getIntent().getBooleanExtra(EXTRA_IC_TYPE, true);
 
         // Only paper mode changes visibility. IC mode keeps the layout's default.
-        if (isIcMode == false) {
+        if (!isIcMode) {
             rlIC.setVisibility(View.GONE);
             llPaper.setVisibility(View.VISIBLE);
         }

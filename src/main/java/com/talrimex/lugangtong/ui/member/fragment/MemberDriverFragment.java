@@ -358,11 +358,7 @@ public class MemberDriverFragment extends BaseFragment {
                                 // hasMore depends only on the total count, not on the current
                                 // page. The currentPage > pageCount check below stops requests
                                 // past the last page, e.g. page 4 when there are 3 pages.
-                                if (pageSize > bean.getCount()){
-                                    hasMore = false;
-                                }else {
-                                    hasMore = true;
-                                }
+                                hasMore = pageSize <= bean.getCount();
 
                                 // Page 1 replaces the list; later pages append to it.
                                 if (currentPage == 1){
@@ -387,11 +383,7 @@ public class MemberDriverFragment extends BaseFragment {
                             // message, or fallback text naming the keyword.
                             case "error":
                                 tvTips.setVisibility(View.VISIBLE);
-                                if (pageSize > bean.getCount()){
-                                    hasMore = false;
-                                }else {
-                                    hasMore = true;
-                                }
+                                hasMore = pageSize <= bean.getCount();
 
                                 if (TextUtils.isEmpty(bean.getMsg())){
                                     tvTips.setText("搜索结果无【"+keyword+"】司机关联信息，以下为【"+keyword+"】车主关联的车辆信息");

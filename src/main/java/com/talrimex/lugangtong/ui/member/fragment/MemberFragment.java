@@ -377,11 +377,7 @@ public class MemberFragment extends BaseFragment {
                 }
                 // hasMore is false only when one page holds everything. With more records, later
                 // pages are stopped by the page > totalPages check below.
-                if (pageSize > bean.getCount()) {
-                    hasMore = false;
-                } else {
-                    hasMore = true;
-                }
+                hasMore = pageSize <= bean.getCount();
                 if (page == 1) {
                     items.clear();
                     items.addAll(bean.getData());
@@ -403,11 +399,7 @@ public class MemberFragment extends BaseFragment {
             // default text naming the search.
             case "error":
                 tvTips.setVisibility(View.VISIBLE);
-                if (pageSize > bean.getCount()) {
-                    hasMore = false;
-                } else {
-                    hasMore = true;
-                }
+                hasMore = pageSize <= bean.getCount();
                 if (TextUtils.isEmpty(bean.getMsg())) {
                     tvTips.setText("搜索结果无【" + searchContent + "】司机关联信息，以下为【" + searchContent + "】车主关联的车辆信息");
                 } else {

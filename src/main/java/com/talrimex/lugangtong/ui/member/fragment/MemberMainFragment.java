@@ -378,11 +378,7 @@ public class MemberMainFragment extends BaseFragment {
                        driverPageCount=result.getCount()/pageSize+1;
                   }
                   //加载的数量小于总数量时，才执行加载更多
-                  if (pageSize>result.getCount()){
-                      hasMoreData=false;
-                  }else {
-                      hasMoreData=true;
-                  }
+                  hasMoreData = pageSize <= result.getCount();
 
                   // Page 1 replaces the list and reattaches the adapter. Later pages are appended
                   // only while they fall within the page count; beyond it, load-more is ended.
@@ -407,11 +403,7 @@ public class MemberMainFragment extends BaseFragment {
                 // is sent.
                 case "error":
                     tvTips.setVisibility(View.VISIBLE);
-                    if (pageSize>result.getCount()){
-                        hasMoreData=false;
-                    }else {
-                        hasMoreData=true;
-                    }
+                    hasMoreData = pageSize <= result.getCount();
 
                     if (TextUtils.isEmpty(result.getMsg())){
                         tvTips.setText("搜索结果无【"+searchKeyword+"】司机关联信息，以下为【"+searchKeyword+"】车主关联的车辆信息");
@@ -540,11 +532,7 @@ public class MemberMainFragment extends BaseFragment {
                             captainPageCount=result.getCount()/pageSize+1;
                         }
                         //加载的数量小于总数量时，才执行加载更多
-                        if (pageSize>result.getCount()){
-                            hasMoreData=false;
-                        }else {
-                            hasMoreData=true;
-                        }
+                        hasMoreData = pageSize <= result.getCount();
 
                         // Page 1 replaces the captain list. A page past captainPageCount ends
                         // load-more instead of appending.
@@ -568,11 +556,7 @@ public class MemberMainFragment extends BaseFragment {
                        // built from the keyword when msg is empty.
                        case "error":
                            tvTips.setVisibility(View.VISIBLE);
-                            if (pageSize>result.getCount()){
-                                hasMoreData=false;
-                            }else {
-                                hasMoreData=true;
-                            }
+                            hasMoreData = pageSize <= result.getCount();
                             if (TextUtils.isEmpty(result.getMsg())){
                                 tvTips.setText("搜索结果无【"+searchKeyword+"】司机关联信息，以下为【"+searchKeyword+"】车主关联的车辆信息");
                             }else {

@@ -1112,11 +1112,7 @@ public class ReceiveOrderActivity extends BaseActivity implements OrderKouKuanAd
                 ivDelXh.setVisibility(View.VISIBLE);
             }
         }
-        if (TextUtils.isEmpty(data.getContractStatus()) || !data.getContractStatus().equals("WQD")) {
-            contractSigned = true;
-        } else {
-            contractSigned = false;
-        }
+        contractSigned = TextUtils.isEmpty(data.getContractStatus()) || !data.getContractStatus().equals("WQD");
         // Without a carriage rule, the settlement section is shown, and the confirmation dialog
         // quotes only the manual amount.
         if (data.getLineGoodsCarriageRuleId() == null) {

@@ -366,11 +366,7 @@ public class SendOrderActivity extends BaseActivity {
         tvTemplate.setVisibility(View.VISIBLE);
         tvTemplate.setTextColor(Color.RED);
         String templateString = getIntent().getStringExtra(loadTemplateKey);
-        if (templateString != null) {
-            loadsDefaultCompany = false;
-        } else {
-            loadsDefaultCompany = true;
-        }
+        loadsDefaultCompany = templateString == null;
         // A loadTemplateKey extra puts the screen in template mode: the create-template row is
         // hidden, and the template list is loaded instead of the default company.
         llCreatTemplate.setVisibility(loadsDefaultCompany ? View.VISIBLE : View.GONE);

@@ -1456,11 +1456,7 @@ public class WayBillFragment extends BaseFragment {
                             // hasMorePages compares only the total count with pageSize. It stays
                             // true on every page once count reaches pageSize. The end of the data
                             // is detected below by comparing the requested page with totalPages.
-                            if(pageSize > response.getCount()){
-                                hasMorePages = false;
-                            }else{
-                                hasMorePages = true;
-                            }
+                            hasMorePages = pageSize <= response.getCount();
                             // Ceiling division. Example with pageSize 10: count 25 gives 3 pages,
                             // count 20 gives 2, and count 0 gives 0.
                             if (response.getCount() % pageSize == 0) {
