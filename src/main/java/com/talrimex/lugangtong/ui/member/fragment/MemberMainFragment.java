@@ -50,8 +50,8 @@ import java.util.Map;
 
 public class MemberMainFragment extends BaseFragment {
 
-    public static final int driverSearchCode = 200; //司机搜索
-    public static final int captainSearchCode = 201; //车队长搜索
+    public static final int REQUEST_DRIVER_SEARCH = 200; //司机搜索
+    public static final int REQUEST_CAPTAIN_SEARCH = 201; //车队长搜索
     public static final String searchContentKey="content"; //搜索回传key
     public static final int driverTabIndex = 0;
     public static final int captainTabIndex = 1;
@@ -259,11 +259,11 @@ public class MemberMainFragment extends BaseFragment {
                          // The request code follows the current tab and is also sent as
                          // "code_flag", so the search screen knows which list it serves.
                          if (tabViewpager.getCurrentItem()==0){
-                             intent.putExtra("code_flag",driverSearchCode);
-                             startActivityForResult(intent,driverSearchCode);
+                             intent.putExtra("code_flag",REQUEST_DRIVER_SEARCH);
+                             startActivityForResult(intent,REQUEST_DRIVER_SEARCH);
                           }else {
-                             intent.putExtra("code_flag",captainSearchCode);
-                             startActivityForResult(intent,captainSearchCode);
+                             intent.putExtra("code_flag",REQUEST_CAPTAIN_SEARCH);
+                             startActivityForResult(intent,REQUEST_CAPTAIN_SEARCH);
                           }
                         // 每次点击有效后设置本次有效点击时间
                         lastSearchClickTime = System.currentTimeMillis();
@@ -618,12 +618,12 @@ public class MemberMainFragment extends BaseFragment {
         // that tab's page is reset to 1 before it loads with the returned keyword. Any other
         // result code does nothing.
         switch (resultCode){
-            case driverSearchCode:
+            case REQUEST_DRIVER_SEARCH:
                 driverPage=1;
                 searchKeyword=data.getStringExtra(searchContentKey);
                 loadDrivers();
                 break;
-            case captainSearchCode:
+            case REQUEST_CAPTAIN_SEARCH:
                 captainPage=1;
                 searchKeyword=data.getStringExtra(searchContentKey);
                 Log.e("ASDD","shuaxin555"+captainPage);

@@ -83,7 +83,7 @@ public class SendOrderActivity extends BaseActivity {
     public static final String wtfBeanKey = "wtf_bean", clientBeanKey = "khmc_bean", companyBeanKey = "company_bean",
             goodsSourceBeanKey = "huoyuan_bean", carBeanKey = "car_bean", driverBeanKey = "driver_bean", agentBeanKey =
             "jjr_bean", captainBeanKey="captain_bean",idFlagKey = "id_flag", carIdFlagKey = "car_id_flag";
-    public static final String loadTemplateKey = "load_template";
+    public static final String EXTRA_LOAD_TEMPLATE = "load_template";
     public static Activity currentActivity;
     TextView tvTemplate,tvWtf, tvCompanyName, tvGoodsName, tvKhmc, tvDes, tvTitle;
     View viewKhmc, viewWtf;
@@ -365,9 +365,9 @@ public class SendOrderActivity extends BaseActivity {
         tvTemplate.setText("模板");
         tvTemplate.setVisibility(View.VISIBLE);
         tvTemplate.setTextColor(Color.RED);
-        String templateString = getIntent().getStringExtra(loadTemplateKey);
+        String templateString = getIntent().getStringExtra(EXTRA_LOAD_TEMPLATE);
         loadsDefaultCompany = templateString == null;
-        // A loadTemplateKey extra puts the screen in template mode: the create-template row is
+        // An EXTRA_LOAD_TEMPLATE extra puts the screen in template mode: the create-template row is
         // hidden, and the template list is loaded instead of the default company.
         llCreatTemplate.setVisibility(loadsDefaultCompany ? View.VISIBLE : View.GONE);
         if (loadsDefaultCompany) {
