@@ -153,8 +153,8 @@ public class ChooseCompanyActivity extends BaseActivity {
      * without onNext, and onComplete is always sent.
      */
     private void fetchCompanies(Map<String, String> params, ObservableEmitter emitter) throws Exception {
-        String paramd = gson.toJson(params);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectLineCompany, paramd);
+        String json = gson.toJson(params);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.selectLineCompany, json);
         if (result != null)
             emitter.onNext(result);
         emitter.onComplete();

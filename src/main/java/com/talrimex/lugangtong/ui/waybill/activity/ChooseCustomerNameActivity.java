@@ -158,8 +158,8 @@ public class ChooseCustomerNameActivity extends BaseActivity {
      * sent.
      */
     private void fetchCustomers(Map<String, String> params, ObservableEmitter emitter) throws Exception {
-        String paramd = gson.toJson(params);
-        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySourceClient, paramd);
+        String json = gson.toJson(params);
+        String result = HttpTool.postJsonWithAuth(PublicApplication.httpUrl.companySourceClient, json);
         if (result != null)
             emitter.onNext(result);
         emitter.onComplete();
