@@ -105,6 +105,6 @@ public class PayPwdView extends View implements PayPwdDialog.InputReceiver {
     }
 
     public interface InputCallBack {
-        void onInputFinish(String psd);
+        void onInputFinish(String payPassword);
     }
 }
