@@ -60,13 +60,16 @@ public class SendOrderTabTest extends AppTestBase {
         assertEquals("潍坊物资公司", sent.get("companyClient").getAsString());
     }
 
+    /** The captain picked is sent, and no agent picked for the car on an earlier goods source goes with it. */
     @Test
     public void aGoodsSourcePaidToTheCaptainTakesTheCaptainPicked() {
         logIn("13800000001", "Admin@123");
         openTab();
+        SendOrderActivityTest.pickCars(app, "鲁B24680");
+        app.tap("tv_jjr");
+        app.pick("王经纪");
         app.tap("rl_choose_huoyuan");
         app.tapText("董家口港区");
-        SendOrderActivityTest.pickCars(app, "鲁B24680");
         app.tap("bt_fadan");
         assertTrue(app.describe(), app.shows("没有车队长信息"));
         app.tapText("暂不发单");
@@ -78,30 +81,11 @@ public class SendOrderTabTest extends AppTestBase {
         JsonObject sent = record("waybills", "vehicleNumber", "鲁B24680");
         assertEquals("PAYTOCAPTAIN", sent.get("capitalTransferType").getAsString());
         assertEquals("4001", sent.get("carCaptainId").getAsString());
+        assertTrue("endAgentId " + sent.get("endAgentId"), sent.get("endAgentId").isJsonNull());
         app.waitFor(500);
         app.tapText("返回运单列表");
         app.tap("tv_yundanhao");
         assertTrue(app.describe(), app.shows("tv_captain_name: 孙队长"));
-    }
-
-    /** A captain picked after an agent was picked on an earlier goods source sends the captain and no agent. */
-    @Test
-    public void aCaptainPickedAfterAnAgentSendsNoAgent() {
-        logIn("13800000001", "Admin@123");
-        openTab();
-        SendOrderActivityTest.pickCars(app, "鲁B24680");
-        app.tap("tv_jjr");
-        app.pick("王经纪");
-        app.tap("rl_choose_huoyuan");
-        app.tapText("董家口港区");
-        app.tap("rl_captain");
-        app.type("et_search", "孙");
-        app.tap("iv_sousuo_flag");
-        app.tapText("孙队长");
-        app.tap("bt_fadan");
-        JsonObject sent = record("waybills", "vehicleNumber", "鲁B24680");
-        assertEquals("4001", sent.get("carCaptainId").getAsString());
-        assertTrue("endAgentId " + sent.get("endAgentId"), sent.get("endAgentId").isJsonNull());
     }
 
     @Test
