@@ -39,6 +39,7 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = BackendServer.start(0);
         backend.installAsHttpProxy();
+        AndroidKeyStoreProvider.install();
         app = new AppDriver();
     }
 
@@ -109,11 +110,15 @@ public abstract class AppTestBase {
 
     /** The device's fingerprint sensor with one enrolled finger, as the start command has it. */
     protected static void fingerprintSensor() {
-        AndroidKeyStoreProvider.install();
         ShadowFingerprintManager sensor = Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
+    }
+
+    /** All that the app keeps in its preferences, as text. */
+    protected static String preferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("lugangtong_prefs", Context.MODE_PRIVATE).getAll().toString();
     }
 
     /** Searches the shown tab's list (waybills, drivers) through the search screen its box opens. */

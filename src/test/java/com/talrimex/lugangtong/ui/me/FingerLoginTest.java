@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,6 +39,7 @@ public class FingerLoginTest extends AppTestBase {
     @Test
     public void fingerprintLogsInAgainAfterLogoutAndRefusesAnotherFinger() {
         logIn("13800000002", "Send@123");
+        assertFalse(preferences(), preferences().contains("Send@123"));
         enableFingerprintAndLogOut();
         assertEquals("1380****0002   欢迎回来!", text("tv_welcome"));
 
@@ -63,6 +65,7 @@ public class FingerLoginTest extends AppTestBase {
         app.tap("tv_ok");
         app.type("et_toast_input", "Fleet@123");
         app.tap("tv_ok");
+        assertFalse(preferences(), preferences().contains("Fleet@123"));
         app.finger(true);
         app.tap("rb_me");
         assertEquals("13800000004", text("tv_phone"));

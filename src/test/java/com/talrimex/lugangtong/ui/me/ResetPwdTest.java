@@ -37,6 +37,7 @@ public class ResetPwdTest extends AppTestBase {
         app.type("et_again_pwd", "New@5678");
         app.tap("bt_reset_pwd");
         assertTrue(app.current() instanceof ResetPwdSuccessActivity);
+        assertFalse(preferences(), preferences().contains("New@5678"));
 
         app.tap("bt_finish");
         assertTrue(app.current() instanceof LoginActivity);

@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity {
                                                     PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), false);
                                             PreferenceUtils.putString(getString(R.string.user_pwd_key) +
                                                             PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""),
-                                                    getTrimmedText(etLoginByPwd));
+                                                    encryptPassword(getTrimmedText(etLoginByPwd)));
                                         } else {
                                             PreferenceUtils.putBoolean(getString(R.string.is_finger_code_login_type) +
                                                     PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), true);

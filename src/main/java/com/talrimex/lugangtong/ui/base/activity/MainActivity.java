@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
                         }
                         if ("success".equals(result.getCode())) {
                             //登陆成功
-                            PreferenceUtils.putString(getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), pwd);
+                            PreferenceUtils.putString(getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), encryptPassword(pwd));
                             PreferenceUtils.putBoolean(getString(R.string.is_finger_code_login_type) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), false);
                             // 生成秘钥
                             generateFingerprintKey();

@@ -89,7 +89,7 @@ public class FingerLoginActivity extends BaseActivity {
         showLoading();
         List<EntryParameter> entry = new ArrayList<>();
         entry.add(new EntryParameter("username", PreferenceUtils.getString(getString(R.string.user_id_user_phone), "")));
-        entry.add(new EntryParameter("password", PreferenceUtils.getString(getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), "")));
+        entry.add(new EntryParameter("password", decryptPassword(PreferenceUtils.getString(getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), ""), ""))));
         //登录类型
         entry.add(new EntryParameter("loginType", "app"));
         //client_id

@@ -279,7 +279,7 @@ public class ResetPwdActivity extends BaseActivity {
                             case "success":
                                 showToast("修改密码成功");
                                 String sharedName = getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), "");
-                                PreferenceUtils.putString(sharedName, getTrimmedText(etPwd));
+                                PreferenceUtils.putString(sharedName, encryptPassword(getTrimmedText(etPwd)));
                                 openActivity(ResetPwdSuccessActivity.class, null);
                                 finish();
                                 break;
@@ -354,7 +354,7 @@ public class ResetPwdActivity extends BaseActivity {
                             case "success":
                                 showToast("修改密码成功");
                                 String sharedName = getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), "");
-                                PreferenceUtils.putString(sharedName, getTrimmedText(etPwd));
+                                PreferenceUtils.putString(sharedName, encryptPassword(getTrimmedText(etPwd)));
                                 openActivity(ResetPwdSuccessActivity.class, null);
                                 finish();
                                 break;
