@@ -1,5 +1,7 @@
 package com.talrimex.lugangtong.ui.member;
 
+import android.os.Environment;
+
 import com.google.gson.JsonObject;
 import com.talrimex.lugangtong.ui.member.activity.AddBankCardActivity;
 import com.talrimex.lugangtong.ui.member.activity.CameraBanCardActivity;
@@ -7,6 +9,10 @@ import com.talrimex.lugangtong.ui.member.activity.CameraIDActivity;
 import com.talrimex.lugangtong.ui.member.activity.MemberDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +46,22 @@ public class AddBankCardTest extends MemberTabTestBase {
         app.tap("save_button");
     }
 
+    /** Once read, the photo of the card is kept nowhere: not in the shared DCIM folder, nor in the app's own. */
+    private static void noCardPhotoIsKept() {
+        for (File dir : new File[] {new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "bank_card")}) {
+            String[] left = dir.list();
+            assertTrue(dir + " keeps " + Arrays.toString(left), left == null || left.length == 0);
+        }
+    }
+
     @Test
     public void cardIsAddedAndShowsOnTheDetail() throws Exception {
         open();
         photographCard("bankcard-sample.png");
         assertTrue(app.describe(), app.current() instanceof AddBankCardActivity);
         assertEquals("6222020200112233445", text("et_savecard_no"));
+        noCardPhotoIsKept();
 
         app.tap("iv_shenfenzheng_zhuye");
         // an ID card has no IC/paper kinds to choose
@@ -82,6 +98,7 @@ public class AddBankCardTest extends MemberTabTestBase {
         open();
         photographCard("unknown-doc.png");
         assertTrue(app.describe(), app.shows("您拍摄的图片识别失败，请重新拍摄"));
+        noCardPhotoIsKept();
         app.tapText("知道了");
         assertTrue(app.describe(), app.current() instanceof CameraBanCardActivity);
         assertEquals(android.view.View.VISIBLE, app.view("ll_photo_layout").getVisibility());

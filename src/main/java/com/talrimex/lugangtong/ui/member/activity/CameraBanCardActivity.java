@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -242,8 +241,8 @@ public class CameraBanCardActivity extends BaseActivity {
      */
     private void saveAndRecognize(){
         Log.e("zzz","开始时间:::"+System.currentTimeMillis()+Thread.currentThread());
-        //创建目录DCIM/Camera，调用相机拍照，默认都是存在该目录下
-        String dirString = Environment.getExternalStorageDirectory().getPath()+File.separator+"DCIM"+File.separator+"Camera";
+        //银行卡照片存在应用自己的缓存目录 bank_card 下，识别完即删除
+        String dirString = getCacheDir().getPath()+File.separator+"bank_card";
         File dirFile = new File(dirString);
         if (!dirFile.exists()){
             dirFile.mkdirs();
@@ -343,6 +342,7 @@ public class CameraBanCardActivity extends BaseActivity {
             OCR.getInstance(this).recognizeBankCard(param, new OnResultListener<BankCardResult>() {
                 @Override
                 public void onResult(BankCardResult result) {
+                    new File(filePath).delete();
                     // The loading indicator is dismissed before any result check, so it closes on
                     // both success and failure.
                     CameraBanCardActivity.this.hideLoading();
@@ -362,6 +362,7 @@ public class CameraBanCardActivity extends BaseActivity {
 
                 @Override
                 public void onError(OCRError error) {
+                    new File(filePath).delete();
                     CameraBanCardActivity.this.hideLoading();
                     showRecognizeFailed();
                 }
