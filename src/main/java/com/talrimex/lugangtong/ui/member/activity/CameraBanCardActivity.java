@@ -271,6 +271,8 @@ public class CameraBanCardActivity extends BaseActivity {
                     // side is capped at 4000 px separately, so 4608x3456 asks for 4000x3456 and
                     // the aspect ratio is not kept.
                     Bitmap bitmap = BitmapFactory.decodeFile(fileName);
+                    // 写入失败（如存储已满）时没有可读的图片，按保存失败处理
+                    if (bitmap == null) throw new IOException("图片保存失败");
                     Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() > 4000 ? 4000 : bitmap.getWidth(), bitmap.getHeight() > 4000 ? 4000 : bitmap.getHeight());
                     BitmapUtils.saveBitmap(scaledBitmap, fileName);
                     //调取百度接口识别
