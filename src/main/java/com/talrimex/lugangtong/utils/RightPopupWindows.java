@@ -176,9 +176,8 @@ public class RightPopupWindows extends PopupWindow {
                 String startTime = DateSelectUtil.formatDateFromMillis(tvStartTime.getText().toString().trim());
                 String endTime = DateSelectUtil.formatDateFromMillis(tvEndTime.getText().toString().trim());
                 maps.put("page", "1");
-                // The value sent here is the number of selected lines, so it is 0 when no line is
-                // picked.
-                maps.put("size", lineId.length);
+                // The first page holds 10 orders, the page size of the waybill list.
+                maps.put("size", "10");
                 maps.put("startTime", startTime);
                 maps.put("endTime", endTime);
                 maps.put("payState", payState);
