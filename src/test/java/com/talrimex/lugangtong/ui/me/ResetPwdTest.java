@@ -38,6 +38,7 @@ public class ResetPwdTest extends AppTestBase {
         app.tap("bt_reset_pwd");
         assertTrue(app.current() instanceof ResetPwdSuccessActivity);
         assertFalse(preferences(), preferences().contains("New@5678"));
+        assertTrue(preferences(), preferences().contains("user_pwd_key13800000005="));
 
         app.tap("bt_finish");
         assertTrue(app.current() instanceof LoginActivity);

@@ -353,7 +353,7 @@ public class ResetPwdActivity extends BaseActivity {
                         switch (resultbean.getCode()) {
                             case "success":
                                 showToast("修改密码成功");
-                                String sharedName = getString(R.string.user_pwd_key) + PreferenceUtils.getString(getString(R.string.user_id_user_phone), "");
+                                String sharedName = getString(R.string.user_pwd_key) + phone;
                                 PreferenceUtils.putString(sharedName, encryptPassword(getTrimmedText(etPwd)));
                                 openActivity(ResetPwdSuccessActivity.class, null);
                                 finish();
