@@ -20,12 +20,15 @@ public class MyDialog extends Dialog implements View.OnClickListener{
     private final int TYPE_DOUBLE = 0X02;
     private final int TYPE_TRIPLE = 0X03;
     private int buttonMode = -1;
+    private String tittle, meaage, left, right;
 
 
     public MyDialog(Context context, String tittle, String meaage, LeaveMyDialogListener listener){
         super(context);
         this.context = context;
         this.listener = listener;
+        this.tittle = tittle;
+        this.meaage = meaage;
         buttonMode = TYPE_SINGLE;
     }
 
@@ -33,6 +36,9 @@ public class MyDialog extends Dialog implements View.OnClickListener{
         super(context);
         this.context = context;
         this.listener = listener;
+        this.tittle = tittle;
+        this.meaage = meaage;
+        this.left = left;
         buttonMode = TYPE_DOUBLE;
     }
 
@@ -40,6 +46,10 @@ public class MyDialog extends Dialog implements View.OnClickListener{
         super(context);
         this.context = context;
         this.listener = listener;
+        this.tittle = tittle;
+        this.meaage = meaage;
+        this.left = left;
+        this.right = right;
         buttonMode = TYPE_TRIPLE;
     }
 
@@ -57,6 +67,9 @@ public class MyDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.toast_single_button_layout);
+        setTitle(tittle);
+        messageView = findViewById(R.id.tv_content);
+        messageView.setText(meaage);
         tvSingleOk = findViewById(R.id.tv_single_ok);
         tvDoubleOk = findViewById(R.id.tv_double_ok);
         tvDoubleCancel = findViewById(R.id.tv_double_cancel);
@@ -69,7 +82,9 @@ public class MyDialog extends Dialog implements View.OnClickListener{
         }else {
             llBottomSingle.setVisibility(View.GONE);
             llBottomDouble.setVisibility(View.VISIBLE);
+            tvDoubleCancel.setText(left);
             if (buttonMode == TYPE_TRIPLE){
+                tvThirdButton.setText(right);
                 tvThirdButton.setVisibility(View.VISIBLE);
             }else {
                 tvThirdButton.setVisibility(View.GONE);
